@@ -1,0 +1,27 @@
+package com
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import b.a.a_2
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import java.util.concurrent.TimeUnit
+
+// Waits three seconds, then hands the "purchase" extra back as a successful result.
+class DummyBillingActivity : Activity(){
+    companion object {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // The result carries back the same "purchase" extra the activity was started with, or null
+        // if none; a timer error goes to a_2::b and the activity is not finished.
+        Single.timer(3, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(
+                Consumer { _ -> setResult(Activity.RESULT_OK, Intent().putExtra("purchase",intent.getStringExtra("purchase"))); finish()},
+                FunctionConsumer(a_2::b)
+        )
+
+    }
+}

@@ -1,0 +1,6 @@
+package com.branerio.feature.billing
+
+/**
+ * Carries only a message; no cause is chained.
+ */
+class SamsungBillingException(message: String) : Exception(message)

@@ -1,0 +1,14 @@
+package com.branerio.feature.billing
+
+import org.solovyev.android.checkout.Skus
+
+object SkuDetailsIdentity {
+
+    /**
+     * Returns the Skus unchanged so EmitterListener can be used when no transform is needed.
+     */
+    fun identity(it: Skus): Skus {
+        return it
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.branerio.feature.brushpanel
+
+import com.branerio.manager.prefs.BasePrefs
+import com.dalbefen.brushes.BrushType
+import com.dalbefen.misc.AndroidUtil
+
+object BrushPrefs : BasePrefs(AndroidUtil.defPrefs()) {
+
+    /**
+     * Changing this key string drops any saved selection.
+     */
+    private const val PREFS_SELECTED_BRUSH = "PREFS_SELECTED_BRUSH_POSITION_2"
+    /**
+     * Returns the saved brush name, or the name of BrushType.NONE when none is stored.
+     */
+    fun soundEnabledChanges() = getString(PREFS_SELECTED_BRUSH, BrushType.NONE.getName())
+    fun setSelectedBrush(brushName: String) {
+        putValue(PREFS_SELECTED_BRUSH, brushName)
+    }
+
+}

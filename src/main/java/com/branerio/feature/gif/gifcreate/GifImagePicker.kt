@@ -1,0 +1,84 @@
+package com.branerio.feature.gif.gifcreate
+
+import android.app.Activity
+import android.net.Uri
+import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo
+import com.miguelbcr.ui.rx_paparazzo2.entities.FileData
+import com.miguelbcr.ui.rx_paparazzo2.entities.c
+import com.dalbefen.exception.ActionCanceledException
+import com.dalbefen.exception.UnableToGetImageException
+import com.dalbefen.exception.UnknownException
+import com.dalbefen.misc.Utils
+import com.dalbefen.utility.TrackStorage
+import com.yalantis.ucrop.UCrop
+import io.reactivex.Single
+import io.reactivex.functions.Function
+import rx_activity_result2.RxActivityResult
+import rx_activity_result2.e
+
+object GifImagePicker {
+
+    /**
+     * Only the first pick result is used, then cropped. Cancelling at either step errors with
+     * ActionCanceledException.
+     */
+    fun pickGif(activity: Activity): Single<Uri> =
+            RxPaparazzo.single(activity)
+                    .c()
+                    .firstOrError()
+                    .flatMap(PickResultMapper(activity))
+                    .flatMap(CropResultMapper)
+
+    /**
+     * The crop ratio and maximum size follow the screen, e.g. 1080×1920 limits output to
+     * 1080×1920. Each call creates a new crop file.
+     */
+    private fun cropImage(activity: Activity, uri: Uri): Single<e<Activity>> {
+        val screenSize = Utils.getScreenSize()
+        val width = screenSize.x
+        val height = screenSize.y
+        val intent = UCrop.of(uri, Uri.fromFile(TrackStorage.createCropFile()))
+                .withAspectRatio(width.toFloat(), height.toFloat())
+                .withMaxResultSize(width, height)
+                .getIntent(activity)
+        return RxActivityResult.on(activity).startIntent(intent).firstOrError()
+    }
+
+    private class PickResultMapper(private val activity: Activity) : Function<c<Activity, FileData>, Single<e<Activity>>> {
+
+        /**
+         * RESULT_OK starts the crop on the picked file. Every other value ends the chain in error.
+         */
+        override fun apply(result: c<Activity, FileData>): Single<e<Activity>> = when (result.b()) {
+            Activity.RESULT_OK -> {
+                val resultUri = Uri.fromFile(result.a().file)
+                cropImage(activity, resultUri)
+            }
+            Activity.RESULT_CANCELED -> Single.error<e<Activity>>(ActionCanceledException())
+            else -> Single.error<e<Activity>>(UnableToGetImageException())
+        }
+    }
+
+    private object CropResultMapper : Function<e<Activity>, Single<Uri>> {
+
+        override fun apply(result: e<Activity>): Single<Uri> {
+            val intent = result.b()
+            return when (result.a()) {
+                Activity.RESULT_OK -> {
+                    // The output URI is nullable even on RESULT_OK. Null becomes UnknownException.
+                    val resultUri = UCrop.getOutput(intent)
+                    if(resultUri != null)
+                    Single.just(resultUri)
+                    else Single.error(UnknownException())
+                }
+                UCrop.RESULT_ERROR -> {
+                    // Falls back to UnknownException when UCrop reports no error.
+                    val cropError = UCrop.getError(intent) ?: UnknownException()
+                    Single.error(cropError)
+                }
+                Activity.RESULT_CANCELED -> Single.error(ActionCanceledException())
+                else -> Single.error(UnableToGetImageException())
+            }
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.branerio.feature.gif.gifcreate
+
+import android.Manifest
+import android.graphics.Point
+import android.os.Build
+import b.a.a_2
+import com.d.a.b_2
+import com.qualaza.R
+import com.branerio.ui.utils.MaterialDialogs
+import com.branerio.util.track
+
+/**
+ * Shows the option dialogs and runs the permission requests that lead to export or to the
+ * background picker.
+ */
+class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
+    fun requestMediaPermissions() {
+        val permissions = ArrayList<String>().apply {
+            add(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            add(Manifest.permission.READ_EXTERNAL_STORAGE)
+            // FOREGROUND_SERVICE exists only from API 28, so it is requested only there.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P)
+                add(Manifest.permission.FOREGROUND_SERVICE)
+        }
+
+        b_2(mediaCreateVm).c(*permissions.toTypedArray())
+                .subscribe({ granted ->
+                    if (granted)
+                        mediaCreateVm.subscribeToNotifications().exportGif()
+                }, a_2::b)
+                .track(mediaCreateVm)
+    }
+
+    /**
+     * Export also needs FOREGROUND_SERVICE, but picking a background needs only storage access.
+     */
+    private fun requestStoragePermissions() {
+        val permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+
+        b_2(mediaCreateVm).c(*permissions.toTypedArray())
+                .subscribe({ granted ->
+                    if (granted) mediaCreateVm.subscribeToNotifications().showBackgroundPicker()
+                }, a_2::b)
+                .track(mediaCreateVm)
+    }
+
+    fun showResolutionDialog(availableResolutions: List<Point>, selectedResolution: Point) {
+        // Each label puts y before x, so Point(540, 960) shows as "960x540".
+        val options = availableResolutions.map { "${it.y}x${it.x}" }.toTypedArray()
+        // indexOf gives -1 when the current value is not in the list.
+        val checkedItem = availableResolutions.indexOf(selectedResolution)
+        MaterialDialogs.Material2(mediaCreateVm).title(mediaCreateVm.getString(R.string.choose_resolution))
+                .showListWithSingleChoiceItems(options, checkedItem, { dialog, which ->
+                    mediaCreateVm.subscribeToNotifications().setResolution(availableResolutions[which])
+                    dialog.dismiss()
+                }).show()
+    }
+
+    fun showBrushAmountDialog(availableBrushesAmounts: List<Int>, selectedAmount: Int) {
+        val options = availableBrushesAmounts.map { it.toString() }.toTypedArray()
+        val checkedItem = availableBrushesAmounts.indexOf(selectedAmount)
+        MaterialDialogs.Material2(mediaCreateVm).title(mediaCreateVm.getString(R.string.multibrush_amount))
+                .showListWithSingleChoiceItems(options, checkedItem, { dialog, which ->
+                    mediaCreateVm.subscribeToNotifications().setBrushAmount(availableBrushesAmounts[which])
+                    dialog.dismiss()
+                }).show()
+    }
+
+    fun showFrameRateDialog(availableFrameRates: List<Int>, selectedFrameRate: Int) {
+        val options = availableFrameRates.map { it.toString() }.toTypedArray()
+        val checkedItem = availableFrameRates.indexOf(selectedFrameRate)
+        MaterialDialogs.Material2(mediaCreateVm).title(mediaCreateVm.getString(R.string.frames_per_second))
+                .showListWithSingleChoiceItems(options, checkedItem, { dialog, which ->
+                    mediaCreateVm.subscribeToNotifications().setFrameRate(availableFrameRates[which])
+                    dialog.dismiss()
+                }).show()
+    }
+
+    fun showBackgroundDialog() {
+        // Cancel closes the whole screen, not just this dialog.
+        MaterialDialogs.createDialogFromResIds(mediaCreateVm, R.string.select_background)
+                .positiveText(R.string.gallery, { _, _ -> requestStoragePermissions() })
+                .negativeText(R.string.cancel_choice, { _, _ -> mediaCreateVm.subscribeToNotifications().closeView() })
+                .neutralText(R.string.bg0, { _, _ -> mediaCreateVm.subscribeToNotifications().setDefaultBackground() })
+                .show()
+    }
+
+    fun showRenameDialog(initialText: String) {
+        // The bound reference fixes its receiver when the dialog is built.
+        MaterialDialogs.createTextInputDialogRes(mediaCreateVm, R.string.rename, initialText, mediaCreateVm.subscribeToNotifications()::onDisplayNameChanged).show()
+    }
+}

@@ -1,0 +1,28 @@
+package com.branerio.feature.gif.giflist.listitem.item
+
+import android.app.Activity
+import android.databinding.ViewDataBinding
+import com.qualaza.R
+import com.qualaza.databinding.GifListItemBinding
+import com.branerio.adapter.BindableItem
+import com.branerio.feature.gif.giflist.listitem.holder.GifItemVh
+import com.branerio.feature.gif.giflist.model.MediaReady
+
+/**
+ * Contains implementation of [BindableItem] that use [MediaReady] model.
+ */
+class GifListItem(model: MediaReady, activity: Activity) : BindableItem<GifItemVh>(model) {
+    init {
+        setActivity(activity)
+    }
+
+    override val layoutId: Int
+        get() = R.layout.view_media_list_item
+
+    /**
+     * The cast fails if the layout's binding is not GifListItemBinding, so layoutId and this
+     * holder must change together.
+     */
+    override fun createHolder(binding: ViewDataBinding, activity: Activity): GifItemVh =
+            GifItemVh(binding as GifListItemBinding, activity)
+}

@@ -1,0 +1,29 @@
+package com.branerio.feature.gif.giflist.source
+
+import com.branerio.feature.gif.util.GifMetaData
+import com.branerio.feature.gif.util.MediaMeta
+import com.branerio.feature.gif.util.VideoMetaData
+import io.reactivex.Observable
+import io.reactivex.subjects.a_2
+
+class MediaListSourceImpl : MediaListSource {
+    private val updateTrigger = a_2.j<Boolean>()
+
+    /**
+     * Triggers once at construction so a first load is requested.
+     */
+    init {
+        refresh()
+    }
+
+    /**
+     * Each trigger reloads both sets; gif entries always precede video entries in the combined
+     * list.
+     */
+    override fun observeMedia(): Observable<List<MediaMeta>> =
+            updateTrigger.map { GifMetaData.obtain().metas + VideoMetaData.obtain().metas }
+
+    override fun refresh() {
+        updateTrigger.onNext(true)
+    }
+}

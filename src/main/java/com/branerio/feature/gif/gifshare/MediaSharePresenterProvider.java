@@ -1,0 +1,63 @@
+package com.branerio.feature.gif.gifshare;
+
+import com.arellomobile.mvp.j;
+import com.arellomobile.mvp.presenter.PresenterType;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MediaSharePresenterProvider extends j<MediaShareVm>
+{
+    public MediaSharePresenterProvider()
+    {
+    }
+
+    /**
+     * Each call to a builds a fresh list holding one new binding for MediaShareVm.
+     */
+    @Override
+    public List<com.arellomobile.mvp.presenter.a_2<MediaShareVm>> a()
+    {
+        List<com.arellomobile.mvp.presenter.a_2<MediaShareVm>> presenterBindings = new ArrayList<>();
+        presenterBindings.add(new MediaSharePresenterBinding());
+        return presenterBindings;
+    }
+
+    public class MediaSharePresenterBinding extends com.arellomobile.mvp.presenter.a_2
+    {
+        public MediaSharePresenterBinding()
+        {
+            super("presenter", PresenterType.LOCAL, null, GifSharePresenter.class);
+        }
+
+        /**
+         * view must be a MediaShareVm and presenter a GifSharePresenter, or the casts throw
+         * ClassCastException.
+         */
+        @Override
+        public void a(Object view, com.arellomobile.mvp.g presenter)
+        {
+            bindView((MediaShareVm) view, presenter);
+        }
+
+        @Override
+        public com.arellomobile.mvp.g b(Object view)
+        {
+            return getPresenter((MediaShareVm) view);
+        }
+
+        public void bindView(MediaShareVm view, com.arellomobile.mvp.g presenter)
+        {
+            ((MediaShareVm)view).presenter = (GifSharePresenter)presenter;
+        }
+
+        /**
+         * The binding creates no presenter itself. It takes whatever the view's createPresenter
+         * returns.
+         */
+        public com.arellomobile.mvp.g<?> getPresenter(MediaShareVm view)
+        {
+            return ((MediaShareVm)view).createPresenter();
+        }
+    }
+}

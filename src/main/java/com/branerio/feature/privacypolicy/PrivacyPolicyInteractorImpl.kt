@@ -1,0 +1,14 @@
+package com.branerio.feature.privacypolicy
+
+class PrivacyPolicyInteractorImpl : PrivacyPolicyInteractor {
+
+    private val prefs = PrivacyPolicyPrefs()
+    override fun acceptTerms() {
+        prefs.setTermsAccepted()
+    }
+
+    override fun isAcceptanceRequired(): Boolean {
+        // Returns true whatever acceptance has been stored.
+        return true
+    }
+}

@@ -1,0 +1,73 @@
+package com.branerio.feature.texturechooser
+
+import android.os.Bundle
+import android.view.View
+import com.arellomobile.mvp.presenter.InjectPresenter
+import com.arellomobile.mvp.presenter.ProvidePresenter
+import com.mikepenz.fastadapter.FastAdapter
+import com.mikepenz.fastadapter.IAdapter
+import com.mikepenz.fastadapter.IItem
+import com.qualaza.R
+import com.qualaza.databinding.TextureChooserBinding
+import com.branerio.adapter.BindableItem
+import com.branerio.base.BaseFragment
+import com.branerio.feature.brushpanel.BrushPanelItemCallback
+import com.branerio.feature.texturechooser.item.TextureItem
+import com.branerio.feature.texturechooser.item.TextureVm
+import com.dalbefen.SilkApplication
+
+class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureChooserView {
+
+    @InjectPresenter
+    lateinit var presenter: TextureChooserPresenter
+
+    override val layoutId = R.layout.view_texture_chooser
+
+    val itemAdapter = com.mikepenz.a.a.b_2<BindableItem<*, *, *>>().apply {
+        a(FastAdapter<BindableItem<*, *, *>>().a(this@TextureChooserFragment::onItemClick))
+    }
+
+    override fun initBinding(savedInstanceState: Bundle?) {
+        // The layout binds against the fragment itself.
+        binding.viewModel = this
+    }
+
+    private fun onItemClick(view: View, adapter: IAdapter<*>, item: IItem<*, *>, position: Int): Boolean {
+        // Only texture items trigger selection. The checked state is redrawn from the presenter's
+        // list, not set by the click.
+        return when (item) {
+            is TextureItem -> {
+                presenter.selectTexture(item.item)
+                false
+            }
+            else -> true
+        }
+    }
+
+    @ProvidePresenter
+    fun createPresenter(): TextureChooserPresenter {
+        // The interactor comes from the application component rather than being built here.
+        val interactor = SilkApplication.getComponent().getTextureChooserInteractor()
+        return TextureChooserPresenter(interactor)
+    }
+
+    override fun showTextures(textures: List<TextureVm>) {
+        // Skipped while no activity is attached, since every item needs one.
+        activity?.let { activity ->
+            textures.map { TextureItem(it) }
+                    .onEach { it.setActivity(activity) }
+                    .let { com.mikepenz.a.b.b.b_2.a(itemAdapter, it, BrushPanelItemCallback(), true) }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    companion object {
+
+        fun create() = TextureChooserFragment()
+
+    }
+
+}

@@ -1,0 +1,281 @@
+package com.branerio.manager;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import com.branerio.manager.prefs.BasePrefs;
+import com.dalbefen.misc.AppPreferences;
+import com.dalbefen.utility.TrackStorage;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.o;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import lombok.Getter;
+
+public class FileCache {
+
+    private static final BasePrefs preferences = new BasePrefs(AppPreferences.getDefaultPreferences());
+
+    /**
+     * Removes only the first file whose name starts with the key; any other prefix matches stay.
+     */
+    public static void delete(String key) {
+        File file = findFile(key);
+        if (file != null) {
+            file.delete();
+        }
+    }
+
+    public static Saver save(String key, Bitmap bitmap) {
+        return save(key, bitmap, 0);
+    }
+
+    public static Saver save(String key, Bitmap bitmap, int rotation) {
+        return new Saver()
+                .withKey(key)
+                .withBitmap(bitmap)
+                .setRotation(rotation);
+    }
+
+    public static Loader load(String key) {
+        return new Loader().setKey(key);
+    }
+
+    public static Bitmap getBitmap(String track_key) {
+        File file = findFile(track_key);
+        if (file == null) return null;
+        return decodeFile(file);
+    }
+
+    // Cached files are named key + extension, so they are matched by prefix.
+    private static File findFile(String track_key) {
+        File filter = TrackStorage.getBitmapCacheDirectory();
+        File[] files = filter.listFiles((file, s) -> matchesPrefix(track_key, file, s));
+        // Null when the directory cannot be listed or nothing matches; with several matches the
+        // first listed one wins.
+        if (files == null || files.length == 0) return null;
+        return files[0];
+    }
+
+    private static boolean matchesPrefix(String track_key, File file, String s) {
+        return s.startsWith(track_key);
+    }
+
+    /**
+     * Returns null on IOException, and also when BitmapFactory cannot decode the data.
+     */
+    private static Bitmap decodeFile(File file) {
+        Bitmap bitmap;
+        try {
+            FileInputStream stream = new FileInputStream(file);
+            bitmap = BitmapFactory.decodeStream(stream);
+            stream.close();
+        } catch (IOException e) {
+            b.a.a_2.a(e, "Can't create bitmap from file " + file.getPath());
+            return null;
+        }
+        return bitmap;
+    }
+
+    private static com.b.a.f<Bitmap> wrapBitmap(File file) {
+        Bitmap bitmap = decodeFile(file);
+        return com.b.a.f.b(bitmap);
+    }
+
+    private static int getRotation() {
+        return preferences.getInt("ROTATION_PREFERENCE", 0);
+    }
+
+    public static abstract class SaveOptions<T extends Request> extends Request<T> {
+
+        @Getter
+        private FileFormat format = FileFormat.JPG;
+        private int rotation;
+
+        public SaveOptions setFormat(FileFormat format) {
+            this.format = format;
+            return this;
+        }
+
+        /**
+         * Deleting first keeps an older file with another extension from being found by prefix
+         * later. Rotation goes into one shared preference, so it applies to whichever key is
+         * loaded next.
+         */
+        public void save(com.b.a.a.b_2<File> receiver) {
+            delete(key);
+            preferences.putValue("ROTATION_PREFERENCE", rotation);
+        }
+
+        protected File createFile() {
+            // For example, key "edit_track_key" with PNG gives "edit_track_key.png"; the extension
+            // already carries the dot.
+            return new File(TrackStorage.getBitmapCacheDirectory(), key + format.getName());
+        }
+
+        public T setRotation(int rotation) {
+            this.rotation = rotation;
+            return getSelf();
+        }
+    }
+
+    public static class Saver extends SaveOptions<Saver> {
+
+        private Bitmap bitmap;
+
+        /**
+         * setSelf must run before any setter, since setKey and setRotation return the stored self,
+         * which is null until then.
+         */
+        private Saver() {
+            setSelf(this);
+        }
+
+        @Override
+        public void save(com.b.a.a.b_2<File> receiver) {
+            // super.save must come first so the old file is deleted and rotation stored before the
+            // new file is written.
+            super.save(receiver);
+            o.a(bitmap)
+                    .b(scheduler)
+                    .c(this::writeBitmap)
+                    .a(AndroidSchedulers.mainThread())
+                    .a(receiver::accept, throwable -> b.a.a_2.b(throwable));
+        }
+
+        private File writeBitmap(Bitmap bitmap) throws Exception {
+            File file = createFile();
+            // An IOException is only printed; the file is returned anyway, so the receiver may get
+            // a missing or partial file.
+            try {
+                FileOutputStream outputStream = new FileOutputStream(file);
+                bitmap.compress(getFormat().getCompressFormat(), 100, outputStream);
+                outputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return file;
+        }
+
+        // Keys set through the base class still go through withKey's format rule.
+        @Override
+        protected Saver setKey(String key) {
+            return withKey(key);
+        }
+
+        protected Saver withKey(String key) {
+            // Only this key switches to PNG; every other key keeps the JPG default. The format
+            // must be set before createFile runs.
+            if ("edit_track_key".equals(key)) {
+                setFormat(FileFormat.PNG);
+            }
+            return super.setKey(key);
+        }
+
+        private Saver withBitmap(Bitmap bitmap) {
+            this.bitmap = bitmap;
+            return this;
+        }
+    }
+
+    public static class Loader extends Request<Loader> {
+
+        private Loader() {
+            setSelf(this);
+        }
+
+        public File getFile() {
+            return findFile(key);
+        }
+
+        public void load(com.b.a.a.b_2<Bitmap> consumer) {
+            // Rotation is dropped, and a missing or unreadable file is silently ignored.
+            loadAsync((bitmap, rotation) -> deliver(consumer, bitmap, rotation), Loader::noop);
+        }
+
+        /**
+         * onFail runs at once when no file matches, and later when decoding yields null or the
+         * read errors.
+         */
+        public void loadAsync(com.b.a.a.a_2<Bitmap, Integer> provider, Runnable onFail) {
+            File file = getFile();
+            if (file == null) {
+                onFail.run();
+                return;
+            }
+            o.a(file)
+                    .b(scheduler)
+                    .c(Loader::readBitmap)
+                    .a(AndroidSchedulers.mainThread())
+                    .a(result -> deliverBitmap(onFail, provider, result), throwable -> onError(onFail, throwable));
+        }
+
+        private static void deliver(com.b.a.a.b_2<Bitmap> consumer, Bitmap bitmap, Integer rotation) {
+            consumer.accept(bitmap);
+        }
+
+        private static com.b.a.f<Bitmap> readBitmap(File file) throws Exception {
+            return wrapBitmap(file);
+        }
+
+        private static void deliverBitmap(Runnable onFail, com.b.a.a.a_2<Bitmap, Integer> provider, com.b.a.f<Bitmap> result) throws Exception {
+            Bitmap bitmap = result.c(null);
+            if (bitmap == null) {
+                onFail.run();
+                return;
+            }
+            // Rotation comes from the shared preference written by the last save, not from this
+            // file.
+            provider.accept(bitmap, getRotation());
+        }
+
+        private static void onError(Runnable onFail, Throwable throwable) throws Exception {
+            onFail.run();
+        }
+
+        private static void noop() {
+        }
+
+    }
+
+    public static abstract class Request<T extends Request> {
+
+        private T self;
+        String key;
+        Scheduler scheduler = Schedulers.b();
+
+        public T getSelf() {
+            return self;
+        }
+
+        protected void setSelf(T self) {
+            this.self = self;
+        }
+
+        protected T setKey(String key) {
+            this.key = key;
+            return self;
+        }
+    }
+
+    @Getter
+    public static enum FileFormat {
+        PNG(".png", Bitmap.CompressFormat.PNG),
+        JPG(".jpg", Bitmap.CompressFormat.JPEG);
+
+        private String name;
+        private Bitmap.CompressFormat compressFormat;
+
+        FileFormat(String name, Bitmap.CompressFormat compressFormat) {
+            this.name = name;
+            this.compressFormat = compressFormat;
+        }
+    }
+}

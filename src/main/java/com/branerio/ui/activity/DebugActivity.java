@@ -1,0 +1,69 @@
+package com.branerio.ui.activity;
+
+import android.os.Bundle;
+import android.os.Debug;
+import android.os.Environment;
+import android.view.View;
+
+import com.qualaza.R;
+import com.qualaza.databinding.DebugBaseBinding;
+import com.telvirio.promocodes.ServerSelectorDialog;
+
+import io.reactivex.o;
+
+import java.io.IOException;
+
+/**
+ * Debug screen for dumping the heap and resetting effects.
+ */
+public class DebugActivity extends BaseActivity {
+
+    private DebugBaseBinding binding;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (DebugBaseBinding) android.databinding.f.a(this, R.layout.activity_debug);
+        binding.dumpMemoryButton.setOnClickListener(this::onDumpClick);
+        // This button calls resetEffects.
+        binding.enableAllSetsButton.setOnClickListener(DebugActivity::onNavigationClick);
+    }
+
+    private void onDumpClick(View v) {
+        subscribeEffectSets();
+    }
+
+    private static void onNavigationClick(View v) {
+        ServerSelectorDialog.resetEffects();
+    }
+
+    private void subscribeEffectSets() {
+        // The button is disabled and progress is shown until makeToast restores them. This
+        // prevents overlapping dumps.
+        binding.dumpMemoryButton.setEnabled(false);
+        binding.dumpProgress.setVisibility(View.VISIBLE);
+
+        // Dumps to a fixed file at the root of external storage, overwriting any previous dump.
+        o.a(Environment.getExternalStorageDirectory().getPath() + "/dump.hprof")
+                .b(io.reactivex.f.a_2.c())
+                .a(io.reactivex.a.b.a_2.a())
+                .a(DebugActivity::writeHprof)
+                .a(this::makeToast, Throwable::printStackTrace);
+    }
+
+    private static void writeHprof(String filename) {
+        try {
+            Debug.dumpHprofData(filename);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Re-enables the button and hides progress. The filename is unused.
+     */
+    private void makeToast(String filename) {
+        binding.dumpMemoryButton.setEnabled(true);
+        binding.dumpProgress.setVisibility(View.GONE);
+    }
+}

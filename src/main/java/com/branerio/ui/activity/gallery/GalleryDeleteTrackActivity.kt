@@ -1,0 +1,90 @@
+package com.branerio.ui.activity.gallery
+
+import android.os.Bundle
+import android.support.v7.app.AlertDialog
+import android.view.Menu
+import android.view.MenuItem
+import com.qualaza.R
+import com.branerio.adapter.BindableItem
+import com.branerio.feature.gallery.item.DeletableTrackItem
+import com.dalbefen.SilkApplication
+import com.dalbefen.TrackEntity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
+
+/**
+ * Delete mode of the gallery. Checked state lives in the shared delete interactor, not in this
+ * screen.
+ */
+class GalleryDeleteTrackActivity : GalleryActivity() {
+
+    private val deleteInteractor = SilkApplication.getComponent().getDeleteInteractor()
+    private var checkedCount: Int = 0
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        addDisposable(subscribeToCheckedItemsSize())
+        addDisposable(subscribeToDeletedItems())
+    }
+
+    /**
+     * The count is stored before invalidateOptionsMenu runs, so onPrepareOptionsMenu reads the
+     * current value.
+     */
+    private fun subscribeToCheckedItemsSize() = deleteInteractor.onCheckedSizeChanged()
+            .b { v -> checkedCount = v }
+            .a(AndroidSchedulers.mainThread())
+            .subscribe({ invalidateOptionsMenu() }, Timber::e)
+
+    private fun subscribeToDeletedItems() = deleteInteractor.onTracksDeleted()
+            .a(AndroidSchedulers.mainThread())
+            .subscribe(this::onItemsDeleted, Timber::e)
+
+    /**
+     * Also called with an empty list after every clear; forEach then does nothing.
+     */
+    private fun onItemsDeleted(tracks: List<DeletableTrackItem>) {
+        tracks.forEach {
+            @Suppress("UNCHECKED_CAST")
+            val position = (adapter as com.mikepenz.a.b.a.a_2<DeletableTrackItem>)
+                    .b(it)
+            adapter.o(position)
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.activity_gallery_delete_menu, menu)
+        return true
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val deleteBtn = menu.findItem(R.id.delete_btn)
+        // The delete button shows only while at least one track is checked.
+        deleteBtn.isVisible = checkedCount > 0
+
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun createItem(track: TrackEntity) = DeletableTrackItem(track, false) as BindableItem<*, *, *>
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.delete_btn) {
+            AlertDialog.Builder(this)
+                    .a(R.string.track_deletion_title)
+                    .b(getString(R.string.track_deletion_affirmation).format(checkedCount))
+                    .a(android.R.string.ok, { _, _ -> deleteInteractor.deleteChecked() })
+                    .b(android.R.string.cancel, null)
+                    .c()
+        }
+
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        // Clearing here means the next subscriber is replayed a count of zero rather than this
+        // screen's leftovers.
+        deleteInteractor.clearChecked()
+    }
+}

@@ -1,0 +1,19 @@
+package com.branerio.ui.utils;
+
+import android.view.MenuItem;
+
+/**
+ * Passes each MenuItem to a DrawerMenuController handler that is bound to the captured controller.
+ */
+public final /* synthetic */ class _$$Lambda$c$tk3PkApSZQTRw9Js__YKcyxfXJY implements com.b.a.a.b_2 {
+    private final /* synthetic */ DrawerMenuController f$0;
+
+    public /* synthetic */ _$$Lambda$c$tk3PkApSZQTRw9Js__YKcyxfXJY(DrawerMenuController controller) {
+        this.f$0 = controller;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        DrawerMenuController._lambda$tk3PkApSZQTRw9Js__YKcyxfXJY(this.f$0, (MenuItem) obj);
+    }
+}

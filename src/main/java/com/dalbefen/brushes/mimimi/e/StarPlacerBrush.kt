@@ -1,0 +1,18 @@
+package com.dalbefen.brushes.mimimi.e
+
+import com.qualaza.R
+import com.dalbefen.brushes.BrushType
+import com.dalbefen.brushes.DecoratedBrush
+import com.dalbefen.misc.EffectSet
+import com.dalbefen.silkelements.decoration.Decoration
+
+class StarPlacerBrush(): DecoratedBrush() {
+    override fun brushType() = BrushType.STAR_PLACER
+    override fun effectSet(): EffectSet = EffectSet.MIMIMI
+    /**
+     * Every placement is a star, whatever the position or motion. Size and scale come from
+     * DecoratedBrush.
+     */
+    override fun decorationType(x: Double, y: Double, dx: Double, dy: Double): Decoration.Type = Decoration.Type.star()
+    override fun iconRes(): Int = R.drawable.brush_icon_star_placer
+}

@@ -1,0 +1,30 @@
+package com.dalbefen.misc;
+
+import android.app.Activity;
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+
+import com.bumptech.glide.Glide;
+
+public final class RequestManagers {
+	/**
+	 * Each overload casts the Glide result. If that result is not a GlideRequestManager, the call
+	 * fails with ClassCastException.
+	 */
+	public static GlideRequestManager requestManagerFor(Context context) {
+		return (GlideRequestManager) Glide.b(context);
+	}
+
+	public static GlideRequestManager requestManagerFor(Activity activity) {
+		return (GlideRequestManager) Glide.a(activity);
+	}
+
+	public static GlideRequestManager requestManagerFor(FragmentActivity fragmentActivity) {
+		return (GlideRequestManager) Glide.a(fragmentActivity);
+	}
+
+	public static GlideRequestManager requestManagerFor(Fragment fragment) {
+		return (GlideRequestManager) Glide.a(fragment);
+	}
+}
