@@ -6,71 +6,58 @@ import android.databinding.ViewDataBinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import com.qualaza.databinding.CrystalsInstructionPopupBinding;
-import com.qualaza.databinding.CrystalsPopupBinding;
-import com.qualaza.databinding.FragmentAcquireBasicBrushSetBinding;
-import com.qualaza.databinding.FragmentAcquireFullBrushSetBinding;
-import com.qualaza.databinding.FragmentBasicBrushSetActivatedBinding;
-import com.qualaza.databinding.FragmentBasicBrushSetNoInternetBinding;
-import com.qualaza.databinding.FragmentPromoTimeLeftBinding;
-import com.qualaza.databinding.GifCreateAmountSettingsOptionBinding;
-import com.qualaza.databinding.GifCreateSettingsOptionBinding;
-import com.qualaza.databinding.GreetingPopupBinding;
-import com.qualaza.databinding.ItemBrushBinding;
-import com.qualaza.databinding.ItemBrushLandBinding;
-import com.qualaza.databinding.ItemBrushPanelDividerBinding;
-import com.qualaza.databinding.ItemBrushPanelDividerLandBinding;
-import com.qualaza.databinding.ActionViewLoadingDoneBinding2;
-import com.qualaza.databinding.ItemBrushSetBinding;
-import com.qualaza.databinding.ItemBrushSetLandBinding;
-import com.qualaza.databinding.ItemProgressBinding;
-import com.qualaza.databinding.ItemTextureBinding;
-import com.qualaza.databinding.ListBackgroundBinding;
-import com.qualaza.databinding.MainBinding;
-import com.qualaza.databinding.MasterPiecesListBinding;
-import com.qualaza.databinding.NavigationMenuHeaderBinding;
-import com.qualaza.databinding.OpenTrackBrushesAvailableBinding;
-import com.qualaza.databinding.OpenTrackBrushesNotAvailableBinding;
-import com.qualaza.databinding.OpenTrackNotAvailableBaseSetBinding;
-import com.qualaza.databinding.PartialBrushesOfSetBinding;
-import com.qualaza.databinding.PartialCoverControlsBinding;
-import com.qualaza.databinding.PartialGifListGapBinding;
-import com.qualaza.databinding.PartialGifListGapLandBinding;
-import com.qualaza.databinding.PreviewBackgroundBinding;
-import com.qualaza.databinding.RatingPopupBinding;
-import com.qualaza.databinding.ViewAboutUsBinding;
-import com.qualaza.databinding.ViewBrushPanelBinding;
-import com.qualaza.databinding.ViewBrushPanelLandBinding;
-import com.qualaza.databinding.ViewBrushProductBinding;
-import com.qualaza.databinding.ViewBrushStoreBinding;
-import com.qualaza.databinding.ViewChangelogPopupBinding;
-import com.qualaza.databinding.ViewGifCreateBinding;
-import com.qualaza.databinding.ViewGifCreateLandBinding;
-import com.qualaza.databinding.ViewMediaListBinding;
-import com.qualaza.databinding.ViewMediaListLandBinding;
-import com.qualaza.databinding.ViewMediaListItemBinding;
-import com.qualaza.databinding.ViewMediaProcessListItemBinding;
-import com.qualaza.databinding.ViewMediaShareBinding;
-import com.qualaza.databinding.ViewMediaShareLandBinding;
-import com.qualaza.databinding.ViewMirrorModeControlsBinding;
-import com.qualaza.databinding.ViewNoAdsProductBinding;
-import com.qualaza.databinding.ViewPrivacyPolicyBinding;
-import com.qualaza.databinding.ViewProgressOverlayBinding;
-import com.qualaza.databinding.ViewSingleBrushProductBinding;
-import com.qualaza.databinding.ViewTextureChooserBinding;
+import com.qualaza.databinding.AboutUsBindingImpl;
+import com.qualaza.databinding.ActionViewLoadingDoneBinding;
+import com.qualaza.databinding.BrushPanelBindingImpl;
+import com.qualaza.databinding.BrushPanelBindingImplCopy;
+import com.qualaza.databinding.BrushProductBindingImpl;
+import com.qualaza.databinding.BrushesBinding;
 import com.qualaza.databinding.CategoriesBinding;
+import com.qualaza.databinding.ChangelogBindingImpl;
+import com.qualaza.databinding.ChooserBackingBinding;
+import com.qualaza.databinding.ColorPickerPopupBinding;
+import com.qualaza.databinding.CoverControlsBinding;
+import com.qualaza.databinding.CrystalActivityBinding;
+import com.qualaza.databinding.CrystalsInstructionBinding;
 import com.qualaza.databinding.DebugBinding;
+import com.qualaza.databinding.FrameBindingImpl;
 import com.qualaza.databinding.GalleryBinding;
-import com.qualaza.databinding.WallpaperBinding;
+import com.qualaza.databinding.GalleryItemBinding;
+import com.qualaza.databinding.GifCreateSettingsBinding;
+import com.qualaza.databinding.GifCreateSubstrateBinding;
+import com.qualaza.databinding.GifListAltBinding;
+import com.qualaza.databinding.GifListBinding;
+import com.qualaza.databinding.GifListItemBinding2;
+import com.qualaza.databinding.GifProgressBinding;
+import com.qualaza.databinding.GifSurfaceBinding;
+import com.qualaza.databinding.ItemBrushBinding;
+import com.qualaza.databinding.ItemBrushPanelDividerBinding;
+import com.qualaza.databinding.ItemBrushSetBinding;
+import com.qualaza.databinding.ItemPreviewBinding;
+import com.qualaza.databinding.MediaItemBinding;
+import com.qualaza.databinding.MediaItemCompactBinding;
+import com.qualaza.databinding.MediaShareBinding;
+import com.qualaza.databinding.MediaSharePreviewBinding;
+import com.qualaza.databinding.ModeCustomizerBindingImpl;
+import com.qualaza.databinding.NewSilkBinding;
+import com.qualaza.databinding.NoAdsProductBindingImpl;
 import com.qualaza.databinding.PlayTrackBinding;
 import com.qualaza.databinding.PlayTrackCompactBinding;
+import com.qualaza.databinding.PrivacyPolicyBindingImpl;
+import com.qualaza.databinding.PromoBannerBinding;
+import com.qualaza.databinding.PromoDetailBinding;
+import com.qualaza.databinding.PromoDialogBinding;
+import com.qualaza.databinding.RatingBinding;
 import com.qualaza.databinding.SharingBinding;
-import com.qualaza.databinding.ActivitySplashScreenBinding;
-import com.qualaza.databinding.CategoryListItemBinding;
-import com.qualaza.databinding.ChooserBackingBinding;
-import com.qualaza.databinding.ColorPickerPopupLandBinding;
-import com.qualaza.databinding.ColorPickerPopupBinding2;
-import com.qualaza.databinding.GifSurfaceBinding;
+import com.qualaza.databinding.SingleBrushProductBindingImpl;
+import com.qualaza.databinding.SquareBinding;
+import com.qualaza.databinding.StoreBindingImpl;
+import com.qualaza.databinding.TextureChooserBindingImpl;
+import com.qualaza.databinding.TextureItemBinding;
+import com.qualaza.databinding.ThumbnailBinding;
+import com.qualaza.databinding.TrackGridBinding;
+import com.qualaza.databinding.TrackItemBinding;
+import com.qualaza.databinding.WallpaperBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -84,15 +71,15 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * This maps each R.layout id to a dense code from 1 to 55, and getDataBinder switches on that
+   * This maps each R.layout id to a code from 1 to 55, and getDataBinder switches on that
    * code. Codes must stay unique and must equal the case labels one to one.
    */
   private static final SparseIntArray layoutCodes;
 
   static {
-    // Capacity 55 matches the 55 puts, so the backing arrays do not grow while this block runs.
+    // Capacity 46 matches the 46 puts, so the backing arrays do not grow while this block runs.
     // SparseIntArray keeps its keys sorted, so each get is a binary search.
-    layoutCodes = new SparseIntArray(55);
+    layoutCodes = new SparseIntArray(46);
     // The order of these puts does not matter. What matters is that each code equals the case
     // label that builds the binding for that layout.
     layoutCodes.put(R.layout.action_view_loading_done, 1);
@@ -103,8 +90,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.activity_picture_handler, 6);
     layoutCodes.put(R.layout.activity_play_gallery_track, 7);
     layoutCodes.put(R.layout.activity_sharing, 8);
-    layoutCodes.put(R.layout.activity_splash_screen, 9);
-    layoutCodes.put(R.layout.category_list_item, 10);
     layoutCodes.put(R.layout.chooser_backing, 11);
     layoutCodes.put(R.layout.color_picker_popup, 12);
     layoutCodes.put(R.layout.crystals_instruction_popup, 13);
@@ -112,11 +97,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.fragment_acquire_basic_brush_set, 15);
     layoutCodes.put(R.layout.fragment_acquire_full_brush_set, 16);
     layoutCodes.put(R.layout.fragment_basic_brush_set_activated, 17);
-    layoutCodes.put(R.layout.fragment_basic_brush_set_no_internet, 18);
-    layoutCodes.put(R.layout.fragment_promo_time_left, 19);
     layoutCodes.put(R.layout.gif_create_amount_settings_option, 20);
     layoutCodes.put(R.layout.gif_create_settings_option, 21);
-    layoutCodes.put(R.layout.greeting_popup, 22);
     layoutCodes.put(R.layout.item_brush, 23);
     layoutCodes.put(R.layout.item_brush_panel_divider, 24);
     layoutCodes.put(R.layout.item_brush_set, 25);
@@ -125,10 +107,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutCodes.put(R.layout.list_background, 28);
     layoutCodes.put(R.layout.main, 29);
     layoutCodes.put(R.layout.master_pieces_list, 30);
-    layoutCodes.put(R.layout.navigation_menu_header, 31);
-    layoutCodes.put(R.layout.open_track_brushes_available, 32);
-    layoutCodes.put(R.layout.open_track_brushes_not_available, 33);
-    layoutCodes.put(R.layout.open_track_not_available_base_set, 34);
     layoutCodes.put(R.layout.partial_brushes_of_set, 35);
     layoutCodes.put(R.layout.partial_cover_controls, 36);
     layoutCodes.put(R.layout.partial_gif_list_gap, 37);
@@ -187,7 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       switch(localizedLayoutId) {
         case  1: {
           if ("layout/action_view_loading_done_0".equals(tag)) {
-            return new ActionViewLoadingDoneBinding2(bindingComponent, view);
+            return new ActionViewLoadingDoneBinding(bindingComponent, view);
           }
           // This is reached when the view has a tag that was not written for this layout. Examples
           // are a view inflated from a different layout, or a root tag replaced with setTag. The
@@ -245,18 +223,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for activity_sharing is invalid. Received: " + tag);
         }
-        case  9: {
-          if ("layout/activity_splash_screen_0".equals(tag)) {
-            return new ActivitySplashScreenBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_splash_screen is invalid. Received: " + tag);
-        }
-        case  10: {
-          if ("layout/category_list_item_0".equals(tag)) {
-            return new CategoryListItemBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for category_list_item is invalid. Received: " + tag);
-        }
         case  11: {
           if ("layout/chooser_backing_0".equals(tag)) {
             return new ChooserBackingBinding(bindingComponent, view);
@@ -268,76 +234,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // prefix, so at most one can equal the tag. The same holds for every case with two
           // checks.
           if ("layout-land/color_picker_popup_0".equals(tag)) {
-            return new ColorPickerPopupLandBinding(bindingComponent, view);
+            return new ColorPickerPopupBinding(bindingComponent, view);
           }
           if ("layout/color_picker_popup_0".equals(tag)) {
-            return new ColorPickerPopupBinding2(bindingComponent, view);
+            return new ColorPickerPopupBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for color_picker_popup is invalid. Received: " + tag);
         }
         case  13: {
           if ("layout/crystals_instruction_popup_0".equals(tag)) {
-            return new CrystalsInstructionPopupBinding(bindingComponent, view);
+            return new CrystalsInstructionBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for crystals_instruction_popup is invalid. Received: " + tag);
         }
         case  14: {
           if ("layout/crystals_popup_0".equals(tag)) {
-            return new CrystalsPopupBinding(bindingComponent, view);
+            return new CrystalActivityBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for crystals_popup is invalid. Received: " + tag);
         }
         case  15: {
           if ("layout/fragment_acquire_basic_brush_set_0".equals(tag)) {
-            return new FragmentAcquireBasicBrushSetBinding(bindingComponent, view);
+            return new PromoDialogBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_acquire_basic_brush_set is invalid. Received: " + tag);
         }
         case  16: {
           if ("layout/fragment_acquire_full_brush_set_0".equals(tag)) {
-            return new FragmentAcquireFullBrushSetBinding(bindingComponent, view);
+            return new PromoBannerBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_acquire_full_brush_set is invalid. Received: " + tag);
         }
         case  17: {
           if ("layout/fragment_basic_brush_set_activated_0".equals(tag)) {
-            return new FragmentBasicBrushSetActivatedBinding(bindingComponent, view);
+            return new PromoDetailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for fragment_basic_brush_set_activated is invalid. Received: " + tag);
         }
-        case  18: {
-          if ("layout/fragment_basic_brush_set_no_internet_0".equals(tag)) {
-            return new FragmentBasicBrushSetNoInternetBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_basic_brush_set_no_internet is invalid. Received: " + tag);
-        }
-        case  19: {
-          if ("layout/fragment_promo_time_left_0".equals(tag)) {
-            return new FragmentPromoTimeLeftBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_promo_time_left is invalid. Received: " + tag);
-        }
         case  20: {
           if ("layout/gif_create_amount_settings_option_0".equals(tag)) {
-            return new GifCreateAmountSettingsOptionBinding(bindingComponent, view);
+            return new SquareBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for gif_create_amount_settings_option is invalid. Received: " + tag);
         }
         case  21: {
           if ("layout/gif_create_settings_option_0".equals(tag)) {
-            return new GifCreateSettingsOptionBinding(bindingComponent, view);
+            return new ThumbnailBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for gif_create_settings_option is invalid. Received: " + tag);
         }
-        case  22: {
-          if ("layout/greeting_popup_0".equals(tag)) {
-            return new GreetingPopupBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for greeting_popup is invalid. Received: " + tag);
-        }
         case  23: {
           if ("layout-land/item_brush_0".equals(tag)) {
-            return new ItemBrushLandBinding(bindingComponent, view);
+            return new ItemBrushBinding(bindingComponent, view);
           }
           if ("layout/item_brush_0".equals(tag)) {
             return new ItemBrushBinding(bindingComponent, view);
@@ -346,7 +294,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  24: {
           if ("layout-land/item_brush_panel_divider_0".equals(tag)) {
-            return new ItemBrushPanelDividerLandBinding(bindingComponent, view);
+            return new ItemBrushPanelDividerBinding(bindingComponent, view);
           }
           if ("layout/item_brush_panel_divider_0".equals(tag)) {
             return new ItemBrushPanelDividerBinding(bindingComponent, view);
@@ -358,202 +306,178 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemBrushSetBinding(bindingComponent, view);
           }
           if ("layout-land/item_brush_set_0".equals(tag)) {
-            return new ItemBrushSetLandBinding(bindingComponent, view);
+            return new ItemBrushSetBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_brush_set is invalid. Received: " + tag);
         }
         case  26: {
           if ("layout/item_progress_0".equals(tag)) {
-            return new ItemProgressBinding(bindingComponent, view);
+            return new GalleryItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_progress is invalid. Received: " + tag);
         }
         case  27: {
           if ("layout/item_texture_0".equals(tag)) {
-            return new ItemTextureBinding(bindingComponent, view);
+            return new TextureItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for item_texture is invalid. Received: " + tag);
         }
         case  28: {
           if ("layout/list_background_0".equals(tag)) {
-            return new ListBackgroundBinding(bindingComponent, view);
+            return new TrackGridBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for list_background is invalid. Received: " + tag);
         }
         case  29: {
           if ("layout/main_0".equals(tag)) {
-            return new MainBinding(bindingComponent, view);
+            return new NewSilkBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for main is invalid. Received: " + tag);
         }
         case  30: {
           if ("layout/master_pieces_list_0".equals(tag)) {
-            return new MasterPiecesListBinding(bindingComponent, view);
+            return new TrackItemBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for master_pieces_list is invalid. Received: " + tag);
         }
-        case  31: {
-          if ("layout/navigation_menu_header_0".equals(tag)) {
-            return new NavigationMenuHeaderBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for navigation_menu_header is invalid. Received: " + tag);
-        }
-        case  32: {
-          if ("layout/open_track_brushes_available_0".equals(tag)) {
-            return new OpenTrackBrushesAvailableBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for open_track_brushes_available is invalid. Received: " + tag);
-        }
-        case  33: {
-          if ("layout/open_track_brushes_not_available_0".equals(tag)) {
-            return new OpenTrackBrushesNotAvailableBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for open_track_brushes_not_available is invalid. Received: " + tag);
-        }
-        case  34: {
-          if ("layout/open_track_not_available_base_set_0".equals(tag)) {
-            return new OpenTrackNotAvailableBaseSetBinding(bindingComponent, view);
-          }
-          throw new IllegalArgumentException("The tag for open_track_not_available_base_set is invalid. Received: " + tag);
-        }
         case  35: {
           if ("layout/partial_brushes_of_set_0".equals(tag)) {
-            return new PartialBrushesOfSetBinding(bindingComponent, view);
+            return new BrushesBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_brushes_of_set is invalid. Received: " + tag);
         }
         case  36: {
           if ("layout/partial_cover_controls_0".equals(tag)) {
-            return new PartialCoverControlsBinding(bindingComponent, view);
+            return new CoverControlsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_cover_controls is invalid. Received: " + tag);
         }
         case  37: {
           if ("layout/partial_gif_list_gap_0".equals(tag)) {
-            return new PartialGifListGapBinding(bindingComponent, view);
+            return new MediaItemBinding(bindingComponent, view);
           }
           if ("layout-land/partial_gif_list_gap_0".equals(tag)) {
-            return new PartialGifListGapLandBinding(bindingComponent, view);
+            return new MediaItemCompactBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for partial_gif_list_gap is invalid. Received: " + tag);
         }
         case  38: {
           if ("layout/preview_background_0".equals(tag)) {
-            return new PreviewBackgroundBinding(bindingComponent, view);
+            return new ItemPreviewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for preview_background is invalid. Received: " + tag);
         }
         case  39: {
           if ("layout/rating_popup_0".equals(tag)) {
-            return new RatingPopupBinding(bindingComponent, view);
+            return new RatingBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for rating_popup is invalid. Received: " + tag);
         }
         case  40: {
           if ("layout/view_about_us_0".equals(tag)) {
-            return new ViewAboutUsBinding(bindingComponent, view);
+            return new AboutUsBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_about_us is invalid. Received: " + tag);
         }
         case  41: {
           if ("layout-land/view_brush_panel_0".equals(tag)) {
-            return new ViewBrushPanelLandBinding(bindingComponent, view);
+            return new BrushPanelBindingImplCopy(bindingComponent, view);
           }
           if ("layout/view_brush_panel_0".equals(tag)) {
-            return new ViewBrushPanelBinding(bindingComponent, view);
+            return new BrushPanelBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_brush_panel is invalid. Received: " + tag);
         }
         case  42: {
           if ("layout/view_brush_product_0".equals(tag)) {
-            return new ViewBrushProductBinding(bindingComponent, view);
+            return new BrushProductBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_brush_product is invalid. Received: " + tag);
         }
         case  43: {
           if ("layout/view_brush_store_0".equals(tag)) {
-            return new ViewBrushStoreBinding(bindingComponent, view);
+            return new StoreBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_brush_store is invalid. Received: " + tag);
         }
         case  44: {
           if ("layout/view_changelog_popup_0".equals(tag)) {
-            return new ViewChangelogPopupBinding(bindingComponent, view);
+            return new ChangelogBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_changelog_popup is invalid. Received: " + tag);
         }
         case  45: {
           if ("layout/view_gif_create_0".equals(tag)) {
-            return new ViewGifCreateBinding(bindingComponent, view);
+            return new GifCreateSettingsBinding(bindingComponent, view);
           }
           if ("layout-land/view_gif_create_0".equals(tag)) {
-            return new ViewGifCreateLandBinding(bindingComponent, view);
+            return new GifCreateSubstrateBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_gif_create is invalid. Received: " + tag);
         }
         case  46: {
           if ("layout/view_media_list_0".equals(tag)) {
-            return new ViewMediaListBinding(bindingComponent, view);
+            return new GifListBinding(bindingComponent, view);
           }
           if ("layout-land/view_media_list_0".equals(tag)) {
-            return new ViewMediaListLandBinding(bindingComponent, view);
+            return new GifListAltBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_media_list is invalid. Received: " + tag);
         }
         case  47: {
           if ("layout/view_media_list_item_0".equals(tag)) {
-            return new ViewMediaListItemBinding(bindingComponent, view);
+            return new GifListItemBinding2(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_media_list_item is invalid. Received: " + tag);
         }
         case  48: {
           if ("layout/view_media_process_list_item_0".equals(tag)) {
-            return new ViewMediaProcessListItemBinding(bindingComponent, view);
+            return new GifProgressBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_media_process_list_item is invalid. Received: " + tag);
         }
         case  49: {
           if ("layout/view_media_share_0".equals(tag)) {
-            return new ViewMediaShareBinding(bindingComponent, view);
+            return new MediaShareBinding(bindingComponent, view);
           }
           if ("layout-land/view_media_share_0".equals(tag)) {
-            return new ViewMediaShareLandBinding(bindingComponent, view);
+            return new MediaSharePreviewBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_media_share is invalid. Received: " + tag);
         }
         case  50: {
           if ("layout/view_mirror_mode_controls_0".equals(tag)) {
-            return new ViewMirrorModeControlsBinding(bindingComponent, view);
+            return new ModeCustomizerBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_mirror_mode_controls is invalid. Received: " + tag);
         }
         case  51: {
           if ("layout/view_no_ads_product_0".equals(tag)) {
-            return new ViewNoAdsProductBinding(bindingComponent, view);
+            return new NoAdsProductBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_no_ads_product is invalid. Received: " + tag);
         }
         case  52: {
           if ("layout/view_privacy_policy_0".equals(tag)) {
-            return new ViewPrivacyPolicyBinding(bindingComponent, view);
+            return new PrivacyPolicyBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_privacy_policy is invalid. Received: " + tag);
         }
         case  53: {
           if ("layout/view_progress_overlay_0".equals(tag)) {
-            return new ViewProgressOverlayBinding(bindingComponent, view);
+            return new FrameBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_progress_overlay is invalid. Received: " + tag);
         }
         case  54: {
           if ("layout/view_single_brush_product_0".equals(tag)) {
-            return new ViewSingleBrushProductBinding(bindingComponent, view);
+            return new SingleBrushProductBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_single_brush_product is invalid. Received: " + tag);
         }
         case  55: {
           if ("layout/view_texture_chooser_0".equals(tag)) {
-            return new ViewTextureChooserBinding(bindingComponent, view);
+            return new TextureChooserBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for view_texture_chooser is invalid. Received: " + tag);
         }
@@ -602,6 +526,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     return tmpVal == null ? 0 : tmpVal;
   }
 
+  @Override
+  public String convertBrIdToString(int id) {
+    return BrLookup.names.get(id);
+  }
+
+  /**
+   * The names of the binding variable ids that this app's bindings accept in setVariable.
+   */
+  private static class BrLookup {
+    static final android.util.SparseArray<String> names = new android.util.SparseArray<String>(13);
+    static {
+      names.put(0, "_all");
+      names.put(3, "rotation");
+      names.put(6, "fifthClickListener");
+      names.put(7, "firstClickListener");
+      names.put(10, "name");
+      names.put(11, "leftClickListener");
+      names.put(14, "fourthClickListener");
+      names.put(15, "secondClickListener");
+      names.put(16, "secondClickListener");
+      names.put(17, "firstClickListener");
+      names.put(20, "viewModel");
+      names.put(22, "thirdClickListener");
+      names.put(24, "rightClickListener");
+    }
+  }
+
   /**
    * This holder class builds the tag table on its first use, which is the first getLayoutId call
    * with a non-null tag. The JVM runs the static block once, before any caller can read the map.
@@ -610,9 +561,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static class LayoutTags {
     static final HashMap<String, Integer> tagToLayoutId;
     static {
-      // 65 is the exact entry count: 55 layouts plus 10 that also have a layout-land variant. At
-      // the default 0.75 load factor, HashMap rounds the capacity up to 128 and resizes only past
-      // 96 entries, so filling the map never rehashes it.
+      // 56 entries: 46 layouts plus 10 that also have a layout-land variant. At the default 0.75
+      // load factor, HashMap rounds the capacity 65 up to 128 and resizes only past 96 entries, so
+      // filling the map never rehashes it.
       tagToLayoutId = new HashMap<String, Integer>(65);
       // The keys are the same tag strings that getDataBinder checks, and each folder variant of a
       // layout needs its own key. A key missing here makes getLayoutId return 0 for that tag, even
@@ -628,8 +579,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // above, and the same pattern follows for every layout that has a landscape file.
       tagToLayoutId.put("layout-land/activity_play_gallery_track_0", R.layout.activity_play_gallery_track);
       tagToLayoutId.put("layout/activity_sharing_0", R.layout.activity_sharing);
-      tagToLayoutId.put("layout/activity_splash_screen_0", R.layout.activity_splash_screen);
-      tagToLayoutId.put("layout/category_list_item_0", R.layout.category_list_item);
       tagToLayoutId.put("layout/chooser_backing_0", R.layout.chooser_backing);
       tagToLayoutId.put("layout-land/color_picker_popup_0", R.layout.color_picker_popup);
       tagToLayoutId.put("layout/color_picker_popup_0", R.layout.color_picker_popup);
@@ -638,11 +587,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/fragment_acquire_basic_brush_set_0", R.layout.fragment_acquire_basic_brush_set);
       tagToLayoutId.put("layout/fragment_acquire_full_brush_set_0", R.layout.fragment_acquire_full_brush_set);
       tagToLayoutId.put("layout/fragment_basic_brush_set_activated_0", R.layout.fragment_basic_brush_set_activated);
-      tagToLayoutId.put("layout/fragment_basic_brush_set_no_internet_0", R.layout.fragment_basic_brush_set_no_internet);
-      tagToLayoutId.put("layout/fragment_promo_time_left_0", R.layout.fragment_promo_time_left);
       tagToLayoutId.put("layout/gif_create_amount_settings_option_0", R.layout.gif_create_amount_settings_option);
       tagToLayoutId.put("layout/gif_create_settings_option_0", R.layout.gif_create_settings_option);
-      tagToLayoutId.put("layout/greeting_popup_0", R.layout.greeting_popup);
       tagToLayoutId.put("layout-land/item_brush_0", R.layout.item_brush);
       tagToLayoutId.put("layout/item_brush_0", R.layout.item_brush);
       tagToLayoutId.put("layout-land/item_brush_panel_divider_0", R.layout.item_brush_panel_divider);
@@ -654,10 +600,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       tagToLayoutId.put("layout/list_background_0", R.layout.list_background);
       tagToLayoutId.put("layout/main_0", R.layout.main);
       tagToLayoutId.put("layout/master_pieces_list_0", R.layout.master_pieces_list);
-      tagToLayoutId.put("layout/navigation_menu_header_0", R.layout.navigation_menu_header);
-      tagToLayoutId.put("layout/open_track_brushes_available_0", R.layout.open_track_brushes_available);
-      tagToLayoutId.put("layout/open_track_brushes_not_available_0", R.layout.open_track_brushes_not_available);
-      tagToLayoutId.put("layout/open_track_not_available_base_set_0", R.layout.open_track_not_available_base_set);
       tagToLayoutId.put("layout/partial_brushes_of_set_0", R.layout.partial_brushes_of_set);
       tagToLayoutId.put("layout/partial_cover_controls_0", R.layout.partial_cover_controls);
       tagToLayoutId.put("layout/partial_gif_list_gap_0", R.layout.partial_gif_list_gap);

@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.qualaza.R;
-import com.qualaza.binding.callback.ClickListener;
+import com.qualaza.generated.callback.ClickListener;
 import com.branerio.feature.gif.gifcreate.MediaCreateVm;
 import com.dalbefen.viewelements.silkdrawview.SilkDrawView;
 
@@ -75,7 +75,7 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // These ids pick the case in handleClick: 1 background, 2 frame rate, 3 resolution, 4
+        // These ids pick the case in onClick: 1 background, 2 frame rate, 3 resolution, 4
         // brush amount.
         onBrushAmountClick = new ClickListener(this, 4);
         onFrameRateClick = new ClickListener(this, 2);
@@ -341,7 +341,7 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
      * A click is dropped when no view model is set or it returns no presenter.
      */
     @Override
-    public final void handleClick(int variableIndex, View view) {
+    public final void onClick(int variableIndex, View view) {
         switch (variableIndex) {
             case 1: {
 

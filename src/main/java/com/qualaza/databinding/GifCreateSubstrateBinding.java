@@ -8,7 +8,7 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import com.qualaza.R;
-import com.qualaza.binding.callback.ClickListener;
+import com.qualaza.generated.callback.ClickListener;
 import com.branerio.feature.gif.gifcreate.MediaCreateVm;
 import com.dalbefen.viewelements.silkdrawview.SilkDrawView;
 
@@ -72,7 +72,7 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         setRootTag(root);
-        // These ids select the case in handleClick: 2 frame rate, 3 resolution, 1 background, 4
+        // These ids select the case in onClick: 2 frame rate, 3 resolution, 1 background, 4
         // brush amount.
         onFrameRateClick = new ClickListener(this, 2);
         onResolutionClick = new ClickListener(this, 3);
@@ -323,7 +323,7 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
      * Nothing happens when the view model or its presenter is null.
      */
     @Override
-    public final void handleClick(int variableIndex, View view) {
+    public final void onClick(int variableIndex, View view) {
         switch (variableIndex) {
             case 1: {
 

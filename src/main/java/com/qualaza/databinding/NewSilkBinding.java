@@ -85,7 +85,7 @@ public class NewSilkBinding extends NewSilkBaseBinding implements ClickListener.
         this.colorButton.setTag(null);
 
         // The listeners must exist before invalidateAll, because the full rebind it requests
-        // attaches them. The id each listener gets is the case it reaches in handleClick.
+        // attaches them. The id each listener gets is the case it reaches in onClick.
         setRootTag(root);
         // listeners
         mCallback5 = new ClickListener(this, 5);
@@ -148,7 +148,7 @@ public class NewSilkBinding extends NewSilkBaseBinding implements ClickListener.
     }
 
     /**
-     * Sets flag 0x4 and requests a rebind, but the listeners are not reattached. handleClick reads
+     * Sets flag 0x4 and requests a rebind, but the listeners are not reattached. onClick reads
      * this.activity at click time, so a new activity takes effect on the next click.
      */
     @Override
@@ -234,7 +234,7 @@ public class NewSilkBinding extends NewSilkBaseBinding implements ClickListener.
 
     // Listener Stub Implementations
     @Override
-    public final void handleClick(int __sourceId, View callbackArg_0) {
+    public final void onClick(int __sourceId, View callbackArg_0) {
             boolean androidxDatabindingExpressionBinNullNullactivityNotnullactivityOnCoverClickJavaLangObject = false;
             boolean androidxDatabindingExpressionBinNullNullactivityNotnullactivityToggleShareModeJavaLangObject = false;
             NewSilkActivity activity = this.activity;
