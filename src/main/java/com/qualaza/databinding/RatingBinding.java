@@ -44,7 +44,7 @@ public class RatingBinding extends RatingPopupBinding {
                 , (android.widget.TextView) bindings[3]
         );
         // Binding tags are cleared only after mapBindings has read them.
-        this.surface.setTag(null);
+        this.closeButton.setTag(null);
         this.wrapper = (android.widget.RelativeLayout) bindings[0];
         this.wrapper.setTag(null);
         this.ratingContainer = (android.widget.RelativeLayout) bindings[1];
@@ -129,15 +129,15 @@ public class RatingBinding extends RatingPopupBinding {
         android.view.View.OnClickListener secondClickListener = this.secondClickListener;
         // 0x5 means the first listener or a full rebind; 0x6 below means the second listener or a
         // full rebind. For example, after only setSecondClickListener the flags are 0x2, so only
-        // surface and wrapper are touched.
+        // closeButton and wrapper are touched.
         if ((dirtyFlags & 0x5L) != 0) {
 
             this.ratingContainer.setOnClickListener(firstClickListener);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            // surface and wrapper get the same listener, so one setter updates both.
-            this.surface.setOnClickListener(secondClickListener);
+            // closeButton and wrapper get the same listener, so one setter updates both.
+            this.closeButton.setOnClickListener(secondClickListener);
             this.wrapper.setOnClickListener(secondClickListener);
         }
     }
