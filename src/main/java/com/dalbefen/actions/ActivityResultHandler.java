@@ -29,7 +29,7 @@ import com.dalbefen.misc.Utils;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.utility.TrackStorage;
 
-import logging.core.ErrorLogger;
+import logging.errors.ErrorLogger;
 
 import java.io.File;
 import java.io.IOException;

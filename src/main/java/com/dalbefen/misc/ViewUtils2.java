@@ -1,13 +1,17 @@
 package com.dalbefen.misc;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.widget.ImageViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +21,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.qualaza.R;
 
@@ -82,10 +88,10 @@ public class ViewUtils2 {
 		} else if (container instanceof ConstraintLayout) {
 			// Size 0 in ConstraintLayout means the size follows the constraints set below.
 			params = new ConstraintLayout.LayoutParams(0, 0);
-			((ConstraintLayout.LayoutParams) params).d = ConstraintLayout.LayoutParams.PARENT_ID;
-			((ConstraintLayout.LayoutParams) params).g = ConstraintLayout.LayoutParams.PARENT_ID;
-			((ConstraintLayout.LayoutParams) params).h = ConstraintLayout.LayoutParams.PARENT_ID;
-			((ConstraintLayout.LayoutParams) params).k = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 		} else {
 			// Any other container, such as LinearLayout, fails here.
 			throw new RuntimeException("only FrameLayout, ConstraintLayout and RelativeLayout may contain a view in center");
@@ -160,12 +166,12 @@ public class ViewUtils2 {
 	/**
 	 * Each view is passed to function before any of its descendants.
 	 */
-	public static void forEachView(View view, com.b.a.a.b_2<View> function) {
+	public static void forEachView(View view, com.annimon.stream.function.Consumer<View> function) {
 		function.accept(view);
 
 		if (view instanceof ViewGroup) {
 			final ViewGroup vg = (ViewGroup) view;
-			com.b.a.g.a(0, vg.getChildCount()).b(integer -> {
+			com.annimon.stream.Stream.range(0, vg.getChildCount()).forEach(integer -> {
 				forEachView(vg.getChildAt(integer), function);
 			});
 		}
@@ -191,5 +197,24 @@ public class ViewUtils2 {
 		canvas.drawBitmap(sourceBitmap, src, src, paint);
 
 		return output;
+	}
+
+	// Binding adapters used by the generated bindings.
+
+	public static void setVisibleOrGone(View view, boolean visible) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public static void setImageTint(ImageView view, int color) {
+		ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color));
+	}
+
+	/**
+	 * Sets the drawable, tinted with color, as the view's start compound drawable.
+	 */
+	public static void setDrawableTint(TextView view, Drawable drawable, int color) {
+		Drawable tinted = DrawableCompat.wrap(drawable).mutate();
+		DrawableCompat.setTint(tinted, color);
+		view.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
 	}
 }

@@ -1,7 +1,7 @@
 package com.dalbefen.utility
 
 import android.os.Environment
-import util.logging.ErrorLogger
+import logging.errors.ErrorLogger
 import com.qualaza.R
 import com.branerio.feature.gif.util.GifMeta
 import com.branerio.feature.gif.util.GifStore

@@ -130,23 +130,23 @@ public class AboutUsBindingImpl extends AboutUsBindingBase implements com.qualaz
         if ((dirtyFlags & 0x2L) != 0) {
 
             this.mailText.setOnClickListener(this.mailClickListener);
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.mailText,
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.mailText,
                     getDrawableFromResource(this.mailText, R.drawable.ic_mail_outline_black_32dp),
                     getColorFromResource(this.mailText, R.color.text_light_primary));
             this.privacyText.setOnClickListener(this.privacyClickListener);
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.privacyText,
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.privacyText,
                     getDrawableFromResource(this.privacyText, R.drawable.ic_privacy_policy),
                     getColorFromResource(this.privacyText, R.color.text_light_primary));
             this.giftText.setOnClickListener(this.giftClickListener);
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.giftText,
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.giftText,
                     getDrawableFromResource(this.giftText, R.drawable.ic_gift),
                     getColorFromResource(this.giftText, R.color.text_light_primary));
             this.starText.setOnClickListener(this.starClickListener);
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.starText,
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.starText,
                     getDrawableFromResource(this.starText, R.drawable.ic_star_border_black_32dp),
                     getColorFromResource(this.starText, R.color.text_light_primary));
             this.newText.setOnClickListener(this.newClickListener);
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.newText,
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.newText,
                     getDrawableFromResource(this.newText, R.drawable.ic_new),
                     getColorFromResource(this.newText, R.color.text_light_primary));
 

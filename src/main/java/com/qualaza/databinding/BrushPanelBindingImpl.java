@@ -296,8 +296,8 @@ public class BrushPanelBindingImpl extends BrushPanelBindingBase implements com.
         // Both icons take the same tint. With no presenter the tint value is 0.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.dalbefen.misc.ViewUtils.setImageTint(this.optionsIconRight, colorPickerColorPickerPopupSelectedColorGet);
-            com.dalbefen.misc.ViewUtils.setImageTint(this.optionsIconCenter, colorPickerColorPickerPopupSelectedColorGet);
+            com.dalbefen.misc.ViewUtils2.setImageTint(this.optionsIconRight, colorPickerColorPickerPopupSelectedColorGet);
+            com.dalbefen.misc.ViewUtils2.setImageTint(this.optionsIconCenter, colorPickerColorPickerPopupSelectedColorGet);
         }
         // The toggle listener depends on nothing, so it is set only on a full rebind.
         if ((dirtyFlags & 0x20L) != 0) {
@@ -306,7 +306,7 @@ public class BrushPanelBindingImpl extends BrushPanelBindingBase implements com.
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.colorPickerTitle, colorPickerColorPickerPopupVisibleValue);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.colorPickerTitle, colorPickerColorPickerPopupVisibleValue);
         }
         // A null presenter sets a null adapter on the list.
         if ((dirtyFlags & 0x30L) != 0) {

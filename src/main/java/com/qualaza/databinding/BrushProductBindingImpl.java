@@ -17,7 +17,7 @@ import com.branerio.binding.ObservableBool;
 import com.branerio.binding.ObservableString;
 import com.branerio.feature.billing.brushproduct.BrushProductFragment;
 import com.branerio.feature.billing.brushproduct.BrushProductPresenter;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Binds the brush product screen: three text views, three buttons with click handlers and
@@ -350,7 +350,7 @@ public class BrushProductBindingImpl extends BrushProductBindingBase implements 
         if ((dirtyFlags & 0x184L) != 0) {
             // trialButton is visible only while the loading observable is true and is gone
             // otherwise.
-            ViewUtils.setVisibleOrGone(this.trialButton, loading);
+            ViewUtils2.setVisibleOrGone(this.trialButton, loading);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleText);

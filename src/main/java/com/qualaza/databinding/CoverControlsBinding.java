@@ -8,12 +8,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.qualaza.R;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Each listener drives one image: third to controlImage1, fourth to controlImage2, fifth to
  * controlImage3, first to controlImage4, second to controlImage5. Whether the listener is null
- * sets the image's visibility through ViewUtils.setVisibleOrGone.
+ * sets the image's visibility through ViewUtils2.setVisibleOrGone.
  */
 public class CoverControlsBinding extends CoverControlsBindingBase {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -199,23 +199,23 @@ public class CoverControlsBinding extends CoverControlsBindingBase {
         // visibility always change together.
         if ((dirtyFlags & 34L) != 0L) {
             this.controlImage1.setOnClickListener(thirdClickListener);
-            ViewUtils.setVisibleOrGone(this.controlImage1, thirdClickListenerJavaLangObjectNull);
+            ViewUtils2.setVisibleOrGone(this.controlImage1, thirdClickListenerJavaLangObjectNull);
         }
         if ((dirtyFlags & 36L) != 0L) {
             this.controlImage2.setOnClickListener(fourthClickListener);
-            ViewUtils.setVisibleOrGone(this.controlImage2, fourthClickListenerJavaLangObjectNull);
+            ViewUtils2.setVisibleOrGone(this.controlImage2, fourthClickListenerJavaLangObjectNull);
         }
         if ((dirtyFlags & 48L) != 0L) {
             this.controlImage3.setOnClickListener(fifthClickListener);
-            ViewUtils.setVisibleOrGone(this.controlImage3, fifthClickListenerJavaLangObjectNull);
+            ViewUtils2.setVisibleOrGone(this.controlImage3, fifthClickListenerJavaLangObjectNull);
         }
         if ((dirtyFlags & 33L) != 0L) {
             this.controlImage4.setOnClickListener(firstClickListener);
-            ViewUtils.setVisibleOrGone(this.controlImage4, firstClickListenerJavaLangObjectNull);
+            ViewUtils2.setVisibleOrGone(this.controlImage4, firstClickListenerJavaLangObjectNull);
         }
         if ((dirtyFlags & 40L) != 0L) {
             this.controlImage5.setOnClickListener(secondClickListener);
-            ViewUtils.setVisibleOrGone(this.controlImage5, secondClickListenerJavaLangObjectNull);
+            ViewUtils2.setVisibleOrGone(this.controlImage5, secondClickListenerJavaLangObjectNull);
         }
     }
 }

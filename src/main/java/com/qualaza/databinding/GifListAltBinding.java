@@ -171,7 +171,7 @@ public class GifListAltBinding extends MediaListBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             // The list is visible while the empty-state value is false.
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.recyclerView, viewModelLoadingInverse);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.recyclerView, viewModelLoadingInverse);
         }
 
         // This applies the view model passed to the gap include above.

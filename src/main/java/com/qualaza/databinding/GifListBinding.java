@@ -171,7 +171,7 @@ public class GifListBinding extends MediaListBinding {
         }
         if ((dirtyFlags & 7) != 0) {
             // The list is shown when the empty-state value is false and gone when it is true.
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.recyclerView, viewModelLoadingInverse);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.recyclerView, viewModelLoadingInverse);
         }
         // The gap include runs after its view model is set above.
         executeBindingsOn(gapBinding);

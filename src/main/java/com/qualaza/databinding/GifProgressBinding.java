@@ -10,7 +10,7 @@ import com.qualaza.R;
 import com.branerio.binding.ObservableBool;
 import com.branerio.binding.ObservableString;
 import com.branerio.feature.gif.giflist.listitem.holder.MediaProcessVh;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Binds a MediaProcessVh to the progress item: title, percent text, progress bar value, and the
@@ -233,8 +233,8 @@ public class GifProgressBinding extends GifProgressBaseBinding {
         if ((dirtyFlags & 0x31L) != 0) {
             // Both calls use the same mask, so the two views are always updated together from one
             // hasProgress value.
-            ViewUtils.setVisibleOrGone(this.progressText, itemHasProgressGet);
-            ViewUtils.setVisibleOrGone(this.container, itemHasProgressEmpty);
+            ViewUtils2.setVisibleOrGone(this.progressText, itemHasProgressGet);
+            ViewUtils2.setVisibleOrGone(this.container, itemHasProgressEmpty);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             android.databinding.a.a_2.a(this.titleText, itemProgressNameGet);

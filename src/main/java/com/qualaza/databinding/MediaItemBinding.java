@@ -13,7 +13,7 @@ import com.qualaza.generated.callback.ClickListener;
 import com.branerio.binding.ObservableBool;
 import com.branerio.feature.gif.giflist.MediaListPresenter;
 import com.branerio.feature.gif.giflist.MediaListVm;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Media item whose root visibility follows the view model's empty state. Its button calls
@@ -153,7 +153,7 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickListe
             this.button.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            ViewUtils.setVisibleOrGone(this.rootLayout, viewModelEmptyValue);
+            ViewUtils2.setVisibleOrGone(this.rootLayout, viewModelEmptyValue);
         }
     }
 

@@ -13,7 +13,7 @@ import com.qualaza.generated.callback.ClickListener;
 import com.branerio.binding.ObservableBool;
 import com.branerio.feature.gif.giflist.MediaListPresenter;
 import com.branerio.feature.gif.giflist.MediaListVm;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Compact variant of the media item with the same slots, bits and click routing as
@@ -141,7 +141,7 @@ public class MediaItemCompactBinding extends MediaItemBindingBase implements Cli
             this.button.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x7L) != 0x0L) {
-            ViewUtils.setVisibleOrGone(this.rootLayout, viewModelEmptyValue);
+            ViewUtils2.setVisibleOrGone(this.rootLayout, viewModelEmptyValue);
         }
     }
 

@@ -11,7 +11,7 @@ import com.branerio.binding.ObservableBool;
 import com.branerio.feature.gif.gifshare.GifSharePresenter;
 import com.branerio.feature.gif.gifshare.MediaShareVm;
 import com.branerio.feature.sharing.SharingType;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Binds a MediaShareVm to the share screen. Every button sends its click through onClick, and the
@@ -174,7 +174,7 @@ public class MediaShareBinding extends MediaShareBaseBinding implements ClickLis
             this.vkButton.setOnClickListener(vkClickListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewUtils.setVisibleOrGone(this.instagramButton, viewModelLoading);
+            ViewUtils2.setVisibleOrGone(this.instagramButton, viewModelLoading);
         }
     }
 

@@ -10,7 +10,7 @@ import com.qualaza.generated.callback.ClickListener;
 import com.branerio.binding.ObservableBool;
 import com.branerio.feature.gif.gifshare.MediaShareVm;
 import com.branerio.feature.sharing.SharingType;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Same behavior as MediaShareBinding, with two differences: this layout has no sharing barrier,
@@ -174,7 +174,7 @@ public class MediaSharePreviewBinding extends MediaShareBaseBinding implements C
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The instagram button's visibility is set from the video flag.
-            ViewUtils.setVisibleOrGone(this.instagramButton, viewModelLoading);
+            ViewUtils2.setVisibleOrGone(this.instagramButton, viewModelLoading);
         }
     }
 

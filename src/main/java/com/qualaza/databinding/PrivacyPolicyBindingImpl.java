@@ -280,9 +280,9 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding implements co
 
             // The single cancellable flag shows or hides the primary button, the checkbox and the
             // secondary button together.
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.primaryButton, progressVisibleCancellable);
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.agreeCheckBox, progressVisibleCancellable);
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.secondaryButton, progressVisibleCancellable);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.primaryButton, progressVisibleCancellable);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.agreeCheckBox, progressVisibleCancellable);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.secondaryButton, progressVisibleCancellable);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -291,12 +291,12 @@ public class PrivacyPolicyBindingImpl extends PrivacyPolicyBinding implements co
         if ((dirtyFlags & 0x62L) != 0) {
 
             // progressBar follows loadingVisible. VISIBLE or GONE is chosen by the boolean.
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.progressBar, progressVisibleLoadingVisible);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.progressBar, progressVisibleLoadingVisible);
         }
         if ((dirtyFlags & 0x70L) != 0) {
 
             // nextButton follows errorVisible.
-            com.dalbefen.misc.ViewUtils.setVisibleOrGone(this.nextButton, progressVisibleErrorVisible);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.nextButton, progressVisibleErrorVisible);
         }
     }
     @Override

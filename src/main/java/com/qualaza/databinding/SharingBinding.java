@@ -124,25 +124,25 @@ public class SharingBinding extends SharingBaseBinding {
             // Each check box gets its own icon, tinted with the shared text_light_secondary
             // colour. A new share target needs its own check box slot, plus a tag line and a tint
             // line in this block.
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.facebookCheck, getDrawableFromResource(this.facebookCheck, R.drawable.ic_share_fb),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.facebookCheck, getDrawableFromResource(this.facebookCheck, R.drawable.ic_share_fb),
                     getColorFromResource(this.facebookCheck, R.color.text_light_secondary));
             this.googlePlusCheck.setTag(SharingType.GOOGLE_PLUS.getTag());
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.googlePlusCheck, getDrawableFromResource(this.googlePlusCheck, R.drawable.ic_share_gp),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.googlePlusCheck, getDrawableFromResource(this.googlePlusCheck, R.drawable.ic_share_gp),
                     getColorFromResource(this.googlePlusCheck, R.color.text_light_secondary));
             this.instagramCheck.setTag(SharingType.INSTAGRAM.getTag());
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.instagramCheck, getDrawableFromResource(this.instagramCheck, R.drawable.ic_share_instagram),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.instagramCheck, getDrawableFromResource(this.instagramCheck, R.drawable.ic_share_instagram),
                     getColorFromResource(this.instagramCheck, R.color.text_light_secondary));
             this.penUpCheck.setTag(SharingType.PEN_UP.getTag());
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.penUpCheck, getDrawableFromResource(this.penUpCheck, R.drawable.ic_share_penup),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.penUpCheck, getDrawableFromResource(this.penUpCheck, R.drawable.ic_share_penup),
                     getColorFromResource(this.penUpCheck, R.color.text_light_secondary));
             this.twitterCheck.setTag(SharingType.TWITTER.getTag());
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.twitterCheck, getDrawableFromResource(this.twitterCheck, R.drawable.ic_share_tw),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.twitterCheck, getDrawableFromResource(this.twitterCheck, R.drawable.ic_share_tw),
                     getColorFromResource(this.twitterCheck, R.color.text_light_secondary));
             this.vkCheck.setTag(SharingType.VK.getTag());
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.vkCheck, getDrawableFromResource(this.vkCheck, R.drawable.ic_share_vk),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.vkCheck, getDrawableFromResource(this.vkCheck, R.drawable.ic_share_vk),
                     getColorFromResource(this.vkCheck, R.color.text_light_secondary));
             this.wallpaperCheck.setTag(SharingType.WALLPAPER.getTag());
-            com.dalbefen.misc.ViewUtils.setDrawableTint(this.wallpaperCheck, getDrawableFromResource(this.wallpaperCheck, R.drawable.ic_share_lw),
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.wallpaperCheck, getDrawableFromResource(this.wallpaperCheck, R.drawable.ic_share_lw),
                     getColorFromResource(this.wallpaperCheck, R.color.text_light_secondary));
         }
     }

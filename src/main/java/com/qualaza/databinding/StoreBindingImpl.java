@@ -13,7 +13,7 @@ import com.branerio.adapter.ItemPagerAdapter;
 import com.branerio.binding.ObservableBool;
 import com.branerio.feature.billing.store.StoreVm;
 import com.branerio.widget.SilkProgressBar;
-import com.dalbefen.misc.ViewUtils;
+import com.dalbefen.misc.ViewUtils2;
 
 /**
  * Binds StoreVm to the store screen: the pager adapter, plus a loading state that shows both the
@@ -153,8 +153,8 @@ public class StoreBindingImpl extends StoreBinding {
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            ViewUtils.setVisibleOrGone(this.mboundView3, VmIsLoading);
-            ViewUtils.setVisibleOrGone(this.overlay, VmIsLoading);
+            ViewUtils2.setVisibleOrGone(this.mboundView3, VmIsLoading);
+            ViewUtils2.setVisibleOrGone(this.overlay, VmIsLoading);
         }
         if ((dirtyFlags & 0x6L) != 0) {
 

@@ -2,9 +2,9 @@ package com.branerio.feature.brushpanel
 
 import com.branerio.manager.prefs.BasePrefs
 import com.dalbefen.brushes.BrushType
-import com.dalbefen.misc.AndroidUtil
+import com.dalbefen.misc.AppPreferences
 
-object BrushPrefs : BasePrefs(AndroidUtil.defPrefs()) {
+object BrushPrefs : BasePrefs(AppPreferences.getDefaultPreferences()) {
 
     /**
      * Changing this key string drops any saved selection.

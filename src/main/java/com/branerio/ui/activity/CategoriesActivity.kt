@@ -13,7 +13,7 @@ import com.branerio.ui.adapter.CategoryAdapter
 import com.branerio.ui.utils.DividerItemDecoration
 import com.dalbefen.dialog.RateAppDialog
 import com.dalbefen.misc.EffectSet
-import com.dalbefen.misc.RatingAppManipulator
+import com.dalbefen.misc.RatingStore
 import com.dalbefen.misc.Utils
 import com.dalbefen.misc.ViewUtils2
 import com.dalbefen.network.CategoryItem
@@ -44,7 +44,7 @@ class CategoriesActivity : BaseActivity() {
         // The dialog shows again on each resume while the extra is true and no rating has been
         // awarded.
         val showRateDialog = intent.getBooleanExtra("show_rate_dialog", false)
-                && !RatingAppManipulator.getInstance().isRatingAwarded
+                && !RatingStore.getInstance().isRatingAwarded
         if (showRateDialog)
             RateAppDialog().showIn(this)
     }

@@ -38,7 +38,7 @@ import com.branerio.ui.utils.DrawerMenuController;
 import com.dalbefen.SilkApplication;
 import com.dalbefen.SilkMode;
 import com.dalbefen.TrackEntity;
-import com.dalbefen.billing.event.PurchaseEvent;
+import com.dalbefen.events.billing.PurchaseEvent;
 import com.dalbefen.brushes.Brush;
 import com.dalbefen.brushes.BrushFactory;
 import com.dalbefen.actions.SilkModeSwitcher;

@@ -22,7 +22,7 @@ import com.dalbefen.SilkApplication;
 import com.dalbefen.SilkMode;
 import com.dalbefen.TrackEntity;
 import com.dalbefen.misc.Utils;
-import com.dalbefen.misc.ViewHelper;
+import com.dalbefen.misc.ViewUtils2;
 import com.dalbefen.misc.music.MusicPlayer;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.silkelements.SilkStore;
@@ -282,7 +282,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
         private void onCoverSaved(TrackEntity track, View view) {
             final Bitmap bitmap = getCanvasView().getBitmap();
             final Point screen = Utils.getScreenSize();
-            ViewHelper.showFullScreenProgress(PlayGalleryTrackActivity.this);
+            ViewUtils2.showProgressOverlay(PlayGalleryTrackActivity.this);
             CanvasCache.savePreview(Bitmap.createScaledBitmap(bitmap, screen.x, screen.y, false));
             openNewSilk(track);
         }
@@ -322,11 +322,11 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
          * Clickability is switched before the fade starts. A hiding cover ignores taps right away,
          * and a showing cover accepts them from the start of the fade-in.
          */
-        public void fadeCover(boolean show, ViewHelper.AnimationCallback callback) {
-            ViewHelper.forEachView(coverControlsWrapper, v -> setViewClickable(show, v));
+        public void fadeCover(boolean show, ViewUtils2.AnimationEndListener callback) {
+            ViewUtils2.forEachView(coverControlsWrapper, v -> setViewClickable(show, v));
             float from = show ? 0.f : 1.f;
             float to = show ? 1.f : 0.f;
-            ViewHelper.fadeView(coverControlsWrapper, from, to, callback);
+            ViewUtils2.fadeView(coverControlsWrapper, from, to, callback);
         }
     }
 
@@ -339,7 +339,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
      * passed in from onSetup. Both outcomes hide it.
      */
     private void likeTrack(final TrackEntity track, final View rootView, final View likeButton) {
-        ViewHelper.showProgressOverlay(holder.rootView);
+        ViewUtils2.showProgressOverlay(holder.rootView);
         NetworkManipulator.getInstance().likeTrack(track.nid, new NetworkManipulator.LikeCallback() {
             @Override
             public void onSuccess(int type, int pictureId, int votes) {
@@ -348,8 +348,8 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
                 track.favorite = true;
                 galleryStore.postLike(track.id);
                 likeButton.setClickable(false);
-                ViewHelper.scaleOutView(likeButton, 200L);
-                ViewHelper.hideProgressOverlay(rootView);
+                ViewUtils2.scaleOutView(likeButton, 200L);
+                ViewUtils2.hideProgressOverlay(rootView);
                 showMessageRes(R.string.like_successful);
             }
 
@@ -357,7 +357,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
             public void onError(Throwable error) {
                 b.a.a_2.b(error);
                 showMessageRes(R.string.error_message);
-                ViewHelper.hideProgressOverlay(rootView);
+                ViewUtils2.hideProgressOverlay(rootView);
             }
         });
     }

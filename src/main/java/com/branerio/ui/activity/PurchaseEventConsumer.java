@@ -1,6 +1,6 @@
 package com.branerio.ui.activity;
 
-import com.dalbefen.purchase.event.PurchaseEvent;
+import com.dalbefen.events.billing.PurchaseEvent;
 
 import io.reactivex.functions.Consumer;
 

@@ -44,7 +44,7 @@ import com.dalbefen.misc.ViewUtils2;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.utility.ListUtils;
 
-import app.logging.ErrorLogger;
+import logging.errors.ErrorLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;

@@ -6,7 +6,7 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.support.v4.content.FileProvider
-import app.logging.ErrorLogger
+import logging.errors.ErrorLogger
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.branerio.feature.gif.util.GifMeta

@@ -30,7 +30,7 @@ import com.branerio.ui.activity.CanvasCache
 import com.branerio.ui.utils.PermissionRequester
 import com.branerio.util.track
 import com.dalbefen.SilkApplication
-import com.dalbefen.misc.InstalledApps
+import com.dalbefen.misc.AppUtils
 import com.dalbefen.misc.Utils
 import com.dalbefen.TrackEntity
 import io.reactivex.Single
@@ -98,10 +98,10 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         super.onResume()
         // Checked again on every resume, so apps installed or removed in the meantime are
         // reflected.
-        binding.twitter.visibility = if (InstalledApps.isTwitterInstalled()) View.VISIBLE else View.GONE
-        binding.instagram.visibility = if (InstalledApps.isInstagramInstalled()) View.VISIBLE else View.GONE
-        binding.fb.visibility = if (InstalledApps.isFacebookInstalled()) View.VISIBLE else View.GONE
-        binding.gPlus.visibility = if (InstalledApps.isGooglePlusInstalled()) View.VISIBLE else View.GONE
+        binding.twitter.visibility = if (AppUtils.isTwitterInstalled()) View.VISIBLE else View.GONE
+        binding.instagram.visibility = if (AppUtils.isInstagramInstalled()) View.VISIBLE else View.GONE
+        binding.fb.visibility = if (AppUtils.isFacebookInstalled()) View.VISIBLE else View.GONE
+        binding.gPlus.visibility = if (AppUtils.isGooglePlusInstalled()) View.VISIBLE else View.GONE
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
