@@ -11,7 +11,7 @@ import com.branerio.feature.billing.noadsproduct.NoAdsProductData
 import com.branerio.feature.billing.singlebrushproduct.fullsetproducttrigger.FullSetProductTrigger
 import com.branerio.feature.billing.singlebrushproduct.fullsetproducttrigger.FullSetTrigger
 import com.branerio.feature.billing.store.StoreInteractor
-import com.branerio.feature.billing.store.StoreScreen
+import com.branerio.feature.billing.store.StorePresenter
 import com.branerio.feature.changelog.trigger.ChangeLogTrigger
 import com.branerio.feature.gallery.LikeEvents
 import com.branerio.feature.gif.GifProcessManager2
@@ -31,8 +31,8 @@ import com.branerio.source.splashtracksource.SplashTrackSource
 import com.branerio.ui.activity.gallery.DeleteInteractor
 import com.dalbefen.misc.music.SoundPlayer
 import com.dalbefen.misc.music.SoundToggle
-import com.dalbefen.misc.music.player.MusicPlayer
-import com.dalbefen.misc.music.player.MusicSource
+import com.dalbefen.misc.music.di.MusicComponent
+import com.dalbefen.misc.music.di.MusicSource
 import com.dalbefen.network.SilkApi
 import com.dalbefen.stroke.StrokeTarget
 import org.solovyev.android.checkout.Billing
@@ -46,56 +46,56 @@ interface AppComponent {
     fun getSkuListProvider(): SkuListProvider
     fun getCheckoutBillingSource(): CheckoutBillingSource
     fun getSamsungBilling(): SamsungBilling
-    fun getCostParser(): CostParser
+    val costParser: CostParser
     fun getSoundToggle(): SoundToggle
     /**
-     * The caller supplies the MusicSource, and the player returned is built for that source.
+     * The caller supplies the MusicSource, and the component returned is built for that source.
      */
-    fun getMusicPlayer(genericMusicPlayer: MusicSource): MusicPlayer
+    fun getMusicA(musicSource: MusicSource): MusicComponent
     fun getSoundPlayer(): SoundPlayer
     /**
-     * This fills the given StoreScreen in place instead of returning a new object.
+     * This fills the given StorePresenter in place instead of returning a new object.
      */
-    fun injectStore(to: StoreScreen)
+    fun inject(presenter: StorePresenter)
     fun getStore(): StoreInteractor
-    fun getGif(): GifProcessManager2
-    fun getWallpaperScheduler(): StrokeTarget
+    val gifFeature: GifProcessManager2
+    fun getWallpaperA(): StrokeTarget
     fun getModeCustomizerProvider(): ModeCustomizerProvider
     fun getChangelogTrigger(): ChangeLogTrigger
-    fun getPrivacyPolicy(): PrivacyPolicyInteractor
-    fun getTextureChooser(): TextureChooserInteractor
+    fun privacyPolicyInteractor(): PrivacyPolicyInteractor
+    val textureChooser: TextureChooserInteractor
     fun getSilkApi(): SilkApi
     /**
      * FullSetProductTrigger and FullSetTrigger are distinct types with separate getters.
      */
-    fun getFullSetTrigger(): FullSetProductTrigger
-    fun getFullSetTriggerB(): FullSetTrigger
-    fun getGalleryInteractor(): DeleteInteractor
+    fun fullSetProductTrigger(): FullSetProductTrigger
+    fun fullSetTrigger(): FullSetTrigger
+    fun deleteInteractor(): DeleteInteractor
     fun getNoAdsProduct(): NoAdsProductData
-    fun getGalleryEvents(): LikeEvents
-    fun getGifList(): MediaListInteractor
-    fun getGifCreate(): GifSettingsContract
-    fun getGifListDecorator(): MediaListSource
+    fun likeEvents(): LikeEvents
+    fun mediaListInteractor(): MediaListInteractor
+    val mediaSettings: GifSettingsContract
+    val mediaListSource: MediaListSource
     /**
      * The concrete implementation goes in and the interface type comes out, so callers depend only
      * on BrushProductFactory.
      */
-    fun getBrushProductFactory(impl: BrushProductFactoryImpl): BrushProductFactory
+    fun plus(factory: BrushProductFactoryImpl): BrushProductFactory
     /**
-     * Works the same way as getBrushProductFactory: an ActivitySharerProvider is exposed as a
-     * SharerProvider.
+     * Works the same way as plus(BrushProductFactoryImpl): an ActivitySharerProvider is exposed as
+     * a SharerProvider.
      */
-    fun getSharerProvider(provider: ActivitySharerProvider): SharerProvider
-    fun notifications(): NotificationProvider
-    fun getTrial(): TrialAccess
-    fun getSharing(): ShareResultRelay
+    fun plus(provider: ActivitySharerProvider): SharerProvider
+    fun notificator(): NotificationProvider
+    val trialAccess: TrialAccess
+    fun getShareResultRelay(): ShareResultRelay
     fun getTrackFileSource(): TrackFileSource
     fun getTrackTapeSource(): TrackTapeSource
-    fun getSplashSource(): SplashTrackSource
+    fun splashTrackSource(): SplashTrackSource
 
     /**
      * Builds the GalleryInjector from the given module; a module is needed for each injector
      * created.
      */
-    fun createGalleryInjector(galleryModule: GalleryModule): GalleryInjector
+    fun plus(galleryModule: GalleryModule): GalleryInjector
 }

@@ -3,7 +3,7 @@ package com.branerio.component
 import com.branerio.ui.activity.gallery.GalleryActivity
 
 /**
- * Created through AppComponent.createGalleryInjector with a GalleryModule; fills a
+ * Created through AppComponent.plus with a GalleryModule; fills a
  * GalleryActivity's dependencies.
  */
 interface GalleryInjector {

@@ -1,13 +1,13 @@
 package com.branerio.component
 
 import com.branerio.feature.modecustomizer.MirrorModeInteractor
-import com.branerio.feature.modecustomizer.MirrorModePresenterFactory
+import com.branerio.feature.modecustomizer.MirrorModePresenter
 
 /**
  * Returned by AppComponent.getModeCustomizerProvider; hands out the mirror-mode interactor and
- * presenter factory.
+ * presenter.
  */
 interface ModeCustomizerProvider {
-    fun getCustomizer(): MirrorModeInteractor
-    fun getCustomizerFactory(): MirrorModePresenterFactory
+    fun modeInteractor(): MirrorModeInteractor
+    fun presenter(): MirrorModePresenter
 }

@@ -24,7 +24,7 @@ import io.reactivex.subjects.PublishSubject
 internal object BrushPanelHelper
 {
     private var selectedBrush: Brush? = null
-    private val trialAccess: TrialAccess = SilkApplication.component.trialAccess
+    private val trialAccess: TrialAccess = SilkApplication.component().trialAccess
     private val onEffectSetSetOpenClick = PublishSubject.create<EffectSet>()
     // Starts with a value so observeItems emits as soon as it is subscribed. The boolean itself is
     // never read.

@@ -74,8 +74,8 @@ class BrushPanelPresenter(
     // helpers
     private val colorManager = ThemeManager.getInstance()
     private val customizerBinder = CustomizerBinder(binding)
-    private val modeInteractor = SilkApplication.getAppComponent().modeCustomizerComponent().modeInteractor()
-    private val textureInteractor = SilkApplication.getAppComponent().textureInteractor()
+    private val modeInteractor = SilkApplication.getAppComponent().getModeCustomizerProvider().modeInteractor()
+    private val textureInteractor = SilkApplication.getAppComponent().textureChooser
     /**
      * The keys are child indexes of customizerOptions. The radio group's order must match this
      * map.

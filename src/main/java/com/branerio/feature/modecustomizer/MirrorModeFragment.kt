@@ -40,7 +40,7 @@ class MirrorModeFragment : BaseFragment<ModeCustomizerBinding>(), MirrorModeView
     @ProvidePresenter
     fun createPresenter(): MirrorModePresenter {
         // The presenter comes from the app component rather than a direct constructor call.
-        return SilkApplication.getAppComponent().mirrorModeComponent().presenter()
+        return SilkApplication.getAppComponent().getModeCustomizerProvider().presenter()
     }
 
     override fun setMirrorsAmount(amount: Int) {

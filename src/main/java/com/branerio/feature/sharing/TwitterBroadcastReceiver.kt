@@ -8,7 +8,7 @@ import com.dalbefen.SilkApplication
 
 class TwitterBroadcastReceiver : BroadcastReceiver() {
 
-    private val shareResultRelay = SilkApplication.f().r()
+    private val shareResultRelay = SilkApplication.f().getShareResultRelay()
 
     override fun onReceive(context: Context, intent: Intent) {
         val action = intent.action

@@ -47,7 +47,7 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
     @ProvidePresenter
     fun createPresenter(): TextureChooserPresenter {
         // The interactor comes from the application component rather than being built here.
-        val interactor = SilkApplication.getComponent().getTextureChooserInteractor()
+        val interactor = SilkApplication.getComponent().textureChooser
         return TextureChooserPresenter(interactor)
     }
 

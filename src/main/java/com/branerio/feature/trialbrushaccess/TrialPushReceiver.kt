@@ -9,7 +9,7 @@ class TrialPushReceiver: BroadcastReceiver() {
     /**
      * Looked up once, when the receiver instance is created.
      */
-    private val trialAccess = SilkApplication.getAppComponent().trialAccess()
+    private val trialAccess = SilkApplication.getAppComponent().trialAccess
 
     override fun onReceive(context: Context?, intent: Intent?) {
         trialAccess.showTrialPush()

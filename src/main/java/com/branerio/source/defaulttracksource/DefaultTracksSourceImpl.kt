@@ -1,7 +1,7 @@
 package com.branerio.source.defaulttracksource
 
 import com.branerio.source.cachesource.AbstractDataSource
-import com.branerio.source.config.AppConfigRecord
+import com.branerio.source.config.AppConfig
 import com.branerio.source.config.AppConfigSource
 import com.dalbefen.SilkApplication
 import com.dalbefen.TrackEntity
@@ -14,7 +14,7 @@ class DefaultTracksSourceImpl(private val appConfigSource: AppConfigSource
     private val assets = SilkApplication.getInstance().assets
 
     override fun fetchData(): Single<List<TrackEntity>> = appConfigSource.getOrFetch()
-            .map(AppConfigRecord::defaultTracks)
+            .map { it.defaultTracks!! }
             .map { tracks -> tracks.map(DefaultTrackRecord::toTrackEntity) }
             .doOnSuccess(::interceptFileCreation)
 

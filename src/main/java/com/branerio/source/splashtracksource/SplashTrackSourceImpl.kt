@@ -5,7 +5,7 @@ import com.branerio.source.config.AppConfigSource
 import com.branerio.source.defaulttracksource.DefaultTracksSource
 import com.dalbefen.TrackEntity
 import com.dalbefen.model.ItemName
-import io.reactivex.Observable
+import io.reactivex.Single
 
 class SplashTrackSourceImpl(private val appConfigSource: AppConfigSource,
                             private val defaultTracksSource: DefaultTracksSource) : AbstractDataSource<List<TrackEntity>>(), SplashTrackSource {
@@ -16,9 +16,9 @@ class SplashTrackSourceImpl(private val appConfigSource: AppConfigSource,
      * default tracks' order. Splash ids with no matching default track are dropped, and an empty
      * splash list gives an empty result.
      */
-    override fun fetchData(): Observable<List<TrackEntity>> {
+    override fun fetchData(): Single<List<TrackEntity>> {
         return appConfigSource.getOrFetch()
-                .map { it.splashTracks }
+                .map { it.splashTracks!! }
                 .flatMap { splashTracks: List<ItemName> ->
                     val nids = splashTracks.map { it.id }
                     // keep only the default tracks that are listed as splash tracks

@@ -34,9 +34,9 @@ class GreetingsActivity : PlayTrackActivity() {
 	private val billingManager = mainComponent.costParser
 
 	// DI
-	private val privacyPolicy = mainComponent.privacyPolicy
-	private val soundManager = mainComponent.soundManager
-	private val splashTrackSource = mainComponent.sourceSplashTrack
+	private val privacyPolicy = mainComponent.privacyPolicyInteractor()
+	private val soundManager = mainComponent.getSoundPlayer()
+	private val splashTrackSource = mainComponent.splashTrackSource()
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class GreetingsActivity : PlayTrackActivity() {
 		// make loading label
 		(holder as ViewHolder).setLoading(true)
 
-		return soundManager.loadAllSounds()
+		return soundManager.observeSounds()
 				.a(AndroidSchedulers.mainThread())
 				.subscribe(
 						::onSoundLoadSuccess,

@@ -52,7 +52,7 @@ import com.dalbefen.misc.ViewUtils2;
 import com.dalbefen.misc.music.BrushSource;
 import com.dalbefen.misc.music.DrawListener;
 import com.dalbefen.misc.music.SpeedTempo;
-import com.dalbefen.misc.music.source.MusicSource;
+import com.dalbefen.misc.music.di.MusicSource;
 import com.dalbefen.silkelements.ElementsHelper;
 import com.dalbefen.silkelements.Renderer;
 import com.dalbefen.trackgeneration.Tape;
@@ -101,7 +101,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     private ChangeLogTrigger changelogTrigger = appComponent.getChangelogTrigger();
     private TextureChooserInteractor textureChooser = appComponent.getTextureChooser();
     private TrialAccess trialAccess = appComponent.getTrialAccess();
-    private MirrorModeInteractor modeCustomizer = appComponent.getModeCustomizerProvider().get();
+    private MirrorModeInteractor modeCustomizer = appComponent.getModeCustomizerProvider().modeInteractor();
     private StrokeTarget strokeTarget = appComponent.getWallpaperA();
     private OnCompleteListener completeListener = this::showTimedHint;
 

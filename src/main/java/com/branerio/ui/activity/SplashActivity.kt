@@ -23,9 +23,9 @@ class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Full-set triggers are deactivated before the trigger starts.
-        FullSetTriggers.setActive(false)
-        fullSetTrigger.start()
+        // The full-set popup is marked not shown before this app enter is counted.
+        FullSetTriggers.setShown(false)
+        fullSetTrigger.soundEnabledChanges()
 
         // Leaves the splash screen only after the track source emits. On error it is only logged,
         // and the splash stays open.

@@ -61,7 +61,7 @@ public class TrackActivity extends BaseActivity {
 	TrackEntity track;
 	TrackHeader header;
 	private final AppComponent appComponent = SilkApplication.getAppComponent();
-	private final LikeEvents galleryRepository = appComponent.getGallery();
+	private final LikeEvents galleryRepository = appComponent.likeEvents();
 	private final TrackFileSource trackSource = appComponent.getTrackFileSource();
 
 	public static Intent createIntent(Context context, TrackEntity track)

@@ -16,8 +16,8 @@ import kotlin.math.max
 class BrushProductPresenter(set: EffectSet) :
     BaseProductPresenter<EffectSet, BrushProductView>(set) {
 
-    private val trialAccessInteractor: TrialAccess = SilkApplication.getAppComponent().trialAccessInteractor()
-    private val product = SilkApplication.getAppComponent().buildWith(BrushProductFactoryImpl(set)).brushProduct()
+    private val trialAccessInteractor: TrialAccess = SilkApplication.getAppComponent().trialAccess
+    private val product = SilkApplication.getAppComponent().plus(BrushProductFactoryImpl(set)).brushProduct()
 
     init {
         productInfo = product

@@ -1,12 +1,12 @@
 package com.branerio.feature.billing.di
 
 import com.branerio.feature.billing.brushproduct.TrialBrushProduct
-import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductView
+import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductPresenter
 
 /**
- * Builds a trial brush product and binds single-brush views.
+ * Builds a trial brush product and injects single-brush presenters.
  */
 interface BrushProductFactory {
-    fun createBrushProduct(): TrialBrushProduct
-    fun bindSingleBrushProduct(view: SingleBrushProductView)
+    fun brushProduct(): TrialBrushProduct
+    fun inject(presenter: SingleBrushProductPresenter)
 }

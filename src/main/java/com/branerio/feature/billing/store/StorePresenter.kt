@@ -18,7 +18,7 @@ class StorePresenter(set: EffectSet) : BasePresenter<StoreView>()
     init
     {
         // Injection must run first, because interactor is read in this same init.
-        SilkApplication.component.inject(this)
+        SilkApplication.component().inject(this)
         val items = interactor.getItems()
         viewState.showItems(items)
         // showItems is sent before scrollToItem, so the index lookup has a list to search.

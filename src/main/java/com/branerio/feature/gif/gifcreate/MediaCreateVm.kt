@@ -71,7 +71,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
     private var thumbnail: Bitmap? = null
     private lateinit var silks: SilkController
     private lateinit var doneBinding: ActionViewLoadingDoneBinding
-    private val gifSaver = SilkApplication.getCore().mediaSaver
+    private val gifSaver = SilkApplication.getCore().gifFeature
     private val dialogs = MediaCreateDialogs(this)
 
     override fun init(bundle: Bundle?) {

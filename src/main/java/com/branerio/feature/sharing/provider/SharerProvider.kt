@@ -6,5 +6,5 @@ import com.branerio.feature.sharing.SocialShareService
  * Supplies a SocialShareService to callers that should not build one themselves.
  */
 interface SharerProvider {
-  fun getSharer(): SocialShareService
+  fun sharingInteractor(): SocialShareService
 }

@@ -18,7 +18,7 @@ import timber.log.Timber
  */
 class GalleryDeleteTrackActivity : GalleryActivity() {
 
-    private val deleteInteractor = SilkApplication.getComponent().getDeleteInteractor()
+    private val deleteInteractor = SilkApplication.getComponent().deleteInteractor()
     private var checkedCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {

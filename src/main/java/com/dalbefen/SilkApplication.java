@@ -1,0 +1,106 @@
+package com.dalbefen;
+
+import android.app.Application;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+import com.branerio.component.AppComponent;
+import com.branerio.component.AppComponentImpl;
+import com.branerio.di.AppContextHolder;
+import com.branerio.feature.gallery.LikeEvents;
+import com.branerio.feature.gif.giflist.MediaListInteractor;
+import com.branerio.feature.sharing.ShareResultRelay;
+import com.branerio.feature.texturechooser.TextureChooserInteractor;
+import com.dalbefen.misc.BrushSets;
+import com.dalbefen.misc.RatingStore;
+import com.dalbefen.misc.music.SoundToggle;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.telvirio.billing.costparser.CostParser;
+
+/**
+ * Builds the app's one component at start and serves it (and the app itself) under the names the
+ * callers use.
+ */
+public class SilkApplication extends Application {
+    private static SilkApplication instance;
+
+    private AppComponent component;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance = this;
+        component = AppComponentImpl.builder().appContextHolder(new AppContextHolder(this)).build();
+        SharedPreferences preferences = getPreferences();
+        RatingStore.getInstance().init(preferences);
+        BrushSets.init(preferences);
+    }
+
+    public static SilkApplication getInstance() {
+        return instance;
+    }
+
+    public static SilkApplication instance() {
+        return instance;
+    }
+
+    public static AppComponent getAppComponent() {
+        return instance.component;
+    }
+
+    public static AppComponent appComponent() {
+        return getAppComponent();
+    }
+
+    public static AppComponent getComponent() {
+        return getAppComponent();
+    }
+
+    public static AppComponent component() {
+        return getAppComponent();
+    }
+
+    public static AppComponent getMainComponent() {
+        return getAppComponent();
+    }
+
+    public static AppComponent getCore() {
+        return getAppComponent();
+    }
+
+    public static AppComponent f() {
+        return getAppComponent();
+    }
+
+    public static SharedPreferences getPreferences() {
+        return PreferenceManager.getDefaultSharedPreferences(instance);
+    }
+
+    public static FirebaseAnalytics getAnalytics() {
+        return FirebaseAnalytics.getInstance(instance);
+    }
+
+    public LikeEvents getLikeEvents() {
+        return component.likeEvents();
+    }
+
+    public TextureChooserInteractor getTextureChooserInteractor() {
+        return component.getTextureChooser();
+    }
+
+    public SoundToggle getSoundToggle() {
+        return component.getSoundToggle();
+    }
+
+    public CostParser getCostParser() {
+        return component.getCostParser();
+    }
+
+    public MediaListInteractor getMediaListInteractor() {
+        return component.mediaListInteractor();
+    }
+
+    public ShareResultRelay getShareResultSubject() {
+        return component.getShareResultRelay();
+    }
+}
