@@ -29,16 +29,16 @@ class SilkMessagingService : FirebaseMessagingService() {
     private fun showNotification(notification: RemoteMessage.Notification) {
 
         // Create the FCM notification
-        val title    = if (TextUtils.isEmpty(notification.a())) getString(R.string.app_name) else notification.a()
+        val title    = if (TextUtils.isEmpty(notification.title)) getString(R.string.app_name) else notification.title
         val audioUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         // This channel id must match the channel created below, or on Android O and later the
         // notification is not shown.
         val builder  = NotificationCompat.Builder(this, "FireBaseMessageChannel")
-                            .a(Utils.getNotificationIcon())
+                            .setSmallIcon(Utils.getNotificationIcon())
                             .setLargeIcon(BitmapFactory.decodeResource(resources, R.mipmap.ic_launcher))
-                            .a(title)
-                            .b(notification.b())
-                            .a(true)
+                            .setContentTitle(title)
+                            .setContentText(notification.body)
+                            .setAutoCancel(true)
                             .setSound(audioUri)
 
         // The fixed id 0 means each new push replaces the previous one.
@@ -53,7 +53,7 @@ class SilkMessagingService : FirebaseMessagingService() {
         }
 
         // Show the notification
-        notifier.notify(0, builder.b())
+        notifier.notify(0, builder.build())
 
     }
 

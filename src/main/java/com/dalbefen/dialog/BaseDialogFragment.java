@@ -21,7 +21,7 @@ public class BaseDialogFragment extends DialogFragment {
 
 	@Override
 	public void show(FragmentManager manager, String tag) {
-		manager.a()
-				.a(this, tag).d();
+		manager.beginTransaction()
+				.add(this, tag).commitAllowingStateLoss();
 	}
 }

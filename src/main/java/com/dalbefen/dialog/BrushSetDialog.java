@@ -55,8 +55,8 @@ public class BrushSetDialog extends BaseDialogFragment {
 		PromoBannerBinding fullSetBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_acquire_full_brush_set, container, false);
 		fullSetBinding.setClickListener(onFullSetClickListener);
 
-		root.addView(basicSetBinding.g());
-		root.addView(fullSetBinding.g());
+		root.addView(basicSetBinding.getRoot());
+		root.addView(fullSetBinding.getRoot());
 
 		view.addView(root);
 

@@ -21,7 +21,7 @@ public class NewSilkDialog extends BaseDialogFragment {
 		PromoDetailBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_basic_brush_set_activated, container, false);
 		binding.setItem(this);
 		binding.setClickListener((View v) -> openNewSilk(appCtx, v));
-		return binding.g();
+		return binding.getRoot();
 	}
 
 

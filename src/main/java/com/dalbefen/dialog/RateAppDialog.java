@@ -19,7 +19,7 @@ public class RateAppDialog extends BaseDialogFragment {
 		RatingPopupBinding binding = RatingPopupBinding.inflate(inflater);
 		binding.setFirstClickListener(createStoreClickListener());
 		binding.setSecondClickListener(this::onCloseClicked);
-		return binding.g();
+		return binding.getRoot();
 	}
 
 	private void onCloseClicked(View v) {

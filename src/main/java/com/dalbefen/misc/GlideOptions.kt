@@ -1,24 +1,27 @@
 package com.dalbefen.misc
 
 import android.content.Context
-import com.bumptech.glide.f_2
+import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.load.DecodeFormat
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
 
-class GlideOptions : com.bumptech.glide.d.a_2() {
+class GlideOptions : AppGlideModule() {
 
     /**
      * Every load decodes to ARGB_8888 through these default request options.
      */
-    override fun a(context: Context, builder: f_2) {
+    override fun applyOptions(context: Context, builder: GlideBuilder) {
 
-        val requestOptions = com.bumptech.glide.request.e()
-                .a(DecodeFormat.PREFER_ARGB_8888)
-                .b(com.bumptech.glide.load.engine.h.a)
+        val requestOptions = RequestOptions()
+                .format(DecodeFormat.PREFER_ARGB_8888)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
 
-        builder.a(requestOptions)
+        builder.setDefaultRequestOptions(requestOptions)
     }
 
-    override fun c(): Boolean {
+    override fun isManifestParsingEnabled(): Boolean {
         return false
     }
 }

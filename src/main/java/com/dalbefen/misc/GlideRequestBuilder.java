@@ -10,39 +10,9 @@ import com.bumptech.glide.request.RequestOptions;
 import java.io.File;
 
 public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
-	// The inherited builder methods forward to the typed variants below, so chained calls keep this type.
+	// The typed variants below override the inherited builder methods, so chained calls keep this type.
 	@Override
-	public RequestBuilder a(RequestOptions bitmapOptions) {
-		return apply(bitmapOptions);
-	}
-
-	@Override
-	public RequestBuilder a(File file) {
-		return load(file);
-	}
-
-	@Override
-	public RequestBuilder a(Integer resourceId) {
-		return load(resourceId);
-	}
-
-	@Override
-	public RequestBuilder a(Object model) {
-		return load(model);
-	}
-
-	@Override
-	public RequestBuilder a(String string) {
-		return load(string);
-	}
-
-	@Override
-	public RequestBuilder b() {
-		return copy();
-	}
-
-	@Override
-	public Object clone() throws CloneNotSupportedException {
+	public GlideRequestBuilder<TranscodeType> clone() {
 		// Delegates to copy, so cloning never goes through Object.clone.
 		return copy();
 	}
@@ -56,12 +26,12 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	}
 
 	public GlideRequestBuilder<TranscodeType> applyDefaultOptions() {
-		// When a() is not a GlideRequestOptions, b is merged into a fresh GlideRequestOptions
-		// before centerInside. Either way, b holds that class afterwards.
-		if (a() instanceof GlideRequestOptions) {
-			this.b = ((GlideRequestOptions) a()).centerInside();
+		// When getMutableOptions() is not a GlideRequestOptions, requestOptions is merged into a fresh
+		// GlideRequestOptions before centerInside. Either way, requestOptions holds that class afterwards.
+		if (getMutableOptions() instanceof GlideRequestOptions) {
+			this.requestOptions = ((GlideRequestOptions) getMutableOptions()).centerInside();
 		} else {
-			this.b = new GlideRequestOptions().apply(this.b).centerInside();
+			this.requestOptions = new GlideRequestOptions().apply(this.requestOptions).centerInside();
 		}
 		return this;
 	}
@@ -69,26 +39,26 @@ public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 	public GlideRequestBuilder<TranscodeType> apply(RequestOptions bitmapOptions) {
 		// Fails with ClassCastException if the superclass returns anything other than a
 		// GlideRequestBuilder.
-		return (GlideRequestBuilder<TranscodeType>) super.a(bitmapOptions);
+		return (GlideRequestBuilder<TranscodeType>) super.apply(bitmapOptions);
 	}
 
 	public GlideRequestBuilder<TranscodeType> load(Object model) {
-		return (GlideRequestBuilder<TranscodeType>) super.a(model);
+		return (GlideRequestBuilder<TranscodeType>) super.load(model);
 	}
 
 	public GlideRequestBuilder<TranscodeType> load(String string) {
-		return (GlideRequestBuilder<TranscodeType>) super.a(string);
+		return (GlideRequestBuilder<TranscodeType>) super.load(string);
 	}
 
 	public GlideRequestBuilder<TranscodeType> load(File file) {
-		return (GlideRequestBuilder<TranscodeType>) super.a(file);
+		return (GlideRequestBuilder<TranscodeType>) super.load(file);
 	}
 
 	public GlideRequestBuilder<TranscodeType> load(Integer resourceId) {
-		return (GlideRequestBuilder<TranscodeType>) super.a(resourceId);
+		return (GlideRequestBuilder<TranscodeType>) super.load(resourceId);
 	}
 
 	public GlideRequestBuilder<TranscodeType> copy() {
-		return (GlideRequestBuilder<TranscodeType>) super.b();
+		return (GlideRequestBuilder<TranscodeType>) super.clone();
 	}
 }

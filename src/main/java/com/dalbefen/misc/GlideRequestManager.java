@@ -20,48 +20,18 @@ import java.io.File;
 public class GlideRequestManager extends RequestManager {
 	// The inherited manager methods forward to the typed variants below, so callers get GlideRequestBuilder.
 	@Override
-	public RequestBuilder a(File file) {
-		return load(file);
-	}
-
-	@Override
-	public RequestBuilder a(Class resourceClass) {
+	public RequestBuilder as(Class resourceClass) {
 		return asType(resourceClass);
 	}
 
 	@Override
-	public RequestBuilder a(Integer resourceId) {
-		return load(resourceId);
-	}
-
-	@Override
-	public RequestBuilder a(String string) {
-		return load(string);
-	}
-
-	@Override
-	public RequestManager b(RequestOptions requestOptions) {
+	public RequestManager applyDefaultRequestOptions(RequestOptions requestOptions) {
 		return applyRequestOptions(requestOptions);
 	}
 
 	@Override
-	public RequestManager c(RequestOptions requestOptions) {
+	public RequestManager setDefaultRequestOptions(RequestOptions requestOptions) {
 		return applyThumbnailOptions(requestOptions);
-	}
-
-	@Override
-	public RequestBuilder f() {
-		return asBitmap();
-	}
-
-	@Override
-	public RequestBuilder g() {
-		return asGif();
-	}
-
-	@Override
-	public RequestBuilder h() {
-		return asDrawable();
 	}
 
 	public GlideRequestManager(Glide glide, Lifecycle lifecycle,
@@ -71,48 +41,48 @@ public class GlideRequestManager extends RequestManager {
 
 	public <ResourceType> GlideRequestBuilder<ResourceType> asType(Class<ResourceType> resourceClass) {
 		// Typed builders are made here. The casts in asBitmap, asGif, asDrawable and load hold
-		// only if the superclass creates its builders through the overridden a(Class).
-		return new GlideRequestBuilder<>(a, this, resourceClass, b);
+		// only if the superclass creates its builders through the overridden as(Class).
+		return new GlideRequestBuilder<>(glide, this, resourceClass, context);
 	}
 
 	public GlideRequestManager applyRequestOptions(RequestOptions requestOptions) {
-		return (GlideRequestManager) super.b(requestOptions);
+		return (GlideRequestManager) super.applyDefaultRequestOptions(requestOptions);
 	}
 
 	public GlideRequestManager applyThumbnailOptions(RequestOptions requestOptions) {
-		return (GlideRequestManager) super.c(requestOptions);
+		return (GlideRequestManager) super.setDefaultRequestOptions(requestOptions);
 	}
 
 	public GlideRequestBuilder<Bitmap> asBitmap() {
-		return (GlideRequestBuilder<Bitmap>) super.f();
+		return (GlideRequestBuilder<Bitmap>) super.asBitmap();
 	}
 
-	public GlideRequestBuilder<com.bumptech.glide.load.resource.d.c> asGif() {
-		return (GlideRequestBuilder<com.bumptech.glide.load.resource.d.c>) super.g();
+	public GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
+		return (GlideRequestBuilder<com.bumptech.glide.load.resource.gif.GifDrawable>) super.asGif();
 	}
 
 	public GlideRequestBuilder<Drawable> asDrawable() {
-		return (GlideRequestBuilder<Drawable>) super.h();
+		return (GlideRequestBuilder<Drawable>) super.asDrawable();
 	}
 
 	public GlideRequestBuilder<Drawable> load(String string) {
-		return (GlideRequestBuilder<Drawable>) super.a(string);
+		return (GlideRequestBuilder<Drawable>) super.load(string);
 	}
 
 	public GlideRequestBuilder<Drawable> load(File file) {
-		return (GlideRequestBuilder<Drawable>) super.a(file);
+		return (GlideRequestBuilder<Drawable>) super.load(file);
 	}
 
 	public GlideRequestBuilder<Drawable> load(Integer resourceId) {
-		return (GlideRequestBuilder<Drawable>) super.a(resourceId);
+		return (GlideRequestBuilder<Drawable>) super.load(resourceId);
 	}
 
 	@Override
-	protected void a(RequestOptions options) {
+	protected void setRequestOptions(RequestOptions options) {
 		if (options instanceof GlideRequestOptions) {
-			super.a(options);
+			super.setRequestOptions(options);
 		} else {
-			super.a(new GlideRequestOptions().apply(options));
+			super.setRequestOptions(new GlideRequestOptions().apply(options));
 		}
 	}
 }

@@ -18,177 +18,117 @@ import com.bumptech.glide.request.RequestOptions;
 public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 	// The inherited option methods forward to the typed variants below, so chained calls keep this type.
 	@Override
-	public RequestOptions a() {
-		return copyOptions();
-	}
-
-	@Override
-	public RequestOptions a(float sizeMultiplier) {
-		return sizeMultiplier(sizeMultiplier);
-	}
-
-	@Override
-	public RequestOptions a(int option) {
+	public RequestOptions placeholder(int option) {
 		return intOption(option);
 	}
 
 	@Override
-	public RequestOptions a(int width, int height) {
+	public RequestOptions override(int width, int height) {
 		return overrideSize(width, height);
 	}
 
 	@Override
-	public RequestOptions a(Priority priority) {
+	public RequestOptions priority(Priority priority) {
 		return priorityOption(priority);
 	}
 
 	@Override
-	public RequestOptions a(DecodeFormat decodeFormat) {
+	public RequestOptions format(DecodeFormat decodeFormat) {
 		return decodeFormat(decodeFormat);
 	}
 
 	@Override
-	public RequestOptions a(Option option, Object newValue) {
+	public RequestOptions set(Option option, Object newValue) {
 		return setOption(option, newValue);
 	}
 
 	@Override
-	public RequestOptions a(Transformation transform) {
-		return transform(transform);
-	}
-
-	@Override
-	public RequestOptions a(DownsampleStrategy strategy) {
-		return downsample(strategy);
-	}
-
-	@Override
-	public RequestOptions a(RequestOptions options) {
-		return apply(options);
-	}
-
-	@Override
-	public RequestOptions a(boolean option) {
+	public RequestOptions useUnlimitedSourceGeneratorsPool(boolean option) {
 		return booleanOption(option);
 	}
 
 	@Override
-	public RequestOptions a(Transformation[] transforms) {
-		return transforms(transforms);
-	}
-
-	@Override
-	public RequestOptions b(int timeout) {
+	public RequestOptions timeout(int timeout) {
 		return timeoutOption(timeout);
 	}
 
 	@Override
-	public RequestOptions b(Key key) {
+	public RequestOptions signature(Key key) {
 		return keyOption(key);
 	}
 
 	@Override
-	public RequestOptions b(DiskCacheStrategy diskCacheStrategy) {
-		return diskCacheStrategy(diskCacheStrategy);
-	}
-
-	@Override
-	public RequestOptions b(Class klass) {
+	public RequestOptions decode(Class klass) {
 		return classOption(klass);
 	}
 
 	@Override
-	public RequestOptions b(boolean skip) {
+	public RequestOptions skipMemoryCache(boolean skip) {
 		return skipCacheOption(skip);
 	}
 
 	@Override
-	public Object clone() throws CloneNotSupportedException {
+	public GlideRequestOptions clone() {
 		// Returns copyOptions, so Object.clone is never used and CloneNotSupportedException is
 		// never thrown here.
 		return copyOptions();
 	}
 
 	@Override
-	public RequestOptions d() {
-		return dontAnimate();
-	}
-
-	@Override
-	public RequestOptions e() {
-		return centerCrop();
-	}
-
-	@Override
-	public RequestOptions f() {
-		return fitCenter();
-	}
-
-	@Override
-	public RequestOptions g() {
-		return centerInside();
-	}
-
-	@Override
-	public RequestOptions h() {
-		return circleCrop();
-	}
-
-	@Override
-	public RequestOptions i() {
+	public RequestOptions dontTransform() {
 		return dontTransformOption();
 	}
 
 	@Override
-	public RequestOptions j() {
+	public RequestOptions lock() {
 		return lockOption();
 	}
 
 	@Override
-	public RequestOptions k() {
+	public RequestOptions autoClone() {
 		return autoCloneOption();
 	}
 
 	public final GlideRequestOptions sizeMultiplier(float sizeMultiplier) {
 		// Every typed method casts the superclass result. The cast succeeds only when that result
 		// is a GlideRequestOptions; otherwise it throws ClassCastException.
-		return (GlideRequestOptions) super.a(sizeMultiplier);
+		return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
 	}
 
 	public final GlideRequestOptions booleanOption(boolean option) {
-		return (GlideRequestOptions) super.a(option);
+		return (GlideRequestOptions) super.useUnlimitedSourceGeneratorsPool(option);
 	}
 
 	public final GlideRequestOptions diskCacheStrategy(DiskCacheStrategy diskCacheStrategy) {
-		return (GlideRequestOptions) super.b(diskCacheStrategy);
+		return (GlideRequestOptions) super.diskCacheStrategy(diskCacheStrategy);
 	}
 
 	public final GlideRequestOptions priorityOption(Priority priority) {
-		return (GlideRequestOptions) super.a(priority);
+		return (GlideRequestOptions) super.priority(priority);
 	}
 
 	public final GlideRequestOptions intOption(int option) {
-		return (GlideRequestOptions) super.a(option);
+		return (GlideRequestOptions) super.placeholder(option);
 	}
 
 	public final GlideRequestOptions timeoutOption(int timeout) {
-		return (GlideRequestOptions) super.b(timeout);
+		return (GlideRequestOptions) super.timeout(timeout);
 	}
 
 	public final GlideRequestOptions skipCacheOption(boolean skip) {
-		return (GlideRequestOptions) super.b(skip);
+		return (GlideRequestOptions) super.skipMemoryCache(skip);
 	}
 
 	public final GlideRequestOptions overrideSize(int width, int height) {
-		return (GlideRequestOptions) super.a(width, height);
+		return (GlideRequestOptions) super.override(width, height);
 	}
 
 	public final GlideRequestOptions keyOption(Key key) {
-		return (GlideRequestOptions) super.b(key);
+		return (GlideRequestOptions) super.signature(key);
 	}
 
 	public final GlideRequestOptions copyOptions() {
-		return (GlideRequestOptions) super.a();
+		return (GlideRequestOptions) super.clone();
 	}
 
 	/**
@@ -196,43 +136,43 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 	 * values through unchecked.
 	 */
 	public final <T> GlideRequestOptions setOption(Option<T> option, T newValue) {
-		return (GlideRequestOptions) super.a(option, newValue);
+		return (GlideRequestOptions) super.set(option, newValue);
 	}
 
 	public final GlideRequestOptions classOption(Class<?> klass) {
-		return (GlideRequestOptions) super.b(klass);
+		return (GlideRequestOptions) super.decode(klass);
 	}
 
 	public final GlideRequestOptions decodeFormat(DecodeFormat decodeFormat) {
-		return (GlideRequestOptions) super.a(decodeFormat);
+		return (GlideRequestOptions) super.format(decodeFormat);
 	}
 
 	public final GlideRequestOptions downsample(DownsampleStrategy strategy) {
-		return (GlideRequestOptions) super.a(strategy);
+		return (GlideRequestOptions) super.downsample(strategy);
 	}
 
 	public final GlideRequestOptions dontAnimate() {
-		return (GlideRequestOptions) super.d();
+		return (GlideRequestOptions) super.dontAnimate();
 	}
 
 	public final GlideRequestOptions centerCrop() {
-		return (GlideRequestOptions) super.e();
+		return (GlideRequestOptions) super.centerCrop();
 	}
 
 	public final GlideRequestOptions fitCenter() {
-		return (GlideRequestOptions) super.f();
+		return (GlideRequestOptions) super.fitCenter();
 	}
 
 	public final GlideRequestOptions centerInside() {
-		return (GlideRequestOptions) super.g();
+		return (GlideRequestOptions) super.centerInside();
 	}
 
 	public final GlideRequestOptions circleCrop() {
-		return (GlideRequestOptions) super.h();
+		return (GlideRequestOptions) super.circleCrop();
 	}
 
 	public final GlideRequestOptions transform(Transformation<Bitmap> transform) {
-		return (GlideRequestOptions) super.a(transform);
+		return (GlideRequestOptions) super.transform(transform);
 	}
 
 	/**
@@ -241,11 +181,11 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 	 */
 	@SafeVarargs
 	public final GlideRequestOptions transforms(Transformation<Bitmap>... transforms) {
-		return (GlideRequestOptions) super.a(transforms);
+		return (GlideRequestOptions) super.transforms(transforms);
 	}
 
 	public final GlideRequestOptions dontTransformOption() {
-		return (GlideRequestOptions) super.i();
+		return (GlideRequestOptions) super.dontTransform();
 	}
 
 	/**
@@ -253,14 +193,14 @@ public final class GlideRequestOptions extends RequestOptions implements Cloneab
 	 * options into this type.
 	 */
 	public final GlideRequestOptions apply(RequestOptions options) {
-		return (GlideRequestOptions) super.a(options);
+		return (GlideRequestOptions) super.apply(options);
 	}
 
 	public final GlideRequestOptions lockOption() {
-		return (GlideRequestOptions) super.j();
+		return (GlideRequestOptions) super.lock();
 	}
 
 	public final GlideRequestOptions autoCloneOption() {
-		return (GlideRequestOptions) super.k();
+		return (GlideRequestOptions) super.autoClone();
 	}
 }

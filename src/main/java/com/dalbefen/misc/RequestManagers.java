@@ -13,18 +13,18 @@ public final class RequestManagers {
 	 * fails with ClassCastException.
 	 */
 	public static GlideRequestManager requestManagerFor(Context context) {
-		return (GlideRequestManager) Glide.b(context);
+		return (GlideRequestManager) Glide.with(context);
 	}
 
 	public static GlideRequestManager requestManagerFor(Activity activity) {
-		return (GlideRequestManager) Glide.a(activity);
+		return (GlideRequestManager) Glide.with(activity);
 	}
 
 	public static GlideRequestManager requestManagerFor(FragmentActivity fragmentActivity) {
-		return (GlideRequestManager) Glide.a(fragmentActivity);
+		return (GlideRequestManager) Glide.with(fragmentActivity);
 	}
 
 	public static GlideRequestManager requestManagerFor(Fragment fragment) {
-		return (GlideRequestManager) Glide.a(fragment);
+		return (GlideRequestManager) Glide.with(fragment);
 	}
 }

@@ -82,10 +82,10 @@ public class ViewUtils2 {
 		} else if (container instanceof ConstraintLayout) {
 			// Size 0 in ConstraintLayout means the size follows the constraints set below.
 			params = new ConstraintLayout.LayoutParams(0, 0);
-			((ConstraintLayout.LayoutParams) params).d = ConstraintLayout.LayoutParams.PARENT_ID;
-			((ConstraintLayout.LayoutParams) params).g = ConstraintLayout.LayoutParams.PARENT_ID;
-			((ConstraintLayout.LayoutParams) params).h = ConstraintLayout.LayoutParams.PARENT_ID;
-			((ConstraintLayout.LayoutParams) params).k = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).leftToLeft = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+			((ConstraintLayout.LayoutParams) params).bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
 		} else {
 			// Any other container, such as LinearLayout, fails here.
 			throw new RuntimeException("only FrameLayout, ConstraintLayout and RelativeLayout may contain a view in center");
@@ -160,12 +160,12 @@ public class ViewUtils2 {
 	/**
 	 * Each view is passed to function before any of its descendants.
 	 */
-	public static void forEachView(View view, com.b.a.a.b_2<View> function) {
+	public static void forEachView(View view, com.annimon.stream.function.Consumer<View> function) {
 		function.accept(view);
 
 		if (view instanceof ViewGroup) {
 			final ViewGroup vg = (ViewGroup) view;
-			com.b.a.g.a(0, vg.getChildCount()).b(integer -> {
+			com.annimon.stream.Stream.range(0, vg.getChildCount()).forEach(integer -> {
 				forEachView(vg.getChildAt(integer), function);
 			});
 		}

@@ -1,8 +1,8 @@
 package com.dalbefen.network
 
 import android.content.Context
-import com.google.gson.h
-import com.google.gson.m
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 import com.dalbefen.network.request.CodeRequest
 import com.dalbefen.network.request.EventMessage
 import com.dalbefen.network.request.JsonPayload
@@ -32,15 +32,15 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         context = ctx
     }
 
-    override fun getListCategory(): Call<m> {
+    override fun getListCategory(): Call<JsonObject> {
         return api.getListCategory()
     }
 
-    override fun downloadContentFromServer(page: Int, size: Int): Call<m> {
+    override fun downloadContentFromServer(page: Int, size: Int): Call<JsonObject> {
         return api.downloadContentFromServer(page, size)
     }
 
-    override fun getContentTrack(id: Long): Call<m> {
+    override fun getContentTrack(id: Long): Call<JsonObject> {
         return api.getContentTrack(id)
     }
 
@@ -52,31 +52,31 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         return api.activatePromoCode(body)
     }
 
-    override fun getBalanceFromServer(body: PushRegistration): Call<m> {
+    override fun getBalanceFromServer(body: PushRegistration): Call<JsonObject> {
         return api.getBalanceFromServer(body)
     }
 
-    override fun getBalanceFromServer(): Call<m> {
+    override fun getBalanceFromServer(): Call<JsonObject> {
         return api.getBalanceFromServer()
     }
 
-    override fun deleteMyTrack(body: NidRequest): Call<h> {
+    override fun deleteMyTrack(body: NidRequest): Call<JsonArray> {
         return api.deleteMyTrack(body)
     }
 
-    override fun deleteOtherTrack(body: NidRequest): Call<h> {
+    override fun deleteOtherTrack(body: NidRequest): Call<JsonArray> {
         return api.deleteOtherTrack(body)
     }
 
-    override fun depositAccount(body: EventMessage): Call<m> {
+    override fun depositAccount(body: EventMessage): Call<JsonObject> {
         return api.depositAccount(body)
     }
 
-    override fun sendLike(body: JsonPayload): Call<m> {
+    override fun sendLike(body: JsonPayload): Call<JsonObject> {
         return api.sendLike(body)
     }
 
-    override fun getConfigWithActionsAboutCrystals(): Call<h> {
+    override fun getConfigWithActionsAboutCrystals(): Call<JsonArray> {
         return api.getConfigWithActionsAboutCrystals()
     }
 
@@ -93,11 +93,11 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
                 .subscribeOn(Schedulers.io())
     }
 
-    override fun register(body: ProfileRequest): Call<m> {
+    override fun register(body: ProfileRequest): Call<JsonObject> {
         return api.register(body)
     }
 
-    override fun login(body: LoginRequest): Call<m> {
+    override fun login(body: LoginRequest): Call<JsonObject> {
         return api.login(body)
     }
 
@@ -109,7 +109,7 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         bgId: RequestBody,
         image: MultipartBody.Part,
         track: MultipartBody.Part
-    ): Call<m> {
+    ): Call<JsonObject> {
         // The text parts are all RequestBody, so swapping two arguments still compiles; the order
         // must match SilkApi exactly.
         return api.uploadTrackWithBg(
@@ -129,7 +129,7 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         language: RequestBody,
         image: MultipartBody.Part,
         track: MultipartBody.Part
-    ): Call<m> {
+    ): Call<JsonObject> {
         return api.uploadTrack(
             title,
             public,
@@ -146,7 +146,7 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         status: RequestBody,
         image: MultipartBody.Part,
         track: MultipartBody.Part
-    ): Call<m> {
+    ): Call<JsonObject> {
         return api.updateTrack(
             nid,
             title,
@@ -170,7 +170,7 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         status: RequestBody,
         image: MultipartBody.Part,
         track: MultipartBody.Part
-    ): Call<m> {
+    ): Call<JsonObject> {
         return api.updateTrackWithBg(
             nid,
             title,

@@ -39,7 +39,7 @@ object TrackStorage {
             ErrorLogger.log("Trying to replace app directory from external to internal storage")
 
             val replacementSuccessful = try {
-                org.apache.commons.io.FileUtils.a(externalRootDirectory, application.filesDir)
+                org.apache.commons.io.FileUtils.copyDirectory(externalRootDirectory, application.filesDir)
                 true
             } catch(e: IOException) {
                 ErrorLogger.logError(e, "Failed to copy external storage to interid/lisnal")

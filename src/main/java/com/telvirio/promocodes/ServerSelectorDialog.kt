@@ -117,7 +117,7 @@ class ServerSelectorDialog {
         fun resetEffects() {
             // Every EffectSet value is unlocked, then posted on the bus, one value at a time.
             EffectSet.values().forEach {
-                BrushSets.instance.unlock(it)
+                BrushSets.unlock(it)
                 EffectSetBus.postEffectSet(it)
             }
         }

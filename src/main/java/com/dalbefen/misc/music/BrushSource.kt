@@ -1,11 +1,11 @@
 package com.dalbefen.misc.music
 
 import com.dalbefen.brushes.Brush
-import io.reactivex.h
+import io.reactivex.Observable
 
 interface BrushSource {
     /**
      * Source of Brush values for the music code to observe.
      */
-    fun observeBrushes(): h<Brush>
+    fun observeBrushes(): Observable<Brush>
 }

@@ -1,13 +1,13 @@
 package com.dalbefen.misc.music
 
 import android.graphics.PointF
-import io.reactivex.h
+import io.reactivex.Observable
 
 interface GestureEvents {
     /**
      * Each item carries two points as a pair.
      */
-    fun pointerPositions(): h<Pair<PointF, PointF>>
-    fun drawStarts(): h<Unit>
-    fun drawEnds(): h<Unit>
+    fun pointerPositions(): Observable<Pair<PointF, PointF>>
+    fun drawStarts(): Observable<Unit>
+    fun drawEnds(): Observable<Unit>
 }

@@ -140,7 +140,7 @@ class SoundPlayer2 constructor(
 	}
 
 	private fun subscribeDrawUpdates(): Disposable {
-		return drawSource.onDraw()
+		return drawSource.pointerPositions()
 			.filter { soundEnabled }
 			.switchMap { (start, end) ->
 				Observable.just(PointF(end.x - start.x, end.y - start.y))

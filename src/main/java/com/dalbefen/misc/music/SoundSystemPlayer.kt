@@ -18,7 +18,7 @@ class SoundSystemPlayer: SoundPlayer {
      * Each subscription parses and loads the assets again and replaces the stored map.
      */
     override fun observeSounds() = Single.just(DrawSoundParser(soundPool))
-            .subscribeOn(io.reactivex.f.a_2.b())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .map { it.loadSounds(application) }
             .doOnSuccess { soundSystems = it }
 

@@ -27,7 +27,7 @@ class HeadersInterceptor : Interceptor {
                             value?.let {
                                 // The mapNotNull result is discarded; this call runs only for its
                                 // effect on the builder.
-                                b(key, value)
+                                addHeader(key, value)
                             }
                         }
                     }

@@ -2,9 +2,9 @@ package com.telvirio.billing.costparser.google
 
 import com.telvirio.billing.costparser.PriceLookup
 import com.dalbefen.misc.Utils
-import org.solovyev.android.checkout.ak
+import org.solovyev.android.checkout.Skus
 
-class GoogleSkuPrice(private val source: ak) : PriceLookup {
+class GoogleSkuPrice(private val source: Skus) : PriceLookup {
 
     /**
      * Always reads the SKU list given at construction, never a newer one.

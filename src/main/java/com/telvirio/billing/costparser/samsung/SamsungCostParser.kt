@@ -3,12 +3,12 @@ package com.telvirio.billing.costparser.samsung
 import com.telvirio.billing.costparser.CostParser
 import com.telvirio.billing.costparser.PriceLookup
 import com.branerio.feature.billing.SamsungBilling
-import b.a.a_2
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 class SamsungCostParser(private val billing: SamsungBilling) : CostParser {
 
@@ -27,13 +27,13 @@ class SamsungCostParser(private val billing: SamsungBilling) : CostParser {
     }
 
     override fun loadCosts() {
-        // The fetched list is both cached and pushed to subscribers; errors go to a_2::b.
-        fetchShowCase().subscribe(FunctionConsumer(costSubject::onNext), FunctionConsumer(a_2::b))
+        // The fetched list is both cached and pushed to subscribers; errors go to Timber::e.
+        fetchShowCase().subscribe(FunctionConsumer(costSubject::onNext), FunctionConsumer(Timber::e))
     }
 
     private fun fetchShowCase(): Single<SamsungPriceList> {
         // The cache is set before downstream sees the list, so an immediate lookup finds it.
-        return billing.getSamsungProducts().map(Function(::SamsungPriceList)).doOnSuccess(Consumer { showCase = it })
+        return billing.getProducts().map(Function(::SamsungPriceList)).doOnSuccess(Consumer { showCase = it })
     }
 
     private fun getShowCaseOrDefault(): Single<SamsungPriceList> {
