@@ -44,7 +44,7 @@ import com.dalbefen.misc.ViewUtils2;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.utility.ListUtils;
 
-import app.logging.ErrorLogger;
+import logging.errors.ErrorLogger;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
@@ -61,7 +61,7 @@ public class TrackActivity extends BaseActivity {
 	TrackEntity track;
 	TrackHeader header;
 	private final AppComponent appComponent = SilkApplication.getAppComponent();
-	private final LikeEvents galleryRepository = appComponent.getGallery();
+	private final LikeEvents galleryRepository = appComponent.likeEvents();
 	private final TrackFileSource trackSource = appComponent.getTrackFileSource();
 
 	public static Intent createIntent(Context context, TrackEntity track)
