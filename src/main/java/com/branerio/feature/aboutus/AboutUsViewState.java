@@ -8,7 +8,7 @@ import com.arellomobile.mvp.viewstate.ViewCommand;
  */
 public class AboutUsViewState extends MvpViewState<AboutUsView> implements AboutUsView {
     @Override
-    public void goToGooglePlay() {
+    public void openSupport() {
         GoToGooglePlayCommand command = new GoToGooglePlayCommand();
         // The command is recorded before the empty check, so it is kept even when no view is
         // attached. afterApply runs only after at least one view got the call.
@@ -17,7 +17,7 @@ public class AboutUsViewState extends MvpViewState<AboutUsView> implements About
             return;
         }
         for (AboutUsView v : mViews) {
-            v.goToGooglePlay();
+            v.openSupport();
         }
         mViewCommands.afterApply(command);
     }
@@ -28,93 +28,93 @@ public class AboutUsViewState extends MvpViewState<AboutUsView> implements About
      */
     public class GoToGooglePlayCommand extends ViewCommand<AboutUsView> {
         GoToGooglePlayCommand() {
-            super("goToGooglePlay", com.arellomobile.mvp.a.a.d.class);
+            super("openSupport", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
         public void apply(AboutUsView mvpView) {
-            mvpView.goToGooglePlay();
+            mvpView.openSupport();
         }
     }
 
     @Override
-    public void showChangeLog() {
-        // Same record-then-dispatch order as goToGooglePlay.
+    public void showChangelog() {
+        // Same record-then-dispatch order as openSupport.
         ShowChangeLogCommand command = new ShowChangeLogCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (AboutUsView v : mViews) {
-            v.showChangeLog();
+            v.showChangelog();
         }
         mViewCommands.afterApply(command);
     }
 
     public class ShowChangeLogCommand extends ViewCommand<AboutUsView> {
         ShowChangeLogCommand() {
-            super("showChangeLog", com.arellomobile.mvp.a.a.d.class);
+            super("showChangelog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
         public void apply(AboutUsView mvpView) {
-            mvpView.showChangeLog();
+            mvpView.showChangelog();
         }
     }
 
     @Override
-    public void showPromocodeWindow() {
-        // Same record-then-dispatch order as goToGooglePlay.
+    public void openRating() {
+        // Same record-then-dispatch order as openSupport.
         ShowPromocodeWindowCommand command = new ShowPromocodeWindowCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (AboutUsView v : mViews) {
-            v.showPromocodeWindow();
+            v.openRating();
         }
         mViewCommands.afterApply(command);
     }
 
     public class ShowPromocodeWindowCommand extends ViewCommand<AboutUsView> {
         ShowPromocodeWindowCommand() {
-            super("showPromocodeWindow", com.arellomobile.mvp.a.a.d.class);
+            super("openRating", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
         public void apply(AboutUsView mvpView) {
-            mvpView.showPromocodeWindow();
+            mvpView.openRating();
         }
     }
 
     @Override
-    public void goToEmail() {
-        // Same record-then-dispatch order as goToGooglePlay.
+    public void openWebsite() {
+        // Same record-then-dispatch order as openSupport.
         GoToEmailCommand command = new GoToEmailCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (AboutUsView v : mViews) {
-            v.goToEmail();
+            v.openWebsite();
         }
         mViewCommands.afterApply(command);
     }
 
     public class GoToEmailCommand extends ViewCommand<AboutUsView> {
         GoToEmailCommand() {
-            super("goToEmail", com.arellomobile.mvp.a.a.d.class);
+            super("openWebsite", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
         public void apply(AboutUsView mvpView) {
-            mvpView.goToEmail();
+            mvpView.openWebsite();
         }
     }
 
     @Override
     public void showPrivacyPolicy() {
-        // Same record-then-dispatch order as goToGooglePlay.
+        // Same record-then-dispatch order as openSupport.
         ShowPrivacyPolicyCommand command = new ShowPrivacyPolicyCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
@@ -128,7 +128,7 @@ public class AboutUsViewState extends MvpViewState<AboutUsView> implements About
 
     public class ShowPrivacyPolicyCommand extends ViewCommand<AboutUsView> {
         ShowPrivacyPolicyCommand() {
-            super("showPrivacyPolicy", com.arellomobile.mvp.a.a.d.class);
+            super("showPrivacyPolicy", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override

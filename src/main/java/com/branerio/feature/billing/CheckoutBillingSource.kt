@@ -38,7 +38,7 @@ class CheckoutBillingSource(billing: Billing) : SkuListProvider() {
     /**
      * Bridges a callback listener to a SingleEmitter, mapping the result before it is emitted.
      */
-    private inner class EmitterListener<T, R>(
+    private inner class EmitterListener<T : Any, R : Any>(
         private val emitter: SingleEmitter<R>,
         private val resultTransformer: (T) -> R
     ) : RequestListener<T> {

@@ -1,7 +1,7 @@
 package com.branerio.feature.billing
 
 import android.text.TextUtils
-import b.a.a_2
+import timber.log.Timber
 import com.samsung.android.sdk.iap.lib.helper.IapHelper
 import com.samsung.android.sdk.iap.lib.listener.OnGetOwnedListListener
 import com.samsung.android.sdk.iap.lib.listener.OnGetProductsDetailsListener
@@ -27,12 +27,12 @@ class SamsungBilling(private val billingHelper: IapHelper) : SkuListProvider() {
     private val subscription = requests
         .subscribeOn(AndroidSchedulers.mainThread())
         .flatMap { it.request.toObservable() }
-        .subscribe({}, { a_2.b(it) })
+        .subscribe({}, { Timber.e(it) })
 
     /**
      * Queries every owned product type and keeps only each purchaseId.
      */
-    override val purchasedSkus get() = getOwnedProducts("all").map { it.map { it.purchaseId } }
+    override fun queryPurchasedSkus() = getOwnedProducts("all").map { it.map { it.purchaseId } }
 
     fun getOwnedProducts(productType: String) = Single.create<List<OwnedProductVo>> { emitter ->
         billingHelper.getOwnedList(productType, OnGetOwnedListListener { vo, list ->

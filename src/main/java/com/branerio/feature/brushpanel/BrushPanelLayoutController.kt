@@ -8,28 +8,28 @@ import com.qualaza.databinding.BrushPanelBindingBase
  * to UNSET, so the two never pull against each other.
  */
 class BrushPanelLayoutController(private val binding: BrushPanelBindingBase) : BrushPanelLayout {
-    override fun applyListPosition(listAtRight: Boolean) {
+    override fun setListVisible(listAtRight: Boolean) {
         // Reassigning layoutParams makes the view request a new layout. The cast throws if the
         // parent is not a ConstraintLayout.
         binding.list.layoutParams = (binding.list.layoutParams as ConstraintLayout.LayoutParams).apply {
-            k = if (listAtRight) ConstraintLayout.LayoutParams.PARENT_ID
+            bottomToBottom = if (listAtRight) ConstraintLayout.LayoutParams.PARENT_ID
             else ConstraintLayout.LayoutParams.UNSET
-            i = if (!listAtRight) ConstraintLayout.LayoutParams.PARENT_ID
+            topToBottom = if (!listAtRight) ConstraintLayout.LayoutParams.PARENT_ID
             else ConstraintLayout.LayoutParams.UNSET
         }
     }
 
-    override fun applyCustomizerPosition(customizerAtRight: Boolean) {
+    override fun setCustomizerVisible(customizerAtRight: Boolean) {
         // Both targets are chosen from the same flag, so exactly one stays UNSET.
         binding.colorPickerShadow.layoutParams = (binding.colorPickerShadow.layoutParams as ConstraintLayout.LayoutParams).apply {
-            j = if (!customizerAtRight) ConstraintLayout.LayoutParams.UNSET
+            bottomToTop = if (!customizerAtRight) ConstraintLayout.LayoutParams.UNSET
             else binding.list.id
-            i = if (customizerAtRight) ConstraintLayout.LayoutParams.UNSET
+            topToBottom = if (customizerAtRight) ConstraintLayout.LayoutParams.UNSET
             else ConstraintLayout.LayoutParams.PARENT_ID
         }
         binding.modePickerWrapper.layoutParams = (binding.modePickerWrapper.layoutParams as ConstraintLayout.LayoutParams).apply {
-            f = if (!customizerAtRight) ConstraintLayout.LayoutParams.UNSET else binding.customizerSubstrate.id
-            e_3 = if (customizerAtRight) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
+            rightToLeft = if (!customizerAtRight) ConstraintLayout.LayoutParams.UNSET else binding.customizerSubstrate.id
+            leftToRight = if (customizerAtRight) ConstraintLayout.LayoutParams.UNSET else ConstraintLayout.LayoutParams.PARENT_ID
         }
     }
 }

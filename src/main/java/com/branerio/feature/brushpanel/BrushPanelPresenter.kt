@@ -64,8 +64,8 @@ class BrushPanelPresenter(
     private var brushListener: ((Brush) -> Unit)? = null
     private var colorListener: ((Int) -> Unit)? = null
     // adapter
-    private val adapter = com.mikepenz.a.a.b_2<BindableItem<*, *, *>>().apply {
-        a(com.mikepenz.a.b_2<BindableItem<*, *, *>>())
+    private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<BindableItem<*, *, *>>().apply {
+        withFastAdapter(com.mikepenz.fastadapter.FastAdapter<BindableItem<*, *, *>>())
     }
     // observables
     private val selectedColor = ObservableInt()
@@ -111,12 +111,12 @@ class BrushPanelPresenter(
         subscribeEffectSetUnlock().track(activity)
         BrushPanelHelper.loadData()
         // init mirrors customizer
-        activity.supportFragmentManager.a()
-                .b(R.id.mode_picker_popup_wrapper, MirrorModeFragment.newInstance())
-                .d()
+        activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.mode_picker_popup_wrapper, MirrorModeFragment.newInstance())
+                .commit()
         // init texture customizer
-        activity.supportFragmentManager.a()
-                .b(R.id.bg_chooser_wrapper, TextureChooserFragment.newInstance()).d()
+        activity.supportFragmentManager.beginTransaction()
+                .replace(R.id.bg_chooser_wrapper, TextureChooserFragment.newInstance()).commit()
         // start mirrors stream
         subscribeMirrors().track(activity)
         // handle clicks
@@ -173,11 +173,11 @@ class BrushPanelPresenter(
             if (customizerPopupVisible) customizerPopupVisible = false
         }
         if (animate) {
-            Timber.a("Started animating brush panel expand")
-            android.support.e.o.a(binding.root as ViewGroup)
+            Timber.d("Started animating brush panel expand")
+            android.support.transition.TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
         } else {
-            Timber.a("Stopped animations")
-            android.support.e.o.b(binding.root as ViewGroup)
+            Timber.d("Stopped animations")
+            android.support.transition.TransitionManager.endTransitions(binding.root as ViewGroup)
         }
         customizerBinder.updateExpanded(expanded)
     }
@@ -217,8 +217,8 @@ class BrushPanelPresenter(
     }
 
     private fun animateColorPicker(visible: Boolean) {
-        Timber.a("Started animating color picker popup")
-        android.support.e.o.a(binding.root as ViewGroup)
+        Timber.d("Started animating color picker popup")
+        android.support.transition.TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
         customizerBinder.updateColorPicker(visible)
     }
 
@@ -271,18 +271,18 @@ class BrushPanelPresenter(
             .subscribe({ onMirrorsAmountChanged(it) }) { Timber.e(it) }
 
     private fun subscribeTextureChanges() = textureInteractor.observeNoTextureSelected()
-            .b(Schedulers.b())
-            .e { Texture.default }
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .map { Texture.default }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onTextureChanged(it) }) { Timber.e(it) }
 
     private fun subscribeTextureSelection() = textureInteractor.observeSelectedTexture()
-            .b(Schedulers.b())
-            .a(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onTextureChanged(it) }) { Timber.e(it) }
 
     private fun subscribeBrushData() = BrushPanelHelper.interactor.brushData()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onDataUpdated(it) }) { Timber.e(it) }
 
     private fun subscribeEffectSetUnlock() = BrushPanelHelper.interactor.effectSetUnlocks()
@@ -294,8 +294,8 @@ class BrushPanelPresenter(
     private fun onDataUpdated(items: List<BindableItem<*, *, *>>) {
         brushItems = items
         items.forEach { it.setActivity(activity) }
-        Timber.a("brush panel data updated ${items.joinToString(separator = "|")}")
-        adapter.a(items)
+        Timber.d("brush panel data updated ${items.joinToString(separator = "|")}")
+        adapter.set(items)
         // Only the first selected BrushItem counts. If none is selected, the listener and the
         // colour state stay unchanged.
         val selected = items.filterIsInstance<BrushItem>().firstOrNull { it.isSelected }?.selected as Brush?

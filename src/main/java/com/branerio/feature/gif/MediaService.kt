@@ -76,7 +76,7 @@ class MediaService : DisposableService() {
     }
 
     override fun onStartCommand(intent: Intent, flags: Int, startId: Int): Int {
-        track(launchCreationProcess(), this)
+        launchCreationProcess().track(this)
         // If the system kills the service, it is not recreated; queued processes wait until it is
         // started again.
         return Service.START_NOT_STICKY

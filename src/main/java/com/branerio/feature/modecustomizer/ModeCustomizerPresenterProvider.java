@@ -1,18 +1,18 @@
 package com.branerio.feature.modecustomizer;
 
-import com.arellomobile.mvp.j;
+import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each call to a builds a fresh list holding one new binding, which fills
+ * Each call to getPresenterFields builds a fresh list holding one new binding, which fills
  * MirrorModeFragment.presenter.
  */
-public class ModeCustomizerPresenterProvider extends j<MirrorModeFragment>
+public class ModeCustomizerPresenterProvider extends PresenterBinder<MirrorModeFragment>
 {
-    public class ModeCustomizerPresenterBinding extends com.arellomobile.mvp.presenter.a_2
+    public class ModeCustomizerPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField
     {
 
         /**
@@ -20,18 +20,18 @@ public class ModeCustomizerPresenterProvider extends j<MirrorModeFragment>
          * throw ClassCastException.
          */
         @Override
-        public void a(Object view, com.arellomobile.mvp.g presenter)
+        public void bind(Object view, com.arellomobile.mvp.MvpPresenter presenter)
         {
             bindView((MirrorModeFragment) view, presenter);
         }
 
         @Override
-        public com.arellomobile.mvp.g b(Object view)
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object view)
         {
             return getPresenter((MirrorModeFragment) view);
         }
 
-        public void bindView(MirrorModeFragment modeCustomizerFragment, com.arellomobile.mvp.g presenter)
+        public void bindView(MirrorModeFragment modeCustomizerFragment, com.arellomobile.mvp.MvpPresenter presenter)
         {
             modeCustomizerFragment.presenter = (MirrorModePresenter)presenter;
         }
@@ -39,7 +39,7 @@ public class ModeCustomizerPresenterProvider extends j<MirrorModeFragment>
         /**
          * The binding creates no presenter itself. It relies on the fragment's createPresenter.
          */
-        public com.arellomobile.mvp.g<?> getPresenter(MirrorModeFragment modeCustomizerFragment)
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(MirrorModeFragment modeCustomizerFragment)
         {
             return modeCustomizerFragment.createPresenter();
         }
@@ -56,9 +56,9 @@ public class ModeCustomizerPresenterProvider extends j<MirrorModeFragment>
     }
 
     @Override
-    public List<com.arellomobile.mvp.presenter.a_2<MirrorModeFragment>> a()
+    public List<com.arellomobile.mvp.presenter.PresenterField<MirrorModeFragment>> getPresenterFields()
     {
-        List<com.arellomobile.mvp.presenter.a_2<MirrorModeFragment>> list = new ArrayList<>();
+        List<com.arellomobile.mvp.presenter.PresenterField<MirrorModeFragment>> list = new ArrayList<>();
         list.add(new ModeCustomizerPresenterBinding());
         return list;
     }

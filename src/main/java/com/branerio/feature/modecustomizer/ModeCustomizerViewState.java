@@ -3,48 +3,48 @@ package com.branerio.feature.modecustomizer;
 import java.util.Iterator;
 
 /**
- * Mirror settings are recorded as commands in a.a and forwarded to each view in b. They reach a.b
+ * Mirror settings are recorded as commands in beforeApply and forwarded to each view in mViews. They reach afterApply
  * only after all views have been called.
  */
-public class ModeCustomizerViewState extends com.arellomobile.mvp.a.a_2<MirrorModeView>
+public class ModeCustomizerViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MirrorModeView>
     implements MirrorModeView
 {
     /**
      * The tag is setProgressBy, yet the command calls setMirrorsPercent. The tag and the method
      * name do not match.
      */
-    public class SetProgressByCommand extends com.arellomobile.mvp.a.b_2<MirrorModeView>
+    public class SetProgressByCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MirrorModeView>
     {
 
         public final int progress;
 
         @Override
-        public void a(MirrorModeView modeCustomizerView)
+        public void apply(MirrorModeView modeCustomizerView)
         {
             modeCustomizerView.setMirrorsPercent(progress);
         }
 
         SetProgressByCommand(int i)
         {
-            super("setProgressBy", com.arellomobile.mvp.a.a.a_2.class);
+            super("setProgressBy", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             progress = i;
         }
     }
 
-    public class SetMirrorsAmountCommand extends com.arellomobile.mvp.a.b_2<MirrorModeView>
+    public class SetMirrorsAmountCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MirrorModeView>
     {
 
         public final int mirrorsAmount;
 
         @Override
-        public void a(MirrorModeView modeCustomizerView)
+        public void apply(MirrorModeView modeCustomizerView)
         {
             modeCustomizerView.setMirrorsAmount(mirrorsAmount);
         }
 
         SetMirrorsAmountCommand(int i)
         {
-            super("setMirrorsAmount", com.arellomobile.mvp.a.a.a_2.class);
+            super("setMirrorsAmount", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             mirrorsAmount = i;
         }
     }
@@ -59,16 +59,16 @@ public class ModeCustomizerViewState extends com.arellomobile.mvp.a.a_2<MirrorMo
     {
         // The amount is not range-checked. Any int, including zero or a negative, is recorded and
         // forwarded.
-        com.arellomobile.mvp.a.b_2<MirrorModeView> setmirrorsamountcommand = new SetMirrorsAmountCommand(i);
-        a.a(setmirrorsamountcommand);
-        if(b != null && !b.isEmpty())
+        com.arellomobile.mvp.viewstate.ViewCommand<MirrorModeView> setmirrorsamountcommand = new SetMirrorsAmountCommand(i);
+        mViewCommands.beforeApply(setmirrorsamountcommand);
+        if(mViews != null && !mViews.isEmpty())
         {
-// The labelled block only ends the loop. Control then falls through to a.b, just as the plain
+// The labelled block only ends the loop. Control then falls through to afterApply, just as the plain
 // while loops in the other view states do.
 notifyViews:
             {
                 MirrorModeView modecustomizerview;
-                Iterator iterator = b.iterator();
+                Iterator iterator = mViews.iterator();
                 do
                 {
                     if(!iterator.hasNext())
@@ -77,7 +77,7 @@ notifyViews:
                     modecustomizerview.setMirrorsAmount(i);
                 } while(true);
             }
-            a.b(setmirrorsamountcommand);
+            mViewCommands.afterApply(setmirrorsamountcommand);
             return;
         } else
         {
@@ -88,16 +88,16 @@ notifyViews:
     @Override
     public void setMirrorsPercent(int i)
     {
-        com.arellomobile.mvp.a.b_2<MirrorModeView> setprogressbycommand = new SetProgressByCommand(i);
-        a.a(setprogressbycommand);
-        // When b is null or empty, neither the views nor a.b are touched, though a.a already holds
+        com.arellomobile.mvp.viewstate.ViewCommand<MirrorModeView> setprogressbycommand = new SetProgressByCommand(i);
+        mViewCommands.beforeApply(setprogressbycommand);
+        // When mViews is null or empty, neither the views nor afterApply are touched, though beforeApply already holds
         // the command.
-        if(b != null && !b.isEmpty())
+        if(mViews != null && !mViews.isEmpty())
         {
 notifyViews:
             {
                 MirrorModeView modecustomizerview;
-                Iterator iterator = b.iterator();
+                Iterator iterator = mViews.iterator();
                 do
                 {
                     if(!iterator.hasNext())
@@ -106,7 +106,7 @@ notifyViews:
                     modecustomizerview.setMirrorsPercent(i);
                 } while(true);
             }
-            a.b(setprogressbycommand);
+            mViewCommands.afterApply(setprogressbycommand);
             return;
         } else
         {

@@ -1,8 +1,8 @@
 package com.branerio.feature.modecustomizer;
 
-import com.arellomobile.mvp.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class ModeCustomizerViewStateProvider extends m
+public class ModeCustomizerViewStateProvider extends ViewStateProvider
 {
     public ModeCustomizerViewStateProvider()
     {
@@ -12,7 +12,7 @@ public class ModeCustomizerViewStateProvider extends m
      * Returns a new ModeCustomizerViewState on every call, so no instance is shared.
      */
     @Override
-    public com.arellomobile.mvp.a.a_2<? extends com.arellomobile.mvp.i> a()
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState()
     {
         return new ModeCustomizerViewState();
     }

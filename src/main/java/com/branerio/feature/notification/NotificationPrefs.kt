@@ -15,8 +15,8 @@ class NotificationPrefs : BasePrefs(
      */
     fun saveNotification(notification: Notification2?) {
         if (notification == null) {
-            remove(PREFS_TITLE)
-            remove(PREFS_BODY)
+            remove2(PREFS_TITLE)
+            remove2(PREFS_BODY)
         } else {
             putValue(PREFS_TITLE, notification.getTitleText())
             putValue(PREFS_BODY, notification.getBodyText())
@@ -28,8 +28,8 @@ class NotificationPrefs : BasePrefs(
      * with an empty title or body loads back as null.
      */
     fun loadNotification(): Notification2? {
-        val title = getStringWithDefault(PREFS_TITLE)
-        val body = getStringWithDefault(PREFS_BODY)
+        val title = getString(PREFS_TITLE)
+        val body = getString(PREFS_BODY)
         return if (title.isNotEmpty() && body.isNotEmpty()) Notification2(title, body) else null
     }
 

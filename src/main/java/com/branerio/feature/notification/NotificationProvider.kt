@@ -1,12 +1,12 @@
 package com.branerio.feature.notification
 
-import io.reactivex.h
+import io.reactivex.Observable
 
 /**
  * Lets consumers receive notifications without depending on NotificationRepository or its storage.
  */
 interface NotificationProvider {
 
-    fun observeNotifications(): h<Notification2>
+    fun observeNotifications(): Observable<Notification2>
 
 }

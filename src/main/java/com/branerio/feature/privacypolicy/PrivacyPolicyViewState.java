@@ -1,27 +1,27 @@
 package com.branerio.feature.privacypolicy;
 
 /**
- * Each PrivacyPolicyView call is wrapped in a command, handed to a.a, then made on every view in
- * b. The command's own a method repeats the same call on a given view.
+ * Each PrivacyPolicyView call is wrapped in a command, handed to beforeApply, then made on every view in
+ * mViews. The command's own apply method repeats the same call on a given view.
  */
-public class PrivacyPolicyViewState extends com.arellomobile.mvp.a.a_2<PrivacyPolicyView>
+public class PrivacyPolicyViewState extends com.arellomobile.mvp.viewstate.MvpViewState<PrivacyPolicyView>
     implements PrivacyPolicyView {
   /**
    * Holds the State reference as given, not a copy, so later changes to that object show up
    * whenever the command is run again.
    */
-  public class SetStateCommand extends com.arellomobile.mvp.a.b_2<PrivacyPolicyView> {
+  public class SetStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PrivacyPolicyView> {
     public final State state;
 
     SetStateCommand(State state) {
-      // setState and setAcceptBtnEnabled pass a_2.class here, while the other four commands pass
-      // d.class.
-      super("setState", com.arellomobile.mvp.a.a.a_2.class);
+      // setState and setProgressVisible pass AddToEndSingleStrategy.class here, while the other four commands pass
+      // SkipStrategy.class.
+      super("setState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.state = state;
     }
 
     @Override
-    public void a(PrivacyPolicyView mvpView) {
+    public void apply(PrivacyPolicyView mvpView) {
       mvpView.setState(state);
     }
   }
@@ -29,130 +29,130 @@ public class PrivacyPolicyViewState extends com.arellomobile.mvp.a.a_2<PrivacyPo
   @Override
   public void setState(State state) {
     SetStateCommand setStateCommand = new SetStateCommand(state);
-    this.a.a(setStateCommand);
-    // With no views in b, the command reaches only a.a. a.b is called only after at least one view
+    this.mViewCommands.beforeApply(setStateCommand);
+    // With no views in mViews, the command reaches only beforeApply. afterApply is called only after at least one view
     // has been updated directly.
-    if (this.b == null || this.b.isEmpty()) {
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    // Views are called in b's iteration order, and each one gets the same State object.
-    for (PrivacyPolicyView privacyPolicyView : this.b) {
+    // Views are called in mViews's iteration order, and each one gets the same State object.
+    for (PrivacyPolicyView privacyPolicyView : this.mViews) {
       privacyPolicyView.setState(state);
     }
 
-    this.a.b(setStateCommand);
+    this.mViewCommands.afterApply(setStateCommand);
   }
 
-  public class DismissCommand extends com.arellomobile.mvp.a.b_2<PrivacyPolicyView> {
+  public class DismissCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PrivacyPolicyView> {
     DismissCommand() {
-      super("dismiss", com.arellomobile.mvp.a.a.d.class);
+      super("dismiss", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
     }
 
     @Override
-    public void a(PrivacyPolicyView mvpView) {
+    public void apply(PrivacyPolicyView mvpView) {
       mvpView.dismiss();
     }
   }
 
   /**
-   * Same order as setState: a.a first, then every view in b, then a.b. An empty or null b ends the
-   * call after a.a.
+   * Same order as setState: beforeApply first, then every view in mViews, then afterApply. An empty or null mViews ends the
+   * call after beforeApply.
    */
   @Override
   public void dismiss() {
     DismissCommand dismissCommand = new DismissCommand();
-    this.a.a(dismissCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(dismissCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    for (PrivacyPolicyView privacyPolicyView : this.b) {
+    for (PrivacyPolicyView privacyPolicyView : this.mViews) {
       privacyPolicyView.dismiss();
     }
 
-    this.a.b(dismissCommand);
+    this.mViewCommands.afterApply(dismissCommand);
   }
 
-  public class ShowAlertDialogCommand extends com.arellomobile.mvp.a.b_2<PrivacyPolicyView> {
+  public class ShowAlertDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PrivacyPolicyView> {
     ShowAlertDialogCommand() {
-      super("showAlertDialog", com.arellomobile.mvp.a.a.d.class);
+      super("showCancelDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
     }
 
     @Override
-    public void a(PrivacyPolicyView mvpView) {
-      mvpView.showAlertDialog();
+    public void apply(PrivacyPolicyView mvpView) {
+      mvpView.showCancelDialog();
     }
   }
 
   @Override
-  public void showAlertDialog() {
+  public void showCancelDialog() {
     ShowAlertDialogCommand showAlertDialogCommand = new ShowAlertDialogCommand();
-    this.a.a(showAlertDialogCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(showAlertDialogCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    for (PrivacyPolicyView privacyPolicyView : this.b) {
-      privacyPolicyView.showAlertDialog();
+    for (PrivacyPolicyView privacyPolicyView : this.mViews) {
+      privacyPolicyView.showCancelDialog();
     }
 
-    this.a.b(showAlertDialogCommand);
+    this.mViewCommands.afterApply(showAlertDialogCommand);
   }
 
-  public class ExitCommand extends com.arellomobile.mvp.a.b_2<PrivacyPolicyView> {
+  public class ExitCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PrivacyPolicyView> {
     ExitCommand() {
-      super("exit", com.arellomobile.mvp.a.a.d.class);
+      super("close", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
     }
 
     @Override
-    public void a(PrivacyPolicyView mvpView) {
-      mvpView.exit();
+    public void apply(PrivacyPolicyView mvpView) {
+      mvpView.close();
     }
   }
 
   @Override
-  public void exit() {
+  public void close() {
     ExitCommand exitCommand = new ExitCommand();
-    this.a.a(exitCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(exitCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    for (PrivacyPolicyView privacyPolicyView : this.b) {
-      privacyPolicyView.exit();
+    for (PrivacyPolicyView privacyPolicyView : this.mViews) {
+      privacyPolicyView.close();
     }
 
-    this.a.b(exitCommand);
+    this.mViewCommands.afterApply(exitCommand);
   }
 
-  public class HideAlertDialogCommand extends com.arellomobile.mvp.a.b_2<PrivacyPolicyView> {
+  public class HideAlertDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PrivacyPolicyView> {
     HideAlertDialogCommand() {
-      super("hideAlertDialog", com.arellomobile.mvp.a.a.d.class);
+      super("hideCancelDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
     }
 
     @Override
-    public void a(PrivacyPolicyView mvpView) {
-      mvpView.hideAlertDialog();
+    public void apply(PrivacyPolicyView mvpView) {
+      mvpView.hideCancelDialog();
     }
   }
 
   @Override
-  public void hideAlertDialog() {
+  public void hideCancelDialog() {
     HideAlertDialogCommand hideAlertDialogCommand = new HideAlertDialogCommand();
-    this.a.a(hideAlertDialogCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(hideAlertDialogCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    for (PrivacyPolicyView privacyPolicyView : this.b) {
-      privacyPolicyView.hideAlertDialog();
+    for (PrivacyPolicyView privacyPolicyView : this.mViews) {
+      privacyPolicyView.hideCancelDialog();
     }
 
-    this.a.b(hideAlertDialogCommand);
+    this.mViewCommands.afterApply(hideAlertDialogCommand);
   }
 
-  public class SetAcceptBtnEnabledCommand extends com.arellomobile.mvp.a.b_2<PrivacyPolicyView> {
+  public class SetAcceptBtnEnabledCommand extends com.arellomobile.mvp.viewstate.ViewCommand<PrivacyPolicyView> {
     /**
      * A primitive is copied on construction, so unlike SetStateCommand this always repeats exactly
      * the value that was passed.
@@ -160,29 +160,29 @@ public class PrivacyPolicyViewState extends com.arellomobile.mvp.a.a_2<PrivacyPo
     public final boolean acceptBtnEnabled;
 
     SetAcceptBtnEnabledCommand(boolean acceptBtnEnabled) {
-      super("setAcceptBtnEnabled", com.arellomobile.mvp.a.a.a_2.class);
+      super("setProgressVisible", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.acceptBtnEnabled = acceptBtnEnabled;
     }
 
     @Override
-    public void a(PrivacyPolicyView mvpView) {
-      mvpView.setAcceptBtnEnabled(acceptBtnEnabled);
+    public void apply(PrivacyPolicyView mvpView) {
+      mvpView.setProgressVisible(acceptBtnEnabled);
     }
   }
 
   @Override
-  public void setAcceptBtnEnabled(boolean acceptBtnEnabled) {
+  public void setProgressVisible(boolean acceptBtnEnabled) {
     SetAcceptBtnEnabledCommand setAcceptBtnEnabledCommand =
         new SetAcceptBtnEnabledCommand(acceptBtnEnabled);
-    this.a.a(setAcceptBtnEnabledCommand);
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(setAcceptBtnEnabledCommand);
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    for (PrivacyPolicyView privacyPolicyView : this.b) {
-      privacyPolicyView.setAcceptBtnEnabled(acceptBtnEnabled);
+    for (PrivacyPolicyView privacyPolicyView : this.mViews) {
+      privacyPolicyView.setProgressVisible(acceptBtnEnabled);
     }
 
-    this.a.b(setAcceptBtnEnabledCommand);
+    this.mViewCommands.afterApply(setAcceptBtnEnabledCommand);
   }
 }

@@ -23,8 +23,8 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
 
     override val layoutId = R.layout.view_texture_chooser
 
-    val itemAdapter = com.mikepenz.a.a.b_2<BindableItem<*, *, *>>().apply {
-        a(FastAdapter<BindableItem<*, *, *>>().a(this@TextureChooserFragment::onItemClick))
+    val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<BindableItem<*, *, *>>().apply {
+        withFastAdapter(FastAdapter<BindableItem<*, *, *>>().withOnClickListener(this@TextureChooserFragment::onItemClick))
     }
 
     override fun initBinding(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
         activity?.let { activity ->
             textures.map { TextureItem(it) }
                     .onEach { it.setActivity(activity) }
-                    .let { com.mikepenz.a.b.b.b_2.a(itemAdapter, it, BrushPanelItemCallback(), true) }
+                    .let { com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil.set(itemAdapter, it, BrushPanelItemCallback(), true) }
         }
     }
 

@@ -1,13 +1,13 @@
 package com.branerio.feature.texturechooser;
 
-import com.arellomobile.mvp.m;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class TextureChooserMvpDelegate extends m {
+public class TextureChooserMvpDelegate extends ViewStateProvider {
   /**
    * Returns a new TextureChooserViewState on every call, never a shared one.
    */
   @Override
-  public com.arellomobile.mvp.a.a_2<? extends com.arellomobile.mvp.i> a() {
+  public com.arellomobile.mvp.viewstate.MvpViewState<? extends com.arellomobile.mvp.MvpView> getViewState() {
     return new TextureChooserViewState();
   }
 }

@@ -27,7 +27,7 @@ class TextureChooserPresenter(
     private fun subscribeToTextures(): Disposable =
             textureChooserInteractor.getTextures()
                     .observeOn(AndroidSchedulers.mainThread())
-                    .c(Observable.b<List<TextureVm>>())
+                    .onErrorResumeNext(Observable.empty<List<TextureVm>>())
                     .subscribe({ onTexturesUpdated(it) }, Timber::e)
 
     private fun onTexturesUpdated(textures: List<TextureVm>) {

@@ -4,39 +4,39 @@ import com.branerio.feature.texturechooser.item.TextureVm;
 
 import java.util.List;
 
-public class TextureChooserViewState extends com.arellomobile.mvp.a.a_2<TextureChooserView>
+public class TextureChooserViewState extends com.arellomobile.mvp.viewstate.MvpViewState<TextureChooserView>
     implements TextureChooserView {
-  public class SetDataCommand extends com.arellomobile.mvp.a.b_2<TextureChooserView> {
+  public class SetDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<TextureChooserView> {
     public final List<TextureVm> data;
 
     /**
-     * Stores the list reference itself, so any change made to the list after setData shows up when
+     * Stores the list reference itself, so any change made to the list after showTextures shows up when
      * the command is run again.
      */
     SetDataCommand(List<TextureVm> data) {
-      super("setData", com.arellomobile.mvp.a.a.a_2.class);
+      super("showTextures", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
       this.data = data;
     }
 
     @Override
-    public void a(TextureChooserView mvpView) {
-      mvpView.setData(data);
+    public void apply(TextureChooserView mvpView) {
+      mvpView.showTextures(data);
     }
   }
 
   @Override
-  public void setData(List<TextureVm> data) {
+  public void showTextures(List<TextureVm> data) {
     SetDataCommand setDataCommand = new SetDataCommand(data);
-    this.a.a(setDataCommand);
-    // With no attached views, the list goes only to a.a and a.b is skipped.
-    if (this.b == null || this.b.isEmpty()) {
+    this.mViewCommands.beforeApply(setDataCommand);
+    // With no attached views, the list goes only to beforeApply and afterApply is skipped.
+    if (this.mViews == null || this.mViews.isEmpty()) {
       return;
     }
 
-    for (TextureChooserView textureChooserView : this.b) {
-      textureChooserView.setData(data);
+    for (TextureChooserView textureChooserView : this.mViews) {
+      textureChooserView.showTextures(data);
     }
 
-    this.a.b(setDataCommand);
+    this.mViewCommands.afterApply(setDataCommand);
   }
 }

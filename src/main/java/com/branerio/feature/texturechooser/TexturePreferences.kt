@@ -26,7 +26,7 @@ class TexturePreferences : BasePrefs(SilkApplication.getInstance().getSharedPref
      * Returns whatever is stored under PREF_TEXTURE_NAME, which is the last saved bgName.
      */
     fun getSoundEnabledChanges(): String? {
-        return getStringWithDefault(PREF_TEXTURE_NAME)
+        return getString(PREF_TEXTURE_NAME)
     }
 
 }

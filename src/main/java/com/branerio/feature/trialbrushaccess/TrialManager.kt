@@ -79,8 +79,8 @@ class TrialManager(private val context: Context) : TrialAccess {
 
     // Spends trial time every 5 seconds until none is left, then ends the trial.
     private fun scheduleTrialEnd(): Disposable = Observable.interval(5L, TimeUnit.SECONDS)
-            .b { isTrialExpired }
-            .a(::onTrialEnded)
+            .takeUntil { isTrialExpired }
+            .doOnComplete(::onTrialEnded)
             .subscribe({ consumeTime(5L) }, Timber::e)
 
     private fun onTrialEnded() {
@@ -165,14 +165,14 @@ class TrialManager(private val context: Context) : TrialAccess {
 
     private fun showNotification() {
         val builder = NotificationCompat.Builder(context, "trialPushChannel")
-                .a(Utils.getNotificationIcon())
+                .setSmallIcon(Utils.getNotificationIcon())
                 .setLargeIcon(BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher))
-                .a(context.getString(R.string.trial_push_title))
-                .b(context.getString(R.string.trial_push_text))
-                .a(true)
-                .a(buildContentIntent())
+                .setContentTitle(context.getString(R.string.trial_push_title))
+                .setContentText(context.getString(R.string.trial_push_text))
+                .setAutoCancel(true)
+                .setContentIntent(buildContentIntent())
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-                .b()
+                .build()
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         // Channels exist only from API 26; creating the same id again changes nothing.

@@ -8,8 +8,8 @@ import com.dalbefen.silkelements.SilkController
 import com.dalbefen.trackgeneration.Tape
 import com.dalbefen.trackgeneration.TapeSplitter
 import io.reactivex.Observable
-import io.reactivex.b.f
-import io.reactivex.o
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import kotlin.math.max
 import kotlin.math.min
@@ -55,25 +55,25 @@ class UndoManipulator(ctx: Context) {
         // EDIT is published before rendering starts, and commitSnapshot sets IDLE after the new
         // bitmap is pushed.
         setState(State.EDIT)
-        o.a(tape)
-            .b(io.reactivex.f.a_2.a())
-            .a(f {
+        Single.just(tape)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .doOnSuccess(Consumer {
                 val tempTape = TapeSplitter.sliceBrushes(tape, 1)
                 silk.tapePlayer.load(tempTape)
                 // Redo draws onto the current snapshot without first restoring it from picture.
                 renderBitmap(snapshot)
 
             })
-            .a(f { commitSnapshot() }, f { b.a.a_2.b(it) })
+            .subscribe(Consumer { commitSnapshot() }, Consumer { timber.log.Timber.e(it) })
     }
 
     fun undo(tape: Tape) {
         stackSize--
         cursor = max(0, cursor - 1)
         setState(State.EDIT)
-        o.a(tape)
-            .b(io.reactivex.f.a_2.a())
-            .a(f {
+        Single.just(tape)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+            .doOnSuccess(Consumer {
                 val tempTape = TapeSplitter.sliceBrushes(tape, cursor)
                 silk.tapePlayer.load(tempTape)
                 // Undo starts the snapshot over from picture, then draws the tape sliced for the
@@ -81,7 +81,7 @@ class UndoManipulator(ctx: Context) {
                 snapshot = Utils.makeMutable(Bitmap.createBitmap(picture))
                 renderBitmap(snapshot)
             })
-            .a(f { commitSnapshot() }, f { b.a.a_2.b(it) })
+            .subscribe(Consumer { commitSnapshot() }, Consumer { timber.log.Timber.e(it) })
     }
 
     private fun commitSnapshot() {

@@ -79,9 +79,9 @@ class BrushProductFragment :
             R.string.trial_confirmation_dialog_title,
             R.string.trial_confirmation_dialog_message
         )
-            .a(R.string.trial_confirmation_dialog_positive_action) { _, _ -> presenter.activateTrial() }
-            .b(android.R.string.cancel, null)
-            .c()
+            .setPositiveButton(R.string.trial_confirmation_dialog_positive_action) { _, _ -> presenter.activateTrial() }
+            .setNegativeButton(android.R.string.cancel, null)
+            .show()
     }
 
     override fun setTrialLoading(isLoading: Boolean) {

@@ -31,10 +31,10 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
         public final boolean visible;
 
         SetFreeButtonVisibleCommand(boolean visible) {
-            // The setters in this file pass a_2, while unlockBasicBrushSet,
-            // showTrialConfirmationDialog and billingPay pass d. A new command should pass the
+            // The setters in this file pass AddToEndSingleStrategy, while unlockBasicBrushSet,
+            // showTrialConfirmationDialog and billingPay pass SkipStrategy. A new command should pass the
             // same class as the calls it resembles.
-            super("setGetFreeBtnVisible", com.arellomobile.mvp.a.a.a_2.class);
+            super("setGetFreeBtnVisible", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
@@ -60,7 +60,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class UnlockBasicBrushSetCommand extends ViewCommand<BrushProductView> {
         UnlockBasicBrushSetCommand() {
-            super("unlockBasicBrushSet", com.arellomobile.mvp.a.a.d.class);
+            super("unlockBasicBrushSet", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
@@ -85,7 +85,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class ShowTrialConfirmationCommand extends ViewCommand<BrushProductView> {
         ShowTrialConfirmationCommand() {
-            super("showTrialConfirmationDialog", com.arellomobile.mvp.a.a.d.class);
+            super("showTrialConfirmationDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
@@ -114,7 +114,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
         public final boolean loading;
 
         SetTrialButtonAvailabilityCommand(boolean loading) {
-            super("setTrialButtonAvailability", com.arellomobile.mvp.a.a.a_2.class);
+            super("setTrialButtonAvailability", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.loading = loading;
         }
 
@@ -142,7 +142,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
         public final String text;
 
         SetTrialButtonTextCommand(String text) {
-            super("setTrialButtonText", com.arellomobile.mvp.a.a.a_2.class);
+            super("setTrialButtonText", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // The text is kept with the command, so a later apply shows the text from the most
             // recent call.
             this.text = text;
@@ -175,7 +175,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
         public final EffectSet product;
 
         SetProductCommand(EffectSet product) {
-            super("setProduct", com.arellomobile.mvp.a.a.a_2.class);
+            super("setProduct", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.product = product;
         }
 
@@ -202,7 +202,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         BillingPayCommand(EffectSet product) {
             // Passes d, like the other calls that trigger an action rather than set a state.
-            super("billingPay", com.arellomobile.mvp.a.a.d.class);
+            super("billingPay", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.product = product;
         }
 
@@ -232,7 +232,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
         public final boolean enabled;
 
         SetBuyButtonStateCommand(String cost, boolean enabled) {
-            super("setBuyBtnState", com.arellomobile.mvp.a.a.a_2.class);
+            super("setBuyBtnState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // The cost argument is stored under the name buttonText.
             this.buttonText = cost;
             this.enabled = enabled;
@@ -260,7 +260,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class SetNotAvailableStateCommand extends ViewCommand<BrushProductView> {
         SetNotAvailableStateCommand() {
-            super("setNotAvailableState", com.arellomobile.mvp.a.a.a_2.class);
+            super("setNotAvailableState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -286,7 +286,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class SetNoInternetStateCommand extends ViewCommand<BrushProductView> {
         SetNoInternetStateCommand() {
-            super("setNoInternetState", com.arellomobile.mvp.a.a.a_2.class);
+            super("setNoInternetState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -311,7 +311,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class NotifyNoInternetCommand extends ViewCommand<BrushProductView> {
         NotifyNoInternetCommand() {
-            super("notifyUserInternetNotAvailable", com.arellomobile.mvp.a.a.a_2.class);
+            super("notifyUserInternetNotAvailable", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -336,7 +336,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class NotifyNoAccountCommand extends ViewCommand<BrushProductView> {
         NotifyNoAccountCommand() {
-            super("notifyUserHeNeedAccount", com.arellomobile.mvp.a.a.a_2.class);
+            super("notifyUserHeNeedAccount", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -362,7 +362,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
     public class FinishCommand extends ViewCommand<BrushProductView> {
         FinishCommand() {
-            super("finish", com.arellomobile.mvp.a.a.a_2.class);
+            super("finish", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override

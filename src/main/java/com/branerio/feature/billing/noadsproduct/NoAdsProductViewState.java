@@ -3,18 +3,18 @@ package com.branerio.feature.billing.noadsproduct;
 import java.util.Iterator;
 
 /**
- * Every view method here follows one order: wrap the arguments in a command, pass it to a.a, call
- * the same method on each view in b, then pass that same command to a.b. When b is null or empty
- * the method returns early, so a.b only receives a command after at least one view has been
+ * Every view method here follows one order: wrap the arguments in a command, pass it to beforeApply, call
+ * the same method on each view in mViews, then pass that same command to afterApply. When mViews is null or empty
+ * the method returns early, so afterApply only receives a command after at least one view has been
  * called.
  */
-public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProductView> implements NoAdsProductView {
+public class NoAdsProductViewState extends com.arellomobile.mvp.viewstate.MvpViewState<NoAdsProductView> implements NoAdsProductView {
 
-    public class SetProductCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class SetProductCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         public final NoAdsProduct product;
 
         SetProductCommand(NoAdsProduct product) {
-            super("setProduct", com.arellomobile.mvp.a.a.a_2.class);
+            super("setProduct", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.product = product;
         }
 
@@ -23,7 +23,7 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
          * another product does not change this command.
          */
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.setProduct(product);
         }
     }
@@ -39,36 +39,36 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
      */
     public void setProduct(NoAdsProduct product) {
         SetProductCommand command = new SetProductCommand(product);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
         // This explicit iterator behaves the same as the for-each loops below; views are called in
-        // b's iteration order.
-        Iterator<NoAdsProductView> iterator = b.iterator();
+        // mViews's iteration order.
+        Iterator<NoAdsProductView> iterator = mViews.iterator();
 
         while (iterator.hasNext()) {
             NoAdsProductView v = iterator.next();
             v.setProduct(product);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class BillingPayCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class BillingPayCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         public final NoAdsProduct product;
 
         BillingPayCommand(NoAdsProduct product) {
-            // Unlike the other commands in this class, this one passes com.arellomobile.mvp.a.a.d
-            // instead of a_2 as its second argument.
-            super("billingPay", com.arellomobile.mvp.a.a.d.class);
+            // Unlike the other commands in this class, this one passes SkipStrategy
+            // instead of AddToEndSingleStrategy as its second argument.
+            super("billingPay", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.product = product;
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.billingPay(product);
         }
     }
@@ -83,20 +83,20 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
 
     public void billingPay(NoAdsProduct product) {
         BillingPayCommand command = new BillingPayCommand(product);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.billingPay(product);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetBuyBtnStateCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class SetBuyBtnStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         public final boolean enabled;
         public final String text;
 
@@ -107,13 +107,13 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
             // Tag strings do not always match the view method they call, for example
             // "setBuyBtnState" for showCost and "finish" for closeScreen. Keep each string as it
             // is.
-            super("setBuyBtnState", com.arellomobile.mvp.a.a.a_2.class);
+            super("setBuyBtnState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.text = text;
             this.enabled = enabled;
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.showCost(text, enabled);
         }
     }
@@ -121,26 +121,26 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
     @Override
     public void showCost(String text, boolean enabled) {
         SetBuyBtnStateCommand command = new SetBuyBtnStateCommand(text, enabled);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.showCost(text, enabled);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetNotAvailableStateCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class SetNotAvailableStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         SetNotAvailableStateCommand() {
-            super("setNotAvailableState", com.arellomobile.mvp.a.a.a_2.class);
+            super("setNotAvailableState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.showProductUnavailable();
         }
     }
@@ -148,26 +148,26 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
     @Override
     public void showProductUnavailable() {
         SetNotAvailableStateCommand command = new SetNotAvailableStateCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.showProductUnavailable();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetNoInternetStateCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class SetNoInternetStateCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         SetNoInternetStateCommand() {
-            super("setNoInternetState", com.arellomobile.mvp.a.a.a_2.class);
+            super("setNoInternetState", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.showInternetUnavailable();
         }
     }
@@ -175,26 +175,26 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
     @Override
     public void showInternetUnavailable() {
         SetNoInternetStateCommand command = new SetNoInternetStateCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.showInternetUnavailable();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class NotifyUserInternetNotAvailableCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class NotifyUserInternetNotAvailableCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         NotifyUserInternetNotAvailableCommand() {
-            super("notifyUserInternetNotAvailable", com.arellomobile.mvp.a.a.a_2.class);
+            super("notifyUserInternetNotAvailable", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.showInternetToast();
         }
     }
@@ -202,26 +202,26 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
     @Override
     public void showInternetToast() {
         NotifyUserInternetNotAvailableCommand command = new NotifyUserInternetNotAvailableCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.showInternetToast();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class NotifyUserNeedAccountCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class NotifyUserNeedAccountCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         NotifyUserNeedAccountCommand() {
-            super("notifyUserHeNeedAccount", com.arellomobile.mvp.a.a.a_2.class);
+            super("notifyUserHeNeedAccount", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.showAccountToast();
         }
     }
@@ -229,26 +229,26 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
     @Override
     public void showAccountToast() {
         NotifyUserNeedAccountCommand command = new NotifyUserNeedAccountCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.showAccountToast();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class FinishCommand extends com.arellomobile.mvp.a.b_2<NoAdsProductView> {
+    public class FinishCommand extends com.arellomobile.mvp.viewstate.ViewCommand<NoAdsProductView> {
         FinishCommand() {
-            super("finish", com.arellomobile.mvp.a.a.a_2.class);
+            super("finish", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(NoAdsProductView view) {
+        public void apply(NoAdsProductView view) {
             view.closeScreen();
         }
     }
@@ -256,16 +256,16 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.a.a_2<NoAdsProdu
     @Override
     public void closeScreen() {
         FinishCommand command = new FinishCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if(b == null || b.isEmpty()) {
+        if(mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for(NoAdsProductView v : b) {
+        for(NoAdsProductView v : mViews) {
             v.closeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

@@ -3,68 +3,68 @@ package com.branerio.feature.billing.singlebrushproduct;
 import com.dalbefen.misc.EffectSet;
 
 /**
- * Both methods follow one order: pass a command to a.a, call each view in b, then pass the command
- * to a.b. With no views, a.b is skipped.
+ * Both methods follow one order: pass a command to beforeApply, call each view in mViews, then pass the command
+ * to afterApply. With no views, afterApply is skipped.
  */
-public class SingleBrushProductViewState extends com.arellomobile.mvp.a.a_2<SingleBrushProductView> implements SingleBrushProductView {
+public class SingleBrushProductViewState extends com.arellomobile.mvp.viewstate.MvpViewState<SingleBrushProductView> implements SingleBrushProductView {
 
-    public class SetEffectSetCommand extends com.arellomobile.mvp.a.b_2<SingleBrushProductView> {
+    public class SetEffectSetCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SingleBrushProductView> {
         public final EffectSet effectSet;
 
         SetEffectSetCommand(EffectSet effectSet) {
-            super("setEffectSet", com.arellomobile.mvp.a.a.a_2.class);
+            super("showBrushSet", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // The EffectSet is stored by reference, and the same object reaches every view.
             this.effectSet = effectSet;
         }
 
         @Override
-        public void a(SingleBrushProductView view) {
-            view.setEffectSet(effectSet);
+        public void apply(SingleBrushProductView view) {
+            view.showBrushSet(effectSet);
         }
     }
 
     @Override
-    public void setEffectSet(EffectSet effectSet) {
+    public void showBrushSet(EffectSet effectSet) {
         SetEffectSetCommand command = new SetEffectSetCommand(effectSet);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SingleBrushProductView v : b) {
-            v.setEffectSet(effectSet);
+        for (SingleBrushProductView v : mViews) {
+            v.showBrushSet(effectSet);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class CloseCommand extends com.arellomobile.mvp.a.b_2<SingleBrushProductView> {
+    public class CloseCommand extends com.arellomobile.mvp.viewstate.ViewCommand<SingleBrushProductView> {
         CloseCommand() {
-            // onClosed passes com.arellomobile.mvp.a.a.d as its second argument, while
-            // setEffectSet passes a_2.
-            super("onClosed", com.arellomobile.mvp.a.a.d.class);
+            // closeScreen passes SkipStrategy as its second argument, while
+            // showBrushSet passes AddToEndSingleStrategy.
+            super("closeScreen", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
-        public void a(SingleBrushProductView view) {
-            view.onClosed();
+        public void apply(SingleBrushProductView view) {
+            view.closeScreen();
         }
     }
 
     @Override
-    public void onClosed() {
+    public void closeScreen() {
         CloseCommand command = new CloseCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (SingleBrushProductView v : b) {
-            v.onClosed();
+        for (SingleBrushProductView v : mViews) {
+            v.closeScreen();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

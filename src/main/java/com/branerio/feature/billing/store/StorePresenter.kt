@@ -23,7 +23,7 @@ class StorePresenter(set: EffectSet) : BasePresenter<StoreView>()
         viewState.showItems(items)
         // showItems is sent before scrollToItem, so the index lookup has a list to search.
         viewState.scrollToItem(set)
-        track(createPurchaseSubscription(), this)
+        createPurchaseSubscription().track(this)
     }
 
     fun onUpdatePurchases()

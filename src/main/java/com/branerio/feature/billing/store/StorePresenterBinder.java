@@ -1,6 +1,6 @@
 package com.branerio.feature.billing.store;
 
-import com.arellomobile.mvp.j;
+import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
@@ -10,15 +10,15 @@ import java.util.List;
  * Declares the single presenter field of StoreVm, named "presenter", as a LOCAL presenter with a
  * null tag.
  */
-public class StorePresenterBinder extends j<StoreVm> {
+public class StorePresenterBinder extends PresenterBinder<StoreVm> {
     @Override
-    public List<com.arellomobile.mvp.presenter.a_2<StoreVm>> a() {
-        List<com.arellomobile.mvp.presenter.a_2<StoreVm>> l = new ArrayList<>();
+    public List<com.arellomobile.mvp.presenter.PresenterField<StoreVm>> getPresenterFields() {
+        List<com.arellomobile.mvp.presenter.PresenterField<StoreVm>> l = new ArrayList<>();
         l.add(new PresenterBinding());
         return l;
     }
 
-    public class PresenterBinding extends com.arellomobile.mvp.presenter.a_2 {
+    public class PresenterBinding extends com.arellomobile.mvp.presenter.PresenterField {
         public PresenterBinding() {
             super("presenter",
                     PresenterType.LOCAL,
@@ -27,22 +27,22 @@ public class StorePresenterBinder extends j<StoreVm> {
         }
 
         @Override
-        public void a(Object component, com.arellomobile.mvp.g presenter) {
+        public void bind(Object component, com.arellomobile.mvp.MvpPresenter presenter) {
             setPresenter((StoreVm) component, presenter);
         }
 
-        public void setPresenter(StoreVm v, com.arellomobile.mvp.g p) {
+        public void setPresenter(StoreVm v, com.arellomobile.mvp.MvpPresenter p) {
             // This writes the field directly, so presenter in StoreVm must stay non-private. If p
             // is not a StorePresenter, the cast throws ClassCastException.
             v.presenter = (StorePresenter) p;
         }
 
         @Override
-        public com.arellomobile.mvp.g b(Object component) {
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object component) {
             return getPresenter((StoreVm) component);
         }
 
-        public com.arellomobile.mvp.g<?> getPresenter(StoreVm v) {
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(StoreVm v) {
             // The presenter instance comes from StoreVm.createPresenter, not from this binding.
             return v.createPresenter();
         }

@@ -3,133 +3,133 @@ package com.branerio.feature.billing.store;
 import java.util.List;
 
 /**
- * Every method follows one order: pass a command to a.a, call the same method on each view in b,
- * then pass the same command to a.b. When b is null or empty, a.b is never reached.
+ * Every method follows one order: pass a command to beforeApply, call the same method on each view in mViews,
+ * then pass the same command to afterApply. When mViews is null or empty, afterApply is never reached.
  */
-public class StoreViewState extends com.arellomobile.mvp.a.a_2<StoreView> implements StoreView {
+public class StoreViewState extends com.arellomobile.mvp.viewstate.MvpViewState<StoreView> implements StoreView {
 
-    public class SetDataCommand extends com.arellomobile.mvp.a.b_2<StoreView> {
+    public class SetDataCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         public final List<? extends Object> data;
 
         SetDataCommand(List<? extends Object> data) {
-            super("setData", com.arellomobile.mvp.a.a.a_2.class);
-            // The list is kept by reference, not copied, so changes made to it after setData are
+            super("showItems", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            // The list is kept by reference, not copied, so changes made to it after showItems are
             // visible through this command.
             this.data = data;
         }
 
         @Override
-        public void a(StoreView view) {
-            view.setData(data);
+        public void apply(StoreView view) {
+            view.showItems(data);
         }
     }
 
     @Override
-    public void setData(List<? extends Object> data) {
+    public void showItems(List<? extends Object> data) {
         SetDataCommand command = new SetDataCommand(data);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (StoreView v : b) {
-            v.setData(data);
+        for (StoreView v : mViews) {
+            v.showItems(data);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class PageToCommand extends com.arellomobile.mvp.a.b_2<StoreView> {
+    public class PageToCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         public final Object page;
 
         /**
          * page is untyped, so each view must accept whatever object the caller passed.
          */
         PageToCommand(Object page) {
-            super("pageTo", com.arellomobile.mvp.a.a.a_2.class);
+            super("scrollToItem", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.page = page;
         }
 
         @Override
-        public void a(StoreView view) {
-            view.pageTo(page);
+        public void apply(StoreView view) {
+            view.scrollToItem(page);
         }
     }
 
     @Override
-    public void pageTo(Object page) {
+    public void scrollToItem(Object page) {
         PageToCommand command = new PageToCommand(page);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (StoreView v : b) {
-            v.pageTo(page);
+        for (StoreView v : mViews) {
+            v.scrollToItem(page);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class SetUpdatingCommand extends com.arellomobile.mvp.a.b_2<StoreView> {
+    public class SetUpdatingCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         public final boolean updating;
 
         SetUpdatingCommand(boolean updating) {
-            super("setUpdating", com.arellomobile.mvp.a.a.a_2.class);
+            super("showProgress", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             // Each call builds a new command holding only that call's boolean.
             this.updating = updating;
         }
 
         @Override
-        public void a(StoreView view) {
-            view.setUpdating(updating);
+        public void apply(StoreView view) {
+            view.showProgress(updating);
         }
     }
 
     @Override
-    public void setUpdating(boolean updating) {
+    public void showProgress(boolean updating) {
         SetUpdatingCommand command = new SetUpdatingCommand(updating);
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (StoreView v : b) {
-            v.setUpdating(updating);
+        for (StoreView v : mViews) {
+            v.showProgress(updating);
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 
-    public class NotifyInternetNotAvailableCommand extends com.arellomobile.mvp.a.b_2<StoreView> {
+    public class NotifyInternetNotAvailableCommand extends com.arellomobile.mvp.viewstate.ViewCommand<StoreView> {
         NotifyInternetNotAvailableCommand() {
             // The tag reads "NoAvailable", matching the view method, while the class name says
             // NotAvailable. Keep the tag as it is.
-            super("notifyUserInternetNoAvailable", com.arellomobile.mvp.a.a.a_2.class);
+            super("showNoInternet", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(StoreView view) {
-            view.notifyUserInternetNoAvailable();
+        public void apply(StoreView view) {
+            view.showNoInternet();
         }
     }
 
     @Override
-    public void notifyUserInternetNoAvailable() {
+    public void showNoInternet() {
         NotifyInternetNotAvailableCommand command = new NotifyInternetNotAvailableCommand();
-        a.a(command);
+        mViewCommands.beforeApply(command);
 
-        if (b == null || b.isEmpty()) {
+        if (mViews == null || mViews.isEmpty()) {
             return;
         }
 
-        for (StoreView v : b) {
-            v.notifyUserInternetNoAvailable();
+        for (StoreView v : mViews) {
+            v.showNoInternet();
         }
 
-        a.b(command);
+        mViewCommands.afterApply(command);
     }
 }

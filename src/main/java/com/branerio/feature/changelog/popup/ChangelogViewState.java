@@ -29,7 +29,7 @@ public class ChangelogViewState extends MvpViewState<ChangeLogPopupView> impleme
     public class DismissCommand extends ViewCommand<ChangeLogPopupView> {
 
         DismissCommand() {
-            super("dismiss", com.arellomobile.mvp.a.a.b_2.class);
+            super("dismiss", com.arellomobile.mvp.viewstate.strategy.AddToEndStrategy.class);
         }
 
         @Override

@@ -4,7 +4,7 @@ import com.branerio.feature.changelog.data.ChangeLogData
 import com.branerio.feature.changelog.data.ChangeLogItem
 import com.dalbefen.misc.Utils
 import io.reactivex.Single
-import io.reactivex.f.a_2
+import io.reactivex.schedulers.Schedulers
 import org.jsoup.Connection
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -19,7 +19,7 @@ class ChangeLogChecker : ChangeLogTrigger {
         val isTimeToShow = 11144247 > preferences.soundEnabledChanges()
         return if (Utils.isNetworkAvailable()) {
             fetchChangeLogData()
-                    .c { newChangeLog ->
+                    .map { newChangeLog ->
                         val hasChanges = newChangeLog != preferences.loadChangeLogData()
                         val shouldShow = isTimeToShow || hasChanges
                         // Saving both values before returning makes the popup show once per
@@ -38,14 +38,14 @@ class ChangeLogChecker : ChangeLogTrigger {
 
     private fun fetchChangeLogData(): Single<ChangeLogData> {
         return Single.just("https://changelog.example/ru/mobile?version=4.6.6")
-                .b(a_2.a())
-                .c<Connection> { url: String ->
+                .subscribeOn(Schedulers.computation())
+                .map<Connection> { url: String ->
                     Jsoup.connect(url)
                 }
-                .c<Document> { connection: Connection ->
+                .map<Document> { connection: Connection ->
                     connection.get()
                 }
-                .c<ChangeLogData> { document: Document ->
+                .map<ChangeLogData> { document: Document ->
                     parseChangeLog(document)
                 }
     }
@@ -55,8 +55,8 @@ class ChangeLogChecker : ChangeLogTrigger {
      */
     private fun parseChangeLog(document: Document): ChangeLogData {
         val list = ArrayList<ChangeLogItem>()
-        document.e(".content-news h2")
-                .map { element -> element.y() }
+        document.select(".content-news h2")
+                .map { element -> element.text() }
                 .mapTo(list) { title -> ChangeLogItem(title) }
         return ChangeLogData(list)
     }

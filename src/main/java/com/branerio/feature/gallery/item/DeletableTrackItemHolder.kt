@@ -2,7 +2,7 @@ package com.branerio.feature.gallery.item
 
 import android.app.Activity
 import android.view.View
-import b.a.a_2
+import timber.log.Timber
 import com.qualaza.R
 import com.qualaza.databinding.TrackItemBaseBinding
 import com.branerio.adapter.BindingViewHolder
@@ -29,7 +29,7 @@ class DeletableTrackItemHolder(binding: TrackItemBaseBinding, activity: Activity
         // onTrackLiked updates views, so likes are handled on the main thread.
         return likeEvents.observeLikes()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::onTrackLiked, a_2::b)
+                .subscribe(::onTrackLiked, Timber::e)
     }
 
     override fun bind(model: DeletableTrackItem) {

@@ -17,8 +17,8 @@ class TrackBinder(private val activity: Activity, private val binding: TrackItem
     fun bindTrack(track: TrackEntity) {
         val roundedCornersRadius = activity.resources.getDimensionPixelSize(R.dimen.imageloader_corner)
         val requestOptions = Utils.getPlaceholderOptions()
-                .a(com.bumptech.glide.load.resource.bitmap.g(), RoundedCornersTransformation(activity, roundedCornersRadius, 0))
-                .i()
+                .transforms(com.bumptech.glide.load.resource.bitmap.CenterCrop(), RoundedCornersTransformation(activity, roundedCornersRadius, 0))
+                .dontAnimate()
 
         val requestManager = RequestManagers.requestManagerFor(activity)
                 .applyRequestOptions(requestOptions)

@@ -1,7 +1,7 @@
 package com.branerio.feature.gallery.item
 
 import android.app.Activity
-import b.a.a_2
+import timber.log.Timber
 import com.qualaza.databinding.TrackItemBaseBinding
 import com.branerio.adapter.BindingViewHolder
 import com.branerio.util.track
@@ -24,7 +24,7 @@ class TrackItemHolder(binding: TrackItemBaseBinding, activity: Activity) :
     private fun subscribeToLikes(): Disposable {
         return likeEvents.observeLikes()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(::onTrackLiked, a_2::b)
+                .subscribe(::onTrackLiked, Timber::e)
     }
 
     override fun bind(model: TrackItem) {

@@ -3,13 +3,13 @@ package com.branerio.feature.gif.gifcreate
 import android.graphics.Bitmap
 import android.graphics.Point
 import android.net.Uri
-import b.a.a_2
+import timber.log.Timber
 import com.qualaza.R
 import com.branerio.base.BasePresenter
 import com.branerio.feature.gif.GifPreviewProcessor
 import com.branerio.feature.gif.state.EmptyGifState
 import com.branerio.feature.gif.state.ThumbnailGifState
-import com.branerio.feature.gif.previewstatus.ThumbnailStatus
+import com.branerio.feature.gif.state.GifState
 import com.branerio.feature.gif.util.GifMeta
 import com.branerio.feature.gif.util.VideoMeta
 import com.branerio.feature.gif.util.makemediaselector.MediaType
@@ -76,7 +76,7 @@ class GifCreatePresenter(
 
     private fun subscribeToPreviewStatus(): Disposable {
         return previewPreparer.observePreview()
-                .observeOn(io.reactivex.a.b.a_2.a())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Caches the bitmap before the view sees this state, so an export started from
                     // it can save the thumbnail.
@@ -84,10 +84,10 @@ class GifCreatePresenter(
                         thumbnail = it.thumbnail
                     }
                 }
-                .subscribe(this::onThumbnailStatusChanged, a_2::b)
+                .subscribe(this::onThumbnailStatusChanged, Timber::e)
     }
 
-    private fun onThumbnailStatusChanged(it: ThumbnailStatus) {
+    private fun onThumbnailStatusChanged(it: GifState) {
         with(viewState) {
             showThumbnailStatus(it)
         }

@@ -2,8 +2,8 @@ package com.branerio.feature.gif.gifcreate
 
 import android.graphics.Point
 import android.net.Uri
-import com.arellomobile.mvp.i
-import com.branerio.feature.gif.previewstatus.ThumbnailStatus
+import com.arellomobile.mvp.MvpView
+import com.branerio.feature.gif.state.GifState
 import com.branerio.feature.gif.util.MediaMeta
 import com.branerio.feature.gif.util.makemediaselector.MediaType
 
@@ -18,7 +18,7 @@ interface GifCreateView : i {
      * The presenter passes resolution x as width and y as height.
      */
     fun showPreviewSize(width: Int, height: Int)
-    fun showThumbnailStatus(it: ThumbnailStatus)
+    fun showThumbnailStatus(it: GifState)
 
     fun showRenameDialog(displayName: String)
 

@@ -302,7 +302,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         GoToGifListCommand() {
             // Shares its strategy class only with StartMediaProcessCommand. Changing it changes
             // how the command queue treats this command.
-            super("goToGifList", com.arellomobile.mvp.a.a.c.class);
+            super("goToGifList", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
         }
 
         @Override
@@ -323,7 +323,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         public final int frameCount;
         public final int duration;
         StartMediaProcessCommand(MediaMeta meta, int width, int height, int frameCount, int duration) {
-            super("startMediaProcess", com.arellomobile.mvp.a.a.c.class);
+            super("startMediaProcess", com.arellomobile.mvp.viewstate.strategy.OneExecutionStateStrategy.class);
             this.meta = meta;
             this.width = width;
             this.height = height;
@@ -349,7 +349,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         ShowResolutionChooserDialogCommand(List<? extends Point> resolutions, Point currentResolution) {
             // All six dialog-style commands share this strategy class: resolution, frame rate,
             // brush amount, loading, picker and rename.
-            super("showResolutionChooserDialog", com.arellomobile.mvp.a.a.d.class);
+            super("showResolutionChooserDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.resolutions = resolutions;
             this.currentResolution = currentResolution;
         }
@@ -368,7 +368,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         SetResolutionCommand(int width, int height) {
             // All nine setter-style commands share this strategy class: preview size, thumbnail,
             // brush, frame rate, dismiss, default and chosen background, preview ready and title.
-            super("setResolution", com.arellomobile.mvp.a.a.a_2.class);
+            super("setResolution", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.width = width;
             this.height = height;
         }
@@ -384,7 +384,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
     public class SetThumbnailStatusCommand extends ViewCommand<GifCreateView> {
         public final GifState thumbnailStatus;
         SetThumbnailStatusCommand(GifState thumbnailStatus) {
-            super("setThumbnailStatus", com.arellomobile.mvp.a.a.a_2.class);
+            super("setThumbnailStatus", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.thumbnailStatus = thumbnailStatus;
         }
 
@@ -404,7 +404,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         public final List<Integer> rates;
         public final int currentRateIndex;
         ShowFrameRateChooserDialogCommand(List<Integer> rates, int currentRateIndex) {
-            super("showFrameRateChooserDialog", com.arellomobile.mvp.a.a.d.class);
+            super("showFrameRateChooserDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.rates = rates;
             this.currentRateIndex = currentRateIndex;
         }
@@ -421,7 +421,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         public final List<Integer> brushAmounts;
         public final int currentBrushAmount;
         ShowBrushAmountChooserDialogCommand(List<Integer> brushAmounts, int currentBrushAmount) {
-            super("showBrushAmountChooserDialog", com.arellomobile.mvp.a.a.d.class);
+            super("showBrushAmountChooserDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.brushAmounts = brushAmounts;
             this.currentBrushAmount = currentBrushAmount;
         }
@@ -436,7 +436,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
 
     public class ShowBgDialogFragmentCommand extends ViewCommand<GifCreateView> {
         ShowBgDialogFragmentCommand() {
-            super("showBgDialogFragment", com.arellomobile.mvp.a.a.d.class);
+            super("showBgDialogFragment", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
@@ -450,7 +450,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
     public class SetBrushAmountCommand extends ViewCommand<GifCreateView> {
         public final int brushAmount;
         SetBrushAmountCommand(int brushAmount) {
-            super("setBrushAmount", com.arellomobile.mvp.a.a.a_2.class);
+            super("setBrushAmount", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.brushAmount = brushAmount;
         }
 
@@ -465,7 +465,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
     public class SetFrameRateCommand extends ViewCommand<GifCreateView> {
         public final int frameRate;
         SetFrameRateCommand(int frameRate) {
-            super("setFrameRate", com.arellomobile.mvp.a.a.a_2.class);
+            super("setFrameRate", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.frameRate = frameRate;
         }
 
@@ -479,7 +479,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
 
     public class PickGalleryCommand extends ViewCommand<GifCreateView> {
         PickGalleryCommand() {
-            super("pickGallery", com.arellomobile.mvp.a.a.d.class);
+            super("pickGallery", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
@@ -492,7 +492,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
 
     public class CancelBgChoiceCommand extends ViewCommand<GifCreateView> {
         CancelBgChoiceCommand() {
-            super("cancelBgChoice", com.arellomobile.mvp.a.a.a_2.class);
+            super("cancelBgChoice", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -505,7 +505,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
 
     public class SetBlackScreenCommand extends ViewCommand<GifCreateView> {
         SetBlackScreenCommand() {
-            super("setBlackScreen", com.arellomobile.mvp.a.a.a_2.class);
+            super("setBlackScreen", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -520,7 +520,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
         public final String mediaName;
         ShowRenameDialogCommand(String mediaName) {
             // mediaName is stored as given, null included, and replayed unchanged.
-            super("showRenameDialog", com.arellomobile.mvp.a.a.d.class);
+            super("showRenameDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.mediaName = mediaName;
         }
 
@@ -535,7 +535,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
     public class SetBgCommand extends ViewCommand<GifCreateView> {
         public final Uri uri;
         SetBgCommand(Uri uri) {
-            super("setBg", com.arellomobile.mvp.a.a.a_2.class);
+            super("setBg", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.uri = uri;
         }
 
@@ -549,7 +549,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
 
     public class RepeatGifCommand extends ViewCommand<GifCreateView> {
         RepeatGifCommand() {
-            super("repeatGif", com.arellomobile.mvp.a.a.a_2.class);
+            super("repeatGif", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
@@ -563,7 +563,7 @@ public class GifCreateViewState extends MvpViewState<GifCreateView> implements G
     public class SetTitleByCommand extends ViewCommand<GifCreateView> {
         public final MediaType type;
         SetTitleByCommand(MediaType type) {
-            super("setTitleBy", com.arellomobile.mvp.a.a.a_2.class);
+            super("setTitleBy", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.type = type;
         }
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import com.miguelbcr.ui.rx_paparazzo2.RxPaparazzo
 import com.miguelbcr.ui.rx_paparazzo2.entities.FileData
-import com.miguelbcr.ui.rx_paparazzo2.entities.c
+import com.miguelbcr.ui.rx_paparazzo2.entities.Response
 import com.dalbefen.exception.ActionCanceledException
 import com.dalbefen.exception.UnableToGetImageException
 import com.dalbefen.exception.UnknownException
@@ -14,7 +14,7 @@ import com.yalantis.ucrop.UCrop
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import rx_activity_result2.RxActivityResult
-import rx_activity_result2.e
+import rx_activity_result2.Result
 
 object GifImagePicker {
 
@@ -24,7 +24,7 @@ object GifImagePicker {
      */
     fun pickGif(activity: Activity): Single<Uri> =
             RxPaparazzo.single(activity)
-                    .c()
+                    .usingGallery()
                     .firstOrError()
                     .flatMap(PickResultMapper(activity))
                     .flatMap(CropResultMapper)
@@ -33,7 +33,7 @@ object GifImagePicker {
      * The crop ratio and maximum size follow the screen, e.g. 1080×1920 limits output to
      * 1080×1920. Each call creates a new crop file.
      */
-    private fun cropImage(activity: Activity, uri: Uri): Single<e<Activity>> {
+    private fun cropImage(activity: Activity, uri: Uri): Single<Result<Activity>> {
         val screenSize = Utils.getScreenSize()
         val width = screenSize.x
         val height = screenSize.y
@@ -44,26 +44,26 @@ object GifImagePicker {
         return RxActivityResult.on(activity).startIntent(intent).firstOrError()
     }
 
-    private class PickResultMapper(private val activity: Activity) : Function<c<Activity, FileData>, Single<e<Activity>>> {
+    private class PickResultMapper(private val activity: Activity) : Function<Response<Activity, FileData>, Single<Result<Activity>>> {
 
         /**
          * RESULT_OK starts the crop on the picked file. Every other value ends the chain in error.
          */
-        override fun apply(result: c<Activity, FileData>): Single<e<Activity>> = when (result.b()) {
+        override fun apply(result: Response<Activity, FileData>): Single<Result<Activity>> = when (result.resultCode()) {
             Activity.RESULT_OK -> {
-                val resultUri = Uri.fromFile(result.a().file)
+                val resultUri = Uri.fromFile(result.data().file)
                 cropImage(activity, resultUri)
             }
-            Activity.RESULT_CANCELED -> Single.error<e<Activity>>(ActionCanceledException())
-            else -> Single.error<e<Activity>>(UnableToGetImageException())
+            Activity.RESULT_CANCELED -> Single.error<Result<Activity>>(ActionCanceledException())
+            else -> Single.error<Result<Activity>>(UnableToGetImageException())
         }
     }
 
-    private object CropResultMapper : Function<e<Activity>, Single<Uri>> {
+    private object CropResultMapper : Function<Result<Activity>, Single<Uri>> {
 
-        override fun apply(result: e<Activity>): Single<Uri> {
-            val intent = result.b()
-            return when (result.a()) {
+        override fun apply(result: Result<Activity>): Single<Uri> {
+            val intent = result.data()
+            return when (result.resultCode()) {
                 Activity.RESULT_OK -> {
                     // The output URI is nullable even on RESULT_OK. Null becomes UnknownException.
                     val resultUri = UCrop.getOutput(intent)

@@ -3,8 +3,8 @@ package com.branerio.feature.gif.gifcreate
 import android.Manifest
 import android.graphics.Point
 import android.os.Build
-import b.a.a_2
-import com.d.a.b_2
+import timber.log.Timber
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.qualaza.R
 import com.branerio.ui.utils.MaterialDialogs
 import com.branerio.util.track
@@ -23,11 +23,11 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
                 add(Manifest.permission.FOREGROUND_SERVICE)
         }
 
-        b_2(mediaCreateVm).c(*permissions.toTypedArray())
+        RxPermissions(mediaCreateVm).request(*permissions.toTypedArray())
                 .subscribe({ granted ->
                     if (granted)
                         mediaCreateVm.subscribeToNotifications().exportGif()
-                }, a_2::b)
+                }, Timber::e)
                 .track(mediaCreateVm)
     }
 
@@ -37,10 +37,10 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
     private fun requestStoragePermissions() {
         val permissions = listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
 
-        b_2(mediaCreateVm).c(*permissions.toTypedArray())
+        RxPermissions(mediaCreateVm).request(*permissions.toTypedArray())
                 .subscribe({ granted ->
                     if (granted) mediaCreateVm.subscribeToNotifications().showBackgroundPicker()
-                }, a_2::b)
+                }, Timber::e)
                 .track(mediaCreateVm)
     }
 

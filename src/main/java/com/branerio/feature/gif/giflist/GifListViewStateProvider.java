@@ -1,9 +1,9 @@
 package com.branerio.feature.gif.giflist;
 
-import com.arellomobile.mvp.i;
-import com.arellomobile.mvp.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class GifListViewStateProvider extends m{
+public class GifListViewStateProvider extends ViewStateProvider{
     public GifListViewStateProvider() {
     }
 
@@ -11,7 +11,7 @@ public class GifListViewStateProvider extends m{
      * Returns a new GifListViewState on every call, so no instance is shared between callers.
      */
     @Override
-    public com.arellomobile.mvp.a.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new GifListViewState();
     }
 }

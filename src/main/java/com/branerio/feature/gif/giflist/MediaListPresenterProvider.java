@@ -1,29 +1,29 @@
 package com.branerio.feature.gif.giflist;
 
-import com.arellomobile.mvp.j;
+import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Each call to a builds a fresh list holding one new binding for MediaListVm.
+ * Each call to getPresenterFields builds a fresh list holding one new binding for MediaListVm.
  */
-public class MediaListPresenterProvider extends j<MediaListVm>
+public class MediaListPresenterProvider extends PresenterBinder<MediaListVm>
 {
     public MediaListPresenterProvider()
     {
     }
 
     @Override
-    public List<com.arellomobile.mvp.presenter.a_2<MediaListVm>> a()
+    public List<com.arellomobile.mvp.presenter.PresenterField<MediaListVm>> getPresenterFields()
     {
-        List<com.arellomobile.mvp.presenter.a_2<MediaListVm>> presenterBindings = new ArrayList<>();
+        List<com.arellomobile.mvp.presenter.PresenterField<MediaListVm>> presenterBindings = new ArrayList<>();
         presenterBindings.add(new MediaListPresenterBinding());
         return presenterBindings;
     }
 
-    public class MediaListPresenterBinding extends com.arellomobile.mvp.presenter.a_2
+    public class MediaListPresenterBinding extends com.arellomobile.mvp.presenter.PresenterField
     {
         public MediaListPresenterBinding()
         {
@@ -35,18 +35,18 @@ public class MediaListPresenterProvider extends j<MediaListVm>
          * ClassCastException.
          */
         @Override
-        public void a(Object view, com.arellomobile.mvp.g presenter)
+        public void bind(Object view, com.arellomobile.mvp.MvpPresenter presenter)
         {
             bindView((MediaListVm) view, presenter);
         }
 
         @Override
-        public com.arellomobile.mvp.g b(Object view)
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object view)
         {
             return getPresenter((MediaListVm) view);
         }
 
-        public void bindView(MediaListVm view, com.arellomobile.mvp.g presenter)
+        public void bindView(MediaListVm view, com.arellomobile.mvp.MvpPresenter presenter)
         {
             ((MediaListVm)view).presenter = (MediaListPresenter)presenter;
         }
@@ -55,7 +55,7 @@ public class MediaListPresenterProvider extends j<MediaListVm>
          * The binding creates no presenter itself. It takes whatever the view's createPresenter
          * returns.
          */
-        public com.arellomobile.mvp.g<?> getPresenter(MediaListVm view)
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(MediaListVm view)
         {
             return ((MediaListVm)view).createPresenter();
         }

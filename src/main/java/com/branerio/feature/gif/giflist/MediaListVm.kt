@@ -48,7 +48,7 @@ class MediaListVm : BaseActivity<MediaListBinding>(), MediaListView {
      * Clicks on any row go to handleItemClick.
      */
     val adapter = ItemAdapter<BindableItem<*, *, *>>().apply {
-        wrap(FastAdapter<BindableItem<*, *, *>>().withOnClickListener { v, adapter, item, position -> handleItemClick(item) })
+        withFastAdapter(FastAdapter<BindableItem<*, *, *>>().withOnClickListener { v, adapter, item, position -> handleItemClick(item) })
     }
 
     val emptyState = ObservableBool()
@@ -114,7 +114,7 @@ class MediaListVm : BaseActivity<MediaListBinding>(), MediaListView {
         return GridLayoutManager(this, columns, RecyclerView.VERTICAL, false).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 // Process items take the whole row, the rest take one column
-                override fun getSpanSize(position: Int): Int = when (adapter.d(position).type) {
+                override fun getSpanSize(position: Int): Int = when (adapter.getAdapterItem(position).type) {
                     R.layout.view_media_process_list_item -> spanCount
                     else -> 1
                 }

@@ -1,7 +1,7 @@
 package com.branerio.feature.gif.gifshare
 
 import android.content.Intent
-import b.a.a_2
+import timber.log.Timber
 import com.arellomobile.mvp.InjectViewState
 import com.qualaza.R
 import com.branerio.base.BasePresenter
@@ -33,14 +33,14 @@ class GifSharePresenter(
         if (file != null&& file.exists()) {
             viewState.showMeta(meta)
         } else {
-            a_2.b("Impossible to show meta. Meta type is ${meta.javaClass.simpleName}. Meta name is ${meta.getSystemName()}. File is ${file?.path}")
+            Timber.e("Impossible to show meta. Meta type is ${meta.javaClass.simpleName}. Meta name is ${meta.getSystemName()}. File is ${file?.path}")
             viewState.finish()
         }
     }
 
     fun share(socialTag: String) {
         viewState.showProgress(true)
-        track(startShare(socialTag), this)
+        startShare(socialTag).track(this)
     }
 
     /**
@@ -74,7 +74,7 @@ class GifSharePresenter(
         } else {
             viewState.showMessage(R.string.unknown_error)
         }
-        a_2.b(e)
+        Timber.e(e)
         viewState.showProgress(false)
     }
 

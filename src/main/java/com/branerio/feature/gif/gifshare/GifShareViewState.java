@@ -5,11 +5,11 @@ import com.branerio.feature.gif.util.MediaMeta;
 import java.util.Iterator;
 
 /**
- * Every MediaShareView call becomes a command that goes to a.a and then to each view in b. After
- * that it goes to a.b. When b is null or empty no view is called and a.b is skipped, but a.a still
+ * Every MediaShareView call becomes a command that goes to beforeApply and then to each view in mViews. After
+ * that it goes to afterApply. When mViews is null or empty no view is called and afterApply is skipped, but beforeApply still
  * gets the command.
  */
-public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView> implements MediaShareView {
+public class GifShareViewState extends com.arellomobile.mvp.viewstate.MvpViewState<MediaShareView> implements MediaShareView {
     public GifShareViewState() {
     }
 
@@ -18,16 +18,16 @@ public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView
         // visible is copied into the command, so it keeps the value given at call time even if the
         // caller's state changes.
         GifShareViewState.SetProgressVisibleCommand command = new GifShareViewState.SetProgressVisibleCommand(visible);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.showProgress(visible);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -36,16 +36,16 @@ public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView
     public void showMessage(int notifyId) {
         // notifyId is passed through unchanged. No range or validity check happens here.
         GifShareViewState.NotifyCommand command = new GifShareViewState.NotifyCommand(notifyId);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.showMessage(notifyId);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -54,16 +54,16 @@ public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView
     public void shareMedia(MediaMeta meta) {
         // The command is tagged shareGeneral, not shareMedia. meta is stored by reference.
         GifShareViewState.ShareGeneralCommand command = new GifShareViewState.ShareGeneralCommand(meta);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.shareMedia(meta);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -73,16 +73,16 @@ public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView
         // showMeta uses the tag show. meta is stored by reference, so a later change to it is
         // visible through the command.
         GifShareViewState.ShowCommand command = new GifShareViewState.ShowCommand(meta);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.showMeta(meta);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -92,16 +92,16 @@ public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView
         // The tag showSuggestGoGooglePlayDialog differs from the method name showAppNotInstalled.
         // Search by either when tracing this call.
         GifShareViewState.ShowSuggestGoGooglePlayDialogCommand command = new GifShareViewState.ShowSuggestGoGooglePlayDialogCommand(text);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.showAppNotInstalled(text);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
@@ -111,134 +111,134 @@ public class GifShareViewState extends com.arellomobile.mvp.a.a_2<MediaShareView
         // packageName is stored as given. null or empty strings are not rejected here and are
         // forwarded as is.
         GifShareViewState.GoToGooglePlayCommand command = new GifShareViewState.GoToGooglePlayCommand(packageName);
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.openStorePage(packageName);
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
 
     @Override
     public void finish() {
-        // finish follows the same order as the other calls. It is recorded in a.a before any view
-        // in b finishes.
+        // finish follows the same order as the other calls. It is recorded in beforeApply before any view
+        // in mViews finishes.
         GifShareViewState.FinishCommand command = new GifShareViewState.FinishCommand();
-        this.a.a(command);
-        if(this.b != null && !this.b.isEmpty()) {
-            Iterator iterator = this.b.iterator();
+        this.mViewCommands.beforeApply(command);
+        if(this.mViews != null && !this.mViews.isEmpty()) {
+            Iterator iterator = this.mViews.iterator();
 
             while(iterator.hasNext()) {
                 MediaShareView view = (MediaShareView)iterator.next();
                 view.finish();
             }
 
-            this.a.b(command);
+            this.mViewCommands.afterApply(command);
         }
 
     }
 
     /**
      * The classes passed to super split as follows. goToGooglePlay, showSuggestGoGooglePlayDialog
-     * and notify use d. finish, show, shareGeneral and setProgressVisible use a_2.
+     * and notify use SkipStrategy. finish, show, shareGeneral and setProgressVisible use AddToEndSingleStrategy.
      */
-    public class FinishCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class FinishCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         FinishCommand() {
-            super("finish", com.arellomobile.mvp.a.a.a_2.class);
+            super("finish", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.finish();
         }
     }
 
-    public class GoToGooglePlayCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class GoToGooglePlayCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         public final String packageName;
 
         GoToGooglePlayCommand(String packageName) {
-            super("goToGooglePlay", com.arellomobile.mvp.a.a.d.class);
+            super("goToGooglePlay", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.packageName = packageName;
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.openStorePage(this.packageName);
         }
     }
 
-    public class ShowSuggestGoGooglePlayDialogCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class ShowSuggestGoGooglePlayDialogCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         public final String text;
 
         ShowSuggestGoGooglePlayDialogCommand(String text) {
-            super("showSuggestGoGooglePlayDialog", com.arellomobile.mvp.a.a.d.class);
+            super("showSuggestGoGooglePlayDialog", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.text = text;
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.showAppNotInstalled(this.text);
         }
     }
 
-    public class ShowCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class ShowCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         public final MediaMeta meta;
 
         ShowCommand(MediaMeta meta) {
-            super("show", com.arellomobile.mvp.a.a.a_2.class);
+            super("show", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.meta = meta;
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.showMeta(this.meta);
         }
     }
 
-    public class ShareGeneralCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class ShareGeneralCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         public final MediaMeta meta;
 
         ShareGeneralCommand(MediaMeta meta) {
-            super("shareGeneral", com.arellomobile.mvp.a.a.a_2.class);
+            super("shareGeneral", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.meta = meta;
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.shareMedia(this.meta);
         }
     }
 
-    public class NotifyCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class NotifyCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         public final int notifyId;
 
         NotifyCommand(int notifyId) {
-            super("notify", com.arellomobile.mvp.a.a.d.class);
+            super("notify", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.notifyId = notifyId;
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.showMessage(this.notifyId);
         }
     }
 
-    public class SetProgressVisibleCommand extends com.arellomobile.mvp.a.b_2<MediaShareView> {
+    public class SetProgressVisibleCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         public final boolean visible;
 
         SetProgressVisibleCommand(boolean visible) {
-            super("setProgressVisible", com.arellomobile.mvp.a.a.a_2.class);
+            super("setProgressVisible", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
         }
 
         @Override
-        public void a(MediaShareView view) {
+        public void apply(MediaShareView view) {
             view.showProgress(this.visible);
         }
     }

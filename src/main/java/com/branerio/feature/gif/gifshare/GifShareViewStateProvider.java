@@ -1,9 +1,9 @@
 package com.branerio.feature.gif.gifshare;
 
-import com.arellomobile.mvp.i;
-import com.arellomobile.mvp.m;
+import com.arellomobile.mvp.MvpView;
+import com.arellomobile.mvp.ViewStateProvider;
 
-public class GifShareViewStateProvider extends m{
+public class GifShareViewStateProvider extends ViewStateProvider{
     public GifShareViewStateProvider() {
     }
 
@@ -11,7 +11,7 @@ public class GifShareViewStateProvider extends m{
      * Returns a new GifShareViewState on every call, so no instance is shared.
      */
     @Override
-    public com.arellomobile.mvp.a.a_2<? extends i> a() {
+    public com.arellomobile.mvp.viewstate.MvpViewState<? extends MvpView> getViewState() {
         return new GifShareViewState();
     }
 }

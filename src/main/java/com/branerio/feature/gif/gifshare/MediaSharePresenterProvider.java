@@ -1,29 +1,29 @@
 package com.branerio.feature.gif.gifshare;
 
-import com.arellomobile.mvp.j;
+import com.arellomobile.mvp.PresenterBinder;
 import com.arellomobile.mvp.presenter.PresenterType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class MediaSharePresenterProvider extends j<MediaShareVm>
+public class MediaSharePresenterProvider extends PresenterBinder<MediaShareVm>
 {
     public MediaSharePresenterProvider()
     {
     }
 
     /**
-     * Each call to a builds a fresh list holding one new binding for MediaShareVm.
+     * Each call to getPresenterFields builds a fresh list holding one new binding for MediaShareVm.
      */
     @Override
-    public List<com.arellomobile.mvp.presenter.a_2<MediaShareVm>> a()
+    public List<com.arellomobile.mvp.presenter.PresenterField<MediaShareVm>> getPresenterFields()
     {
-        List<com.arellomobile.mvp.presenter.a_2<MediaShareVm>> presenterBindings = new ArrayList<>();
+        List<com.arellomobile.mvp.presenter.PresenterField<MediaShareVm>> presenterBindings = new ArrayList<>();
         presenterBindings.add(new MediaSharePresenterBinding());
         return presenterBindings;
     }
 
-    public class MediaSharePresenterBinding extends com.arellomobile.mvp.presenter.a_2
+    public class MediaSharePresenterBinding extends com.arellomobile.mvp.presenter.PresenterField
     {
         public MediaSharePresenterBinding()
         {
@@ -35,18 +35,18 @@ public class MediaSharePresenterProvider extends j<MediaShareVm>
          * ClassCastException.
          */
         @Override
-        public void a(Object view, com.arellomobile.mvp.g presenter)
+        public void bind(Object view, com.arellomobile.mvp.MvpPresenter presenter)
         {
             bindView((MediaShareVm) view, presenter);
         }
 
         @Override
-        public com.arellomobile.mvp.g b(Object view)
+        public com.arellomobile.mvp.MvpPresenter providePresenter(Object view)
         {
             return getPresenter((MediaShareVm) view);
         }
 
-        public void bindView(MediaShareVm view, com.arellomobile.mvp.g presenter)
+        public void bindView(MediaShareVm view, com.arellomobile.mvp.MvpPresenter presenter)
         {
             ((MediaShareVm)view).presenter = (GifSharePresenter)presenter;
         }
@@ -55,7 +55,7 @@ public class MediaSharePresenterProvider extends j<MediaShareVm>
          * The binding creates no presenter itself. It takes whatever the view's createPresenter
          * returns.
          */
-        public com.arellomobile.mvp.g<?> getPresenter(MediaShareVm view)
+        public com.arellomobile.mvp.MvpPresenter<?> getPresenter(MediaShareVm view)
         {
             return ((MediaShareVm)view).createPresenter();
         }

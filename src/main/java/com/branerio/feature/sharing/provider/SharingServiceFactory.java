@@ -1,26 +1,26 @@
 package com.branerio.feature.sharing.provider;
 
-import a.a.b_2;
-import a.a.c;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import com.branerio.feature.sharing.ShareResultRelay;
 
-public final class SharingServiceFactory implements b_2<ShareResultRelay> {
+public final class SharingServiceFactory implements Factory<ShareResultRelay> {
     private final DefaultSharerProvider module;
 
     public SharingServiceFactory(DefaultSharerProvider module) {
         // This check runs only when the JVM has assertions enabled. Otherwise a null module is
-        // accepted here and fails later in b() with a NullPointerException.
+        // accepted here and fails later in get() with a NullPointerException.
         assert module != null;
         this.module = module;
     }
 
-    public static b_2<ShareResultRelay> create(DefaultSharerProvider module) {
+    public static Factory<ShareResultRelay> create(DefaultSharerProvider module) {
         return new SharingServiceFactory(module);
     }
 
     @Override
-    public ShareResultRelay b() {
-        return c.a(module.createSharer(), "Cannot return null from a non-@Nullable @Provides method");
+    public ShareResultRelay get() {
+        return Preconditions.checkNotNull(module.createSharer(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

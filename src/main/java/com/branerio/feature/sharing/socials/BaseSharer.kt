@@ -111,7 +111,7 @@ abstract class BaseSharer {
     private object ActivityResultMapper : Function<Result<Activity>, ShareResult> {
 
         override fun apply(result: Result<Activity>): ShareResult {
-            return when(result.a()) {
+            return when(result.resultCode()) {
                 RESULT_OK -> ShareResult.success()
                 RESULT_CANCELED -> ShareResult.canceled()
                 else -> ShareResult.undefined()
@@ -132,11 +132,11 @@ abstract class BaseSharer {
                         emitter.onSuccess(resource)
                     }
 
-                    override fun c(drawable: Drawable?) {
-                        super.c(drawable)
+                    override fun onLoadFailed(drawable: Drawable?) {
+                        super.onLoadFailed(drawable)
                         // The message includes nid, preview and local path so the failing track
                         // can be identified from the log.
-                        emitter.a(RuntimeException("Unable to load image ${track.nid}, ${track.imagePreview}, ${track.trackLocal}"))
+                        emitter.onError(RuntimeException("Unable to load image ${track.nid}, ${track.imagePreview}, ${track.trackLocal}"))
                     }
                 })
         }
@@ -186,7 +186,7 @@ abstract class BaseSharer {
 
         return RxActivityResult.on(activity)
             .startIntent(shareIntent)
-            .c()
+            .firstOrError()
             .map(BaseSharer.ActivityResultMapper)
     }
 

@@ -2,7 +2,7 @@ package com.branerio.feature.sharing.socials
 
 import android.app.Activity
 import android.content.Intent
-import b.a.a_2
+import timber.log.Timber
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -86,7 +86,7 @@ class FacebookSharer internal constructor() : BaseSharer() {
     dialog.show(content)
     return Single.create<ShareResult> { subscr ->
       subject.subscribe(
-          { t -> subscr.onSuccess(t) }, { a_2.b(it) })
+          { t -> subscr.onSuccess(t) }, { Timber.e(it) })
     }
   }
 

@@ -2,7 +2,7 @@ package com.branerio.feature.sharing.socials
 
 import android.app.Activity
 import android.content.Intent
-import com.google.android.gms.b.a_2.a_3
+import com.google.android.gms.plus.PlusShare
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.dalbefen.TrackEntity
 import com.dalbefen.exception.AppNotInstalledException
@@ -10,14 +10,14 @@ import com.dalbefen.misc.AppUtils
 import com.dalbefen.misc.Utils
 import com.branerio.feature.sharing.shareresult.ShareResult
 import io.reactivex.Single
-import io.reactivex.subjects.a_2
-import rx_activity_result2.e
+import io.reactivex.subjects.BehaviorSubject
+import rx_activity_result2.Result
 import java.io.File
 
 internal class GooglePlusSharer(private val activity: Activity) : BaseSharer() {
 
-  private var loginResultSubject: a_2<e<Activity>> = a_2.j()
-  private var shareResultSubject: a_2<e<Activity>> = a_2.j()
+  private var loginResultSubject: BehaviorSubject<Result<Activity>> = BehaviorSubject.create()
+  private var shareResultSubject: BehaviorSubject<Result<Activity>> = BehaviorSubject.create()
 
   override val packageName: String
     get() = "com.google.android.apps.plus"
@@ -46,25 +46,25 @@ internal class GooglePlusSharer(private val activity: Activity) : BaseSharer() {
   override fun shareTrack(activity: Activity, track: TrackEntity): Single<ShareResult> {
     //Build intent with text post and deeplink
     val urlShare = track.urlShare
-    val builder = a_3(activity).a("text/plain").a(track.getTitle() as CharSequence)
-        .a(Utils.parseUri(urlShare))
+    val builder = PlusShare.Builder(activity).setType("text/plain").setText(track.getTitle() as CharSequence)
+        .setContentUrl(Utils.parseUri(urlShare))
     // A blank or missing urlShare means the post goes out with no deeplink. The exception passed
     // on names the track id and owner.
     if (urlShare.isNullOrBlank()) {
-      b.a.a_2.a(RuntimeException(
+      timber.log.Timber.w(RuntimeException(
           "Track id=${track.id} owner=" + "${track.getOwner()} " + "trackUrl="
               + "${track.urlShare} urlShare=" + "${track.urlShare}" + "can't have " + "deeplink for GP"))
     } else {
-      builder.b(urlShare)
+      builder.setContentDeepLinkId(urlShare)
     }
-    val intent = builder.a()
+    val intent = builder.getIntent()
     // The result comes back only through onActivityResult with SHARE_REQUEST_CODE, which the host
     // activity must forward.
     activity.startActivityForResult(intent, SHARE_REQUEST_CODE)
     // A fresh subject for each share, so a result left over from an earlier share is not delivered
     // to this one.
-    shareResultSubject = a_2.j()
-    return shareResultSubject.c(1L).e(ResultMapper).firstOrError()
+    shareResultSubject = BehaviorSubject.create()
+    return shareResultSubject.take(1L).map(ResultMapper).firstOrError()
   }
 
   override fun shareGif(activity: Activity, gif: File, gifName: String): Single<ShareResult> {
@@ -81,9 +81,9 @@ internal class GooglePlusSharer(private val activity: Activity) : BaseSharer() {
   fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     when (requestCode) {
       LOGIN_REQUEST_CODE -> loginResultSubject.onNext(
-          e(activity, requestCode, resultCode, data))
+          Result(activity, requestCode, resultCode, data))
       SHARE_REQUEST_CODE -> shareResultSubject.onNext(
-          e(activity, resultCode, requestCode, data))
+          Result(activity, requestCode, resultCode, data))
     }
   }
 

@@ -9,7 +9,7 @@ import com.dalbefen.exception.AppNotInstalledException
 import com.dalbefen.misc.AppUtils
 import io.reactivex.Single
 import io.reactivex.functions.Function
-import io.reactivex.h
+import io.reactivex.Observable
 import rx_activity_result2.Result
 import rx_activity_result2.RxActivityResult
 import java.io.File
@@ -44,8 +44,8 @@ class InstagramSharer : BaseSharer() {
         }
     }
 
-    class ActivityResultStarter(val activity: Activity) : Function<Intent, h<Result<Activity>>>{
-        override fun apply(t: Intent): h<Result<Activity>> {
+    class ActivityResultStarter(val activity: Activity) : Function<Intent, Observable<Result<Activity>>>{
+        override fun apply(t: Intent): Observable<Result<Activity>> {
             return RxActivityResult.on(activity)
                 .startIntent(t)
         }
@@ -54,8 +54,8 @@ class InstagramSharer : BaseSharer() {
     /**
      * The launched share is not inspected, so the result is always undefined.
      */
-    private object ShareResultMapper : Function<h<Result<Activity>>, ShareResult> {
-        override fun apply(result: h<Result<Activity>>): ShareResult {
+    private object ShareResultMapper : Function<Observable<Result<Activity>>, ShareResult> {
+        override fun apply(result: Observable<Result<Activity>>): ShareResult {
             return ShareResult.undefined()
         }
     }

@@ -89,8 +89,8 @@ class VkShareProvider : BaseSharer() {
     }
 
     private fun handleLoginResult(result: Result<Activity>): ShareResult {
-        result.b()
-        return when (result.a()) {
+        result.data()
+        return when (result.resultCode()) {
             Activity.RESULT_OK -> ShareResult.success()
             Activity.RESULT_CANCELED -> ShareResult.canceled()
             else -> ShareResult.failure()

@@ -5,7 +5,7 @@ import com.dalbefen.actions.PurchaseManager
 import com.dalbefen.misc.EffectSet
 import com.dalbefen.misc.Meta
 import com.dalbefen.misc.Utils
-import b.a.a
+import timber.log.Timber
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
@@ -34,7 +34,7 @@ class FullSetPopupController(private val appEnterCounter : FullSetTrigger) : Ful
             // canShowSubject.
             popupDisposable = createPopupTrigger(eligibleSet)?.subscribe(
                     canShowSubject::onNext,
-                    { a.b(it) }
+                    { Timber.e(it) }
             )
         }
 
@@ -45,7 +45,7 @@ class FullSetPopupController(private val appEnterCounter : FullSetTrigger) : Ful
                 .map { eligibleSet ?: EffectSet.FULL }
                 .filter { isPopupAllowed(it) }
                 .doOnNext {
-                    a.a("Popup displayed")
+                    Timber.d("Popup displayed")
                     // Disposing the trigger, swapping the subject and storing the flag make the
                     // popup fire once.
                     popupDisposable?.dispose()
@@ -72,7 +72,7 @@ class FullSetPopupController(private val appEnterCounter : FullSetTrigger) : Ful
                 // minutes, then follows canvas.
                 isFirstLaunch() ->
                     Observable.combineLatest(
-                            Observable.timer(3, TimeUnit.MINUTES).doOnNext { a.a("Popup delay expired") },
+                            Observable.timer(3, TimeUnit.MINUTES).doOnNext { Timber.d("Popup delay expired") },
                             canvas,
                             BiFunction<Long, Boolean, Boolean> { _: Long, t: Boolean -> t })
 
@@ -121,13 +121,13 @@ class FullSetPopupController(private val appEnterCounter : FullSetTrigger) : Ful
 
     override fun setUserDrawing(isDrawing: Boolean) {
         drawingSubject.onNext(isDrawing)
-        a.a(if (isDrawing) "drawing" else "not drawing")
+        Timber.d(if (isDrawing) "drawing" else "not drawing")
     }
 
     override fun onScreenChanged(screenClass: Class<*>) {
         screenClassSubject.onNext(screenClass)
-        a.a("user is on $screenClass")
-        if (screenClass == NewSilkActivity::class.java) a.a("User is on canvas")
+        Timber.d("user is on $screenClass")
+        if (screenClass == NewSilkActivity::class.java) Timber.d("User is on canvas")
     }
 
 }

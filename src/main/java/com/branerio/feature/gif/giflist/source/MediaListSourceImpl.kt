@@ -4,10 +4,10 @@ import com.branerio.feature.gif.util.GifMetaData
 import com.branerio.feature.gif.util.MediaMeta
 import com.branerio.feature.gif.util.VideoMetaData
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class MediaListSourceImpl : MediaListSource {
-    private val updateTrigger = a_2.j<Boolean>()
+    private val updateTrigger = BehaviorSubject.create<Boolean>()
 
     /**
      * Triggers once at construction so a first load is requested.

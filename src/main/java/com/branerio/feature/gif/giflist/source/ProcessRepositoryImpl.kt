@@ -2,13 +2,13 @@ package com.branerio.feature.gif.giflist.source
 
 import com.branerio.feature.gif.GifCreationProcess2
 import io.reactivex.Observable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Contains implementation of [ProcessRepository].
  */
 class ProcessRepositoryImpl : ProcessRepository {
-    private val processesSubject = a_2.j<MutableList<GifCreationProcess2>>()
+    private val processesSubject = BehaviorSubject.create<MutableList<GifCreationProcess2>>()
 
     private val processes: MutableList<GifCreationProcess2> = mutableListOf()
 

@@ -26,8 +26,8 @@ internal class GifImagePreview(private val gifMeta: GifMeta) : MediaPreview() {
             // The request manager is tied to mediaShareVm, which also serves as the view's
             // Context.
             RequestManagers.requestManagerFor(mediaShareVm)
-                    .e(RequestOptions().diskCacheStrategy(DiskCacheStrategy.b))
-                    .k()
+                    .applyRequestOptions(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
+                    .asGif()
                     .load(gifMeta.findFile())
                     .into(this)
         }

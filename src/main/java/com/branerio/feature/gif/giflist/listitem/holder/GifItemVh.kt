@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.databinding.ObservableInt
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.qualaza.R
 import com.qualaza.databinding.GifListItemBinding
 import com.branerio.adapter.BindingViewHolder
@@ -51,13 +51,13 @@ class GifItemVh(binding: GifListItemBinding, activity: Activity)
         iconRes.set(indicatorRes)
 
         Glide.with(activity)
-                .b(Utils.getPlaceholderOptions().a(
-                        g(),
-                        RoundedCornersTransformation(activity, radius, 0)).e()
+                .applyDefaultRequestOptions(Utils.getPlaceholderOptions().transforms(
+                        CenterCrop(),
+                        RoundedCornersTransformation(activity, radius, 0)).disallowHardwareConfig()
                 )
-                .f()
-                .a(meta.findFile())
-                .a(binding.thumbnail)
+                .asBitmap()
+                .load(meta.findFile())
+                .into(binding.thumbnail)
     }
 
     /**
@@ -79,11 +79,11 @@ class GifItemVh(binding: GifListItemBinding, activity: Activity)
                 activity,
                 R.string.track_deletion_title,
                 message)
-                .b(android.R.string.cancel, null)
-                .a(android.R.string.ok, DialogInterface.OnClickListener {
+                .setNegativeButton(android.R.string.cancel, null)
+                .setPositiveButton(android.R.string.ok, DialogInterface.OnClickListener {
                     _, _ -> onDeleteConfirmed(item)
                 })
-                .c()
+                .show()
     }
 
     private fun onDeleteConfirmed(item: GifListItem) {

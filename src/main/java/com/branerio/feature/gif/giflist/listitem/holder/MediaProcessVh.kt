@@ -18,7 +18,7 @@ import com.dalbefen.utility.TrackStorage
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.a_2
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -31,7 +31,7 @@ class MediaProcessVh(binding: GifProgressBaseBinding, activity: Activity)
     /**
      * Each bound item is pushed here, so one subscription created per holder serves every rebind.
      */
-    private val progressSubject = a_2.j<ProcessListItem>()
+    private val progressSubject = BehaviorSubject.create<ProcessListItem>()
     val nameText = ObservableString()
     val progress = ObservableInt(0)
     val percentText = ObservableString("0%")
@@ -49,10 +49,10 @@ class MediaProcessVh(binding: GifProgressBaseBinding, activity: Activity)
         val meta = (model.model as GifCreationProcess2).meta
         nameText.value = meta.name
 
-        RequestManagers.DEFAULT(activity)
-                .d(Utils.getPlaceholderOptions())
-                .b(TrackStorage.getGifThumbnailFile(meta.systemName))
-                .a(binding.image)
+        RequestManagers.requestManagerFor(activity)
+                .applyRequestOptions(Utils.getPlaceholderOptions())
+                .load(TrackStorage.getGifThumbnailFile(meta.systemName))
+                .into(binding.image)
         // Emitted after the binding and thumbnail are set up, so progress refreshes for the newly
         // bound model.
         progressSubject.onNext(model)
@@ -74,7 +74,7 @@ class MediaProcessVh(binding: GifProgressBaseBinding, activity: Activity)
             // Delays are 0, 300, 600 ms for the first three dots, half of the 600 ms fade, so
             // neighbours are out of phase.
             Single.timer(count * 300L, TimeUnit.MILLISECONDS)
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ blinkAnimation.start() }, Timber::e)
                     .track(this)
 
@@ -107,8 +107,8 @@ class MediaProcessVh(binding: GifProgressBaseBinding, activity: Activity)
     private fun subscribeToProgressUpdate(): Disposable =
             progressSubject
                     .map { it.model as GifCreationProcess2 }
-                    .h { it.onProgressUpdated() }
+                    .switchMap { it.onProgressUpdated() }
                     .map { it.totalProgress }
-                    .a(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onProgressUpdated, Timber::e)
 }
