@@ -1,13 +1,17 @@
 package com.dalbefen.misc;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.widget.ImageViewCompat;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -17,7 +21,9 @@ import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import com.qualaza.R;
 
@@ -191,5 +197,24 @@ public class ViewUtils2 {
 		canvas.drawBitmap(sourceBitmap, src, src, paint);
 
 		return output;
+	}
+
+	// Binding adapters used by the generated bindings.
+
+	public static void setVisibleOrGone(View view, boolean visible) {
+		view.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	public static void setImageTint(ImageView view, int color) {
+		ImageViewCompat.setImageTintList(view, ColorStateList.valueOf(color));
+	}
+
+	/**
+	 * Sets the drawable, tinted with color, as the view's start compound drawable.
+	 */
+	public static void setDrawableTint(TextView view, Drawable drawable, int color) {
+		Drawable tinted = DrawableCompat.wrap(drawable).mutate();
+		DrawableCompat.setTint(tinted, color);
+		view.setCompoundDrawablesRelativeWithIntrinsicBounds(tinted, null, null, null);
 	}
 }
