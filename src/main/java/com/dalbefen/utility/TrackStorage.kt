@@ -1,7 +1,7 @@
 package com.dalbefen.utility
 
 import android.os.Environment
-import util.logging.ErrorLogger
+import logging.errors.ErrorLogger
 import com.qualaza.R
 import com.branerio.feature.gif.util.GifMeta
 import com.branerio.feature.gif.util.GifStore
@@ -39,7 +39,7 @@ object TrackStorage {
             ErrorLogger.log("Trying to replace app directory from external to internal storage")
 
             val replacementSuccessful = try {
-                org.apache.commons.io.FileUtils.a(externalRootDirectory, application.filesDir)
+                org.apache.commons.io.FileUtils.copyDirectory(externalRootDirectory, application.filesDir)
                 true
             } catch(e: IOException) {
                 ErrorLogger.logError(e, "Failed to copy external storage to interid/lisnal")
