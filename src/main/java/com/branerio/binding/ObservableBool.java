@@ -29,4 +29,15 @@ public class ObservableBool extends ObservableBoolean {
             changeListener.onPropertyChanged(value);
         }
     }
+
+    /**
+     * The value under the name Kotlin callers and the bindings use (value, getValue/setValue).
+     */
+    public boolean getValue() {
+        return get();
+    }
+
+    public void setValue(boolean value) {
+        set(value);
+    }
 }

@@ -54,6 +54,17 @@ public class ObservableString extends ObservableField<String> implements Parcela
         }
     }
 
+    /**
+     * The value under the name Kotlin callers and the bindings use (value, getValue/setValue).
+     */
+    public String getValue() {
+        return get();
+    }
+
+    public void setValue(String value) {
+        set(value);
+    }
+
     public int describeContents() {
         return 0;
     }

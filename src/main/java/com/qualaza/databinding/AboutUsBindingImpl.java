@@ -185,7 +185,7 @@ public class AboutUsBindingImpl extends AboutUsBindingBase implements com.qualaz
                     break;
                 }
                 case 1: {
-                    viewModel.subscribeToNotifications();
+                    viewModel.onSupportClicked();
                     break;
                 }
             }

@@ -21,23 +21,23 @@ public abstract class BrushPanelBindingBase extends ViewDataBinding {
 
     public final FrameLayout bgChooserWrapper;
     public final ConstraintLayout rootLayout;
-    public final ImageView optionsIconLeft;
-    public final ImageView optionsIconRight;
+    public final ImageView touchArea;
+    public final ImageView colorCircle;
     public final ImageView optionsIconCenter;
-    public final ImageView brushPanelIcon;
+    public final ImageView colorCircleForbid;
     public final ColorPickerPopupBinding colorPickerPopup;
-    public final ImageView colorCircleForbidIcon;
-    public final ConstraintLayout customizerOptionsLayout;
-    public final View colorPickerShadow;
+    public final ImageView colorPickerShadow;
+    public final ConstraintLayout colorPickerWrapper;
+    public final View customizerBg;
     public final TextView colorPickerTitle;
     public final ImageView customizerBgIcon;
     public final FrameLayout modePickerWrapper;
-    public final ImageView customizerMirrorsIcon;
-    public final RadioGroup customizerOptionsGroup;
-    public final View customizerSubstrateView;
-    public final RecyclerView brushPanelList;
-    public final RelativeLayout colorPickerWrapper;
-    public final FrameLayout brushPanelToggler;
+    public final ImageView customizerOptionMirrors;
+    public final RadioGroup customizerOptions;
+    public final View customizerSubstrate;
+    public final RecyclerView innerList;
+    public final RelativeLayout list;
+    public final FrameLayout modePickerPopupWrapper;
 
     protected BrushPanelPresenter viewModel;
 
@@ -69,25 +69,25 @@ public abstract class BrushPanelBindingBase extends ViewDataBinding {
         super(bindingComponent, root, localFieldCount);
         this.bgChooserWrapper = bgChooserWrapper;
         this.rootLayout = rootLayout;
-        this.optionsIconLeft = optionsIconLeft;
-        this.optionsIconRight = optionsIconRight;
+        this.touchArea = optionsIconLeft;
+        this.colorCircle = optionsIconRight;
         this.optionsIconCenter = optionsIconCenter;
-        this.brushPanelIcon = brushPanelIcon;
+        this.colorCircleForbid = brushPanelIcon;
         this.colorPickerPopup = colorPickerPopup;
         // setContainedBinding reads the field, so the assignment above must come first.
         setContainedBinding(this.colorPickerPopup);
-        this.colorCircleForbidIcon = colorCircleForbidIcon;
-        this.customizerOptionsLayout = customizerOptionsLayout;
-        this.colorPickerShadow = colorPickerShadow;
+        this.colorPickerShadow = colorCircleForbidIcon;
+        this.colorPickerWrapper = customizerOptionsLayout;
+        this.customizerBg = colorPickerShadow;
         this.colorPickerTitle = colorPickerTitle;
         this.customizerBgIcon = customizerBgIcon;
         this.modePickerWrapper = modePickerWrapper;
-        this.customizerMirrorsIcon = customizerMirrorsIcon;
-        this.customizerOptionsGroup = customizerOptionsGroup;
-        this.customizerSubstrateView = customizerSubstrateView;
-        this.brushPanelList = brushPanelList;
-        this.colorPickerWrapper = colorPickerWrapper;
-        this.brushPanelToggler = brushPanelToggler;
+        this.customizerOptionMirrors = customizerMirrorsIcon;
+        this.customizerOptions = customizerOptionsGroup;
+        this.customizerSubstrate = customizerSubstrateView;
+        this.innerList = brushPanelList;
+        this.list = colorPickerWrapper;
+        this.modePickerPopupWrapper = brushPanelToggler;
     }
 
     /**

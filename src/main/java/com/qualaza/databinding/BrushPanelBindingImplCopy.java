@@ -78,10 +78,10 @@ public class BrushPanelBindingImplCopy extends BrushPanelBindingBase implements 
                 , (android.widget.FrameLayout) bindings[14]
         );
         this.rootLayout.setTag(null);
-        this.optionsIconRight.setTag(null);
+        this.colorCircle.setTag(null);
         this.optionsIconCenter.setTag(null);
         this.colorPickerTitle.setTag(null);
-        this.brushPanelList.setTag(null);
+        this.innerList.setTag(null);
         this.sizeText = (android.widget.TextView) bindings[5];
         this.sizeText.setTag(null);
         setRootTag(root);
@@ -211,7 +211,7 @@ public class BrushPanelBindingImplCopy extends BrushPanelBindingBase implements 
         int colorPickerColorPickerPopupSelectedColorGet = 0;
         int viewModelMirrorsAmountGet = 0;
         com.branerio.binding.ObservableBool viewModelColorPickerVisibleObservable = null;
-        com.mikepenz.a.a.b_2 brushPanelListAdapter = null;
+        com.mikepenz.fastadapter.FastAdapter brushPanelListAdapter = null;
         android.databinding.ObservableInt viewModelMirrorsAmount = null;
 
         // 0x37 is 0x20|0x10|0x4|0x2|0x1: a full rebind, the presenter, or one of the three
@@ -223,7 +223,7 @@ public class BrushPanelBindingImplCopy extends BrushPanelBindingBase implements 
 
                 if ((viewModel) != (null)) {
                     // read viewModel.adapter
-                    brushPanelListAdapter = viewModel.getAdapter();
+                    brushPanelListAdapter = viewModel.getAdapter().getFastAdapter();
                 }
             }
             if ((dirtyFlags & 0x31L) != 0) {
@@ -296,7 +296,7 @@ public class BrushPanelBindingImplCopy extends BrushPanelBindingBase implements 
         // Both icons take the same tint. With no presenter the tint value is 0.
         if ((dirtyFlags & 0x31L) != 0) {
 
-            com.dalbefen.misc.ViewUtils2.setImageTint(this.optionsIconRight, colorPickerColorPickerPopupSelectedColorGet);
+            com.dalbefen.misc.ViewUtils2.setImageTint(this.colorCircle, colorPickerColorPickerPopupSelectedColorGet);
             com.dalbefen.misc.ViewUtils2.setImageTint(this.optionsIconCenter, colorPickerColorPickerPopupSelectedColorGet);
         }
         // The toggle listener depends on nothing, so it is set only on a full rebind.
@@ -311,7 +311,7 @@ public class BrushPanelBindingImplCopy extends BrushPanelBindingBase implements 
         // A null presenter sets a null adapter on the list.
         if ((dirtyFlags & 0x30L) != 0) {
 
-            this.brushPanelList.setAdapter(brushPanelListAdapter);
+            this.innerList.setAdapter(brushPanelListAdapter);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 

@@ -16,12 +16,12 @@ import com.branerio.feature.billing.brushproduct.BrushProductFragment;
 public abstract class BrushProductBindingBase extends ViewDataBinding {
 
     public final Button trialButton;
-    public final TextView costText;
-    public final Button buyButton;
-    public final ImageView productImage;
+    public final TextView titleView;
+    public final Button activateButton;
+    public final ImageView preview;
     public final ConstraintLayout productContainer;
-    public final TextView infoText;
-    public final Button restoreButton;
+    public final TextView subtitleView;
+    public final Button upgradeToPremiumButton;
 
     protected BrushProductFragment viewModel;
 
@@ -39,17 +39,21 @@ public abstract class BrushProductBindingBase extends ViewDataBinding {
     ) {
         super(bindingComponent, root, localFieldCount);
         this.trialButton = trialButton;
-        this.costText = costText;
-        this.buyButton = buyButton;
-        this.productImage = productImage;
+        this.titleView = costText;
+        this.activateButton = buyButton;
+        this.preview = productImage;
         this.productContainer = productContainer;
-        this.infoText = infoText;
-        this.restoreButton = restoreButton;
+        this.subtitleView = infoText;
+        this.upgradeToPremiumButton = restoreButton;
     }
 
     /**
      * Implementations store the fragment and schedule a rebind.
      */
     public abstract void setViewModel(BrushProductFragment vm);
+
+    public BrushProductFragment getViewModel() {
+        return viewModel;
+    }
 
 }

@@ -16,11 +16,11 @@ import com.branerio.ui.activity.CategoriesActivity;
  */
 public abstract class CategoriesActivityBinding extends ViewDataBinding {
   protected CategoriesActivity activity;
-  public final AdView adView;
+  public final AdView ad;
   public final LinearLayout adContainer;
-  public final RecyclerView categoryList;
+  public final RecyclerView categoriesList;
   public final Button actionButton;
-  public final LinearLayout emptyContainer;
+  public final LinearLayout noInternetMessageContainer;
   public final View divider;
   public final ConstraintLayout rootLayout;
   /**
@@ -37,13 +37,16 @@ public abstract class CategoriesActivityBinding extends ViewDataBinding {
       , Button actionButton
       ) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.adView = adView;
+    this.ad = adView;
     this.adContainer = adContainer;
-    this.categoryList = categoryList;
+    this.categoriesList = categoryList;
     this.actionButton = actionButton;
-    this.emptyContainer = emptyContainer;
+    this.noInternetMessageContainer = emptyContainer;
     this.divider = divider;
     this.rootLayout = rootLayout;
   }
   public abstract void setActivity(@android.support.annotation.Nullable CategoriesActivity activity);
+  public CategoriesActivity getActivity() {
+    return activity;
+  }
 }

@@ -349,7 +349,7 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.onLoadingRequested();
@@ -365,7 +365,7 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.showFrameRateDialog();
@@ -381,7 +381,7 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.showBrushAmountDialog();
@@ -397,7 +397,7 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.showResolutionDialog();

@@ -331,7 +331,7 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.onLoadingRequested();
@@ -347,7 +347,7 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.showFrameRateDialog();
@@ -363,7 +363,7 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.showBrushAmountDialog();
@@ -379,7 +379,7 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
                 boolean viewModelNotNull = viewModel != null;
                 if (viewModelNotNull) {
 
-                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+                    com.branerio.feature.gif.gifcreate.GifCreatePresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
                     boolean viewModelSubscribeToNotificationsNotNull = viewModelSubscribeToNotifications != null;
                     if (viewModelSubscribeToNotificationsNotNull) {
                         viewModelSubscribeToNotifications.showResolutionDialog();

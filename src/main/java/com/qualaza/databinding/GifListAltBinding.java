@@ -50,7 +50,7 @@ public class GifListAltBinding extends MediaListBinding {
         super(bindingComponent, root, 1,
                 (RecyclerView) bindings[1], (View) bindings[2]);
         this.dirtyFlags = -1;
-        this.recyclerView.setTag(null);
+        this.list.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.gapBinding = (MediaItemBindingBase) bindings[3];
@@ -132,7 +132,7 @@ public class GifListAltBinding extends MediaListBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        com.mikepenz.a.a.b_2 viewModelAdapter = null;
+        com.mikepenz.fastadapter.FastAdapter viewModelAdapter = null;
         boolean viewModelLoadingInverse = false;
         boolean viewModelLoadingValue = false;
         com.branerio.feature.gif.giflist.MediaListVm viewModel = this.viewModel;
@@ -147,7 +147,7 @@ public class GifListAltBinding extends MediaListBinding {
 
                 if (viewModel != null) {
                     // read viewModel.adapter
-                    viewModelAdapter = viewModel.getAdapter();
+                    viewModelAdapter = viewModel.getAdapter().getFastAdapter();
                 }
             }
             if (viewModel != null) {
@@ -166,12 +166,12 @@ public class GifListAltBinding extends MediaListBinding {
 
         if ((dirtyFlags & 6) != 0) {
 
-            this.recyclerView.setAdapter(viewModelAdapter);
+            this.list.setAdapter(viewModelAdapter);
             this.gapBinding.setViewModel(viewModel);
         }
         if ((dirtyFlags & 7) != 0) {
             // The list is visible while the empty-state value is false.
-            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.recyclerView, viewModelLoadingInverse);
+            com.dalbefen.misc.ViewUtils2.setVisibleOrGone(this.list, viewModelLoadingInverse);
         }
 
         // This applies the view model passed to the gap include above.

@@ -33,4 +33,8 @@ public abstract class GifListItemBinding extends ViewDataBinding {
     }
 
     public abstract void setViewHolder(com.branerio.feature.gif.giflist.listitem.holder.GifItemVh viewHolder);
+
+    public com.branerio.feature.gif.giflist.listitem.holder.GifItemVh getViewHolder() {
+        return viewHolder;
+    }
 }

@@ -192,7 +192,7 @@ public class GifListItemBinding2 extends GifListItemBinding implements ClickList
             this.mboundView2.setImageResource(viewHolderImageResourceGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            android.databinding.a.a_2.a(this.titleText, viewHolderTitleGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewHolderTitleGet);
         }
     }
 

@@ -19,7 +19,7 @@ public abstract class GifProgressBaseBinding extends ViewDataBinding {
     public final android.widget.TextView titleText;
     // variables
     protected com.branerio.feature.gif.giflist.listitem.holder.MediaProcessVh item;
-    public final android.widget.LinearLayout container;
+    public final android.widget.LinearLayout waitingIndicator;
 
     /**
      * localFieldCount is the number of observables the subclass registers. The views are stored
@@ -41,7 +41,11 @@ public abstract class GifProgressBaseBinding extends ViewDataBinding {
         this.progressBarrier = progressBarrier;
         this.progressText = progressText;
         this.titleText = titleText;
-        this.container = container;
+        this.waitingIndicator = container;
     }
-    public abstract void setItem(com.branerio.feature.gif.giflist.listitem.holder.MediaProcessVh item);
+    public abstract void setViewHolder(com.branerio.feature.gif.giflist.listitem.holder.MediaProcessVh item);
+
+    public com.branerio.feature.gif.giflist.listitem.holder.MediaProcessVh getViewHolder() {
+        return item;
+    }
 }

@@ -53,7 +53,7 @@ public class GifProgressBinding extends GifProgressBaseBinding {
         this.progressBar.setTag(null);
         this.progressText.setTag(null);
         this.titleText.setTag(null);
-        this.container.setTag(null);
+        this.waitingIndicator.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -81,7 +81,7 @@ public class GifProgressBinding extends GifProgressBaseBinding {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (20 == variableId) {
-            setItem((MediaProcessVh) variable);
+            setViewHolder((MediaProcessVh) variable);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class GifProgressBinding extends GifProgressBaseBinding {
     }
 
     @Override
-    public void setItem(MediaProcessVh item) {
+    public void setViewHolder(MediaProcessVh item) {
         this.item = item;
         synchronized(this) {
             // 0x10 marks a new item. It is in every mask, so all four observables are read again
@@ -228,16 +228,16 @@ public class GifProgressBinding extends GifProgressBaseBinding {
             this.progressBar.setProgress(itemProgressGet);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            android.databinding.a.a_2.a(this.progressText, itemProgressTextGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.progressText, itemProgressTextGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // Both calls use the same mask, so the two views are always updated together from one
             // hasProgress value.
             ViewUtils2.setVisibleOrGone(this.progressText, itemHasProgressGet);
-            ViewUtils2.setVisibleOrGone(this.container, itemHasProgressEmpty);
+            ViewUtils2.setVisibleOrGone(this.waitingIndicator, itemHasProgressEmpty);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            android.databinding.a.a_2.a(this.titleText, itemProgressNameGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemProgressNameGet);
         }
     }
 }

@@ -35,8 +35,8 @@ public abstract class MediaCreateBinding extends ViewDataBinding {
         , View overlayView
     ) {
         super(bindingComponent, root, localFieldCount);
-    this.background = background;
-    this.drawView = drawView;
+    this.border = background;
+    this.canvas = drawView;
     this.previewContainer = previewContainer;
     this.previewImage = previewImage;
     this.guidelineStart = guidelineStart;
@@ -64,8 +64,8 @@ public abstract class MediaCreateBinding extends ViewDataBinding {
 /**
  * All view fields are final and assigned exactly once in the constructor above.
  */
-public final View background;
-public final SilkDrawView drawView;
+public final View border;
+public final SilkDrawView canvas;
 public final FrameLayout previewContainer;
 public final ImageView previewImage;
 public final Guideline guidelineStart;

@@ -163,7 +163,7 @@ public class MediaItemBinding extends MediaItemBindingBase implements ClickListe
         final MediaListVm viewModel = this.viewModel;
         final boolean viewModelNull = viewModel != null ? true : false;
         if (viewModelNull) {
-            final MediaListPresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+            final MediaListPresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
             final boolean viewModelSubscribeToNotificationsNull = viewModelSubscribeToNotifications != null ? true : false;
             if (viewModelSubscribeToNotificationsNull) {
                 viewModelSubscribeToNotifications.openNewSilk();

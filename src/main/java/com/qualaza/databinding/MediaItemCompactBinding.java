@@ -151,7 +151,7 @@ public class MediaItemCompactBinding extends MediaItemBindingBase implements Cli
         final MediaListVm viewModel = this.viewModel;
         final boolean viewModelNull = viewModel != null ? true : false;
         if (viewModelNull) {
-            final MediaListPresenter viewModelSubscribeToNotifications = viewModel.subscribeToNotifications();
+            final MediaListPresenter viewModelSubscribeToNotifications = viewModel.getPresenter();
             final boolean viewModelSubscribeToNotificationsNull = viewModelSubscribeToNotifications != null ? true : false;
             if (viewModelSubscribeToNotificationsNull) {
                 viewModelSubscribeToNotifications.openNewSilk();

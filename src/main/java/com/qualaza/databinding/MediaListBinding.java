@@ -13,16 +13,20 @@ import com.branerio.feature.gif.giflist.MediaListVm;
  */
 public abstract class MediaListBinding extends ViewDataBinding {
 
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
     public final View toolbarWrapper;
     protected MediaListVm viewModel;
 
     protected MediaListBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
                                RecyclerView recyclerView, View toolbarWrapper) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.list = recyclerView;
         this.toolbarWrapper = toolbarWrapper;
     }
 
     public abstract void setViewModel(MediaListVm viewModel);
+
+    public MediaListVm getViewModel() {
+        return viewModel;
+    }
 }

@@ -23,4 +23,7 @@ public abstract class ModeCustomizerBinding extends ViewDataBinding {
     this.sizeSeekArc = sizeSeekArc;
   }
   public abstract void setViewModel(@android.support.annotation.Nullable com.branerio.feature.modecustomizer.MirrorModeFragment viewModel);
+  public com.branerio.feature.modecustomizer.MirrorModeFragment getViewModel() {
+    return modeCustomizer;
+  }
 }

@@ -32,7 +32,7 @@ public abstract class NewSilkBaseBinding extends ViewDataBinding {
     public final ImageButton fillButton;
     public final ImageButton eraseButton;
     public final ImageButton colorButton;
-    public final NavigationView navigationMenu;
+    public final NavigationView navigationView;
     public final RelativeLayout toolbarView;
     public final View toolbarDivider;
     public final RelativeLayout trackLayout;
@@ -83,7 +83,7 @@ public abstract class NewSilkBaseBinding extends ViewDataBinding {
         this.fillButton = fillButton;
         this.eraseButton = eraseButton;
         this.colorButton = colorButton;
-        this.navigationMenu = navigationMenu;
+        this.navigationView = navigationMenu;
         this.toolbarView = toolbarView;
         this.toolbarDivider = toolbarDivider;
         this.trackLayout = trackLayout;

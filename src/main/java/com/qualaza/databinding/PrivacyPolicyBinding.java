@@ -14,7 +14,7 @@ public abstract class PrivacyPolicyBinding extends ViewDataBinding {
   protected com.branerio.feature.privacypolicy.PrivacyPolicyFragment viewModel;
   public final Button primaryButton;
   public final CheckBox agreeCheckBox;
-  public final WebView agreementWebView;
+  public final WebView agreement;
   public final View agreementSubstrate;
   public final Button secondaryButton;
   protected PrivacyPolicyBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
@@ -27,7 +27,7 @@ public abstract class PrivacyPolicyBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.primaryButton = primaryButton;
     this.agreeCheckBox = agreeCheckBox;
-    this.agreementWebView = agreementWebView;
+    this.agreement = agreementWebView;
     this.agreementSubstrate = agreementSubstrate;
     this.secondaryButton = secondaryButton;
   }

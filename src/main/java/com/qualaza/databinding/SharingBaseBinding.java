@@ -24,26 +24,26 @@ public abstract class SharingBaseBinding extends ViewDataBinding {
      * Bound to the view with id activity_sharing_text_share.
      */
     public final TextView activityShareText;
-    public final AdView adView;
+    public final AdView ad;
     public final EditText description;
-    public final CheckBox facebookCheck;
-    public final CheckBox googlePlusCheck;
+    public final CheckBox fb;
+    public final CheckBox gPlus;
     public final FrameLayout imageJournalContainer;
-    public final CheckBox instagramCheck;
+    public final CheckBox instagram;
     public final ImageView leftArrow;
     public final LinearLayout nonSocials;
     public final CheckBox penUpCheck;
     /**
      * Bound to the view with id public_switcher.
      */
-    public final SwitchCompat publicSwitch;
+    public final SwitchCompat publicSwitcher;
     public final ImageView rightArrow;
     public final LinearLayout socials;
     /**
      * Bound to the view with id track_img.
      */
     public final ImageView trackImage;
-    public final CheckBox twitterCheck;
+    public final CheckBox twitter;
     public final CheckBox vkCheck;
     public final CheckBox wallpaperCheck;
     protected BaseSharingActivity activity;
@@ -56,20 +56,20 @@ public abstract class SharingBaseBinding extends ViewDataBinding {
                                  CheckBox vkCheck, CheckBox wallpaperCheck) {
         super(bindingComponent, root, localFieldCount);
         this.activityShareText = activityShareText;
-        this.adView = adView;
+        this.ad = adView;
         this.description = description;
-        this.facebookCheck = facebookCheck;
-        this.googlePlusCheck = googlePlusCheck;
+        this.fb = facebookCheck;
+        this.gPlus = googlePlusCheck;
         this.imageJournalContainer = imageJournalContainer;
-        this.instagramCheck = instagramCheck;
+        this.instagram = instagramCheck;
         this.leftArrow = leftArrow;
         this.nonSocials = nonSocials;
         this.penUpCheck = penUpCheck;
-        this.publicSwitch = publicSwitch;
+        this.publicSwitcher = publicSwitch;
         this.rightArrow = rightArrow;
         this.socials = socials;
         this.trackImage = trackImage;
-        this.twitterCheck = twitterCheck;
+        this.twitter = twitterCheck;
         this.vkCheck = vkCheck;
         this.wallpaperCheck = wallpaperCheck;
     }

@@ -60,13 +60,13 @@ public class SharingBinding extends SharingBaseBinding {
         this.mDirtyFlags = -1L;
         // These tags are cleared here and only replaced with SharingType tags during the first
         // executeBindings. Until that pass, each check box has a null tag.
-        this.facebookCheck.setTag(null);
-        this.googlePlusCheck.setTag(null);
-        this.instagramCheck.setTag(null);
+        this.fb.setTag(null);
+        this.gPlus.setTag(null);
+        this.instagram.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.penUpCheck.setTag(null);
-        this.twitterCheck.setTag(null);
+        this.twitter.setTag(null);
         this.vkCheck.setTag(null);
         this.wallpaperCheck.setTag(null);
         setRootTag(root);
@@ -120,24 +120,24 @@ public class SharingBinding extends SharingBaseBinding {
         // Runs only after invalidateAll. setActivity sets no bit, so a new activity does not
         // re-tag or re-tint the check boxes.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.facebookCheck.setTag(SharingType.FACEBOOK.getTag());
+            this.fb.setTag(SharingType.FACEBOOK.getTag());
             // Each check box gets its own icon, tinted with the shared text_light_secondary
             // colour. A new share target needs its own check box slot, plus a tag line and a tint
             // line in this block.
-            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.facebookCheck, getDrawableFromResource(this.facebookCheck, R.drawable.ic_share_fb),
-                    getColorFromResource(this.facebookCheck, R.color.text_light_secondary));
-            this.googlePlusCheck.setTag(SharingType.GOOGLE_PLUS.getTag());
-            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.googlePlusCheck, getDrawableFromResource(this.googlePlusCheck, R.drawable.ic_share_gp),
-                    getColorFromResource(this.googlePlusCheck, R.color.text_light_secondary));
-            this.instagramCheck.setTag(SharingType.INSTAGRAM.getTag());
-            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.instagramCheck, getDrawableFromResource(this.instagramCheck, R.drawable.ic_share_instagram),
-                    getColorFromResource(this.instagramCheck, R.color.text_light_secondary));
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.fb, getDrawableFromResource(this.fb, R.drawable.ic_share_fb),
+                    getColorFromResource(this.fb, R.color.text_light_secondary));
+            this.gPlus.setTag(SharingType.GOOGLE_PLUS.getTag());
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.gPlus, getDrawableFromResource(this.gPlus, R.drawable.ic_share_gp),
+                    getColorFromResource(this.gPlus, R.color.text_light_secondary));
+            this.instagram.setTag(SharingType.INSTAGRAM.getTag());
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.instagram, getDrawableFromResource(this.instagram, R.drawable.ic_share_instagram),
+                    getColorFromResource(this.instagram, R.color.text_light_secondary));
             this.penUpCheck.setTag(SharingType.PEN_UP.getTag());
             com.dalbefen.misc.ViewUtils2.setDrawableTint(this.penUpCheck, getDrawableFromResource(this.penUpCheck, R.drawable.ic_share_penup),
                     getColorFromResource(this.penUpCheck, R.color.text_light_secondary));
-            this.twitterCheck.setTag(SharingType.TWITTER.getTag());
-            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.twitterCheck, getDrawableFromResource(this.twitterCheck, R.drawable.ic_share_tw),
-                    getColorFromResource(this.twitterCheck, R.color.text_light_secondary));
+            this.twitter.setTag(SharingType.TWITTER.getTag());
+            com.dalbefen.misc.ViewUtils2.setDrawableTint(this.twitter, getDrawableFromResource(this.twitter, R.drawable.ic_share_tw),
+                    getColorFromResource(this.twitter, R.color.text_light_secondary));
             this.vkCheck.setTag(SharingType.VK.getTag());
             com.dalbefen.misc.ViewUtils2.setDrawableTint(this.vkCheck, getDrawableFromResource(this.vkCheck, R.drawable.ic_share_vk),
                     getColorFromResource(this.vkCheck, R.color.text_light_secondary));

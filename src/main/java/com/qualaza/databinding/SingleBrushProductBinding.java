@@ -36,4 +36,7 @@ public abstract class SingleBrushProductBinding extends ViewDataBinding {
     this.rootLayout = rootLayout;
   }
   public abstract void setViewModel(@android.support.annotation.Nullable SingleBrushProductVm viewModel);
+  public SingleBrushProductVm getViewModel() {
+    return viewModel;
+  }
 }

@@ -36,4 +36,8 @@ public final View toolbarContainer;
     protected StoreVm storeVm;
 
     public abstract void setVm(StoreVm storeVm);
+
+    public StoreVm getVm() {
+        return storeVm;
+    }
 }

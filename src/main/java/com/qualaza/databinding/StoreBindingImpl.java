@@ -143,7 +143,7 @@ public class StoreBindingImpl extends StoreBinding {
                     // The loading observable is reread and re-registered on any dirty bit, so a
                     // new vm moves the listener to its own observable.
                     if (vm != null) {
-                        vmLoading = vm.isLoading();
+                        vmLoading = vm.subscribeToNotifications();
                     }
                     updateRegistration(0, vmLoading);
                     // A null vm or observable means not loading, which hides both views.

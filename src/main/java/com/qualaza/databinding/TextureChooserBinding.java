@@ -18,4 +18,7 @@ public abstract class TextureChooserBinding extends ViewDataBinding {
     this.textureList = textureList;
   }
   public abstract void setViewModel(@android.support.annotation.Nullable com.branerio.feature.texturechooser.TextureChooserFragment viewModel);
+  public com.branerio.feature.texturechooser.TextureChooserFragment getViewModel() {
+    return viewModel;
+  }
 }

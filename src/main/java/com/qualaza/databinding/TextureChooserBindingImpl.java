@@ -93,7 +93,7 @@ public class TextureChooserBindingImpl extends TextureChooserBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.mikepenz.a.a.b_2 viewModelItemAdapter = null;
+        com.mikepenz.fastadapter.FastAdapter viewModelItemAdapter = null;
         com.branerio.feature.texturechooser.TextureChooserFragment viewModel = this.viewModel;
 
         // 0x3 = model bit | full-rebind bit. A null model sets a null adapter, which detaches any
@@ -103,7 +103,7 @@ public class TextureChooserBindingImpl extends TextureChooserBinding {
 
 
                 // read viewModel.getItemAdapter()
-                viewModelItemAdapter = viewModel != null ? viewModel.getItemAdapter() : null;
+                viewModelItemAdapter = viewModel != null ? viewModel.getItemAdapter().getFastAdapter() : null;
         }
         if ((dirtyFlags & 0x3L) != 0) {
 

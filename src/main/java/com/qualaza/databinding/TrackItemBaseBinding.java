@@ -18,8 +18,8 @@ public abstract class TrackItemBaseBinding extends ViewDataBinding {
     public final ImageView heartTrack;
     public final ImageView imageTrack;
     public final LinearLayout itemLayout;
-    public final TextView trackSubtitle;
-    public final TextView trackTitle;
+    public final TextView likeTrack;
+    public final TextView text;
     public final ImageView trackImageMask;
     public final RelativeLayout rootLayout;
 
@@ -40,8 +40,8 @@ public abstract class TrackItemBaseBinding extends ViewDataBinding {
         this.heartTrack = heartTrack;
         this.imageTrack = imageTrack;
         this.itemLayout = itemLayout;
-        this.trackSubtitle = trackSubtitle;
-        this.trackTitle = trackTitle;
+        this.likeTrack = trackSubtitle;
+        this.text = trackTitle;
         this.trackImageMask = trackImageMask;
         this.rootLayout = rootLayout;
     }
