@@ -1,0 +1,5 @@
+// Stand-in for the Samsung In-App Purchase SDK (not served by any registry): members the app calls.
+package com.samsung.android.sdk.iap.lib.vo;
+
+public class PurchaseVo {
+}
