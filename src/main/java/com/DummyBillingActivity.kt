@@ -3,10 +3,10 @@ package com
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import b.a.a_2
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 // Waits three seconds, then hands the "purchase" extra back as a successful result.
@@ -17,10 +17,10 @@ class DummyBillingActivity : Activity(){
         super.onCreate(savedInstanceState)
 
         // The result carries back the same "purchase" extra the activity was started with, or null
-        // if none; a timer error goes to a_2::b and the activity is not finished.
-        Single.timer(3, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(
+        // if none; a timer error goes to Timber::e and the activity is not finished.
+        Single.timer(3, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Consumer { _ -> setResult(Activity.RESULT_OK, Intent().putExtra("purchase",intent.getStringExtra("purchase"))); finish()},
-                FunctionConsumer(a_2::b)
+                FunctionConsumer(Timber::e)
         )
 
     }

@@ -2,29 +2,29 @@ package com.branerio.adapter
 
 import android.app.Activity
 import android.databinding.ViewDataBinding
-import android.databinding.f
+import android.databinding.DataBindingUtil
 import android.os.Bundle
 import android.view.View
 
-import com.mikepenz.a.c.b_2
+import com.mikepenz.fastadapter.items.ModelAbstractItem
 
 abstract class BindableItem<Model, Item : BindableItem<Model, Item, VH>, VH : BindingViewHolder<Item, *>>(model: Model) :
-        b_2<Model, Item, VH>(model) {
+        ModelAbstractItem<Model, Item, VH>(model) {
     /**
      * This must be assigned before createViewHolder runs, or the lateinit read throws.
      */
     lateinit var activity: Activity
 
     /**
-     * Equality is decided only by isSameModel, so items of different subclasses with equal i()
+     * Equality is decided only by isSameModel, so items of different subclasses with equal models
      * compare equal.
      */
     override fun equals(other: Any?): Boolean {
         return other is BindableItem<*, *, *> && this.isSameModel(other)
     }
 
-    override fun a(holder: VH, payloads: List<Any?>?) {
-        super.a(holder, payloads)
+    override fun bindView(holder: VH, payloads: List<Any?>?) {
+        super.bindView(holder, payloads)
 
         // Only the first payload is used, and it must be a Bundle or the cast throws. An empty
         // Bundle tells the holder to do a full bind.
@@ -37,11 +37,11 @@ abstract class BindableItem<Model, Item : BindableItem<Model, Item, VH>, VH : Bi
         holder.bindModel(this as Item, dataBundle)
     }
 
-    override fun a(view: View): VH = createViewHolder(view)
+    override fun getViewHolder(view: View): VH = createViewHolder(view)
 
     open fun createViewHolder(view: View): VH {
         // This throws if the view carries no data binding.
-        val dataBinding = f.a<ViewDataBinding>(view)!!
+        val dataBinding = DataBindingUtil.bind<ViewDataBinding>(view)!!
         return createHolder(dataBinding, activity)
     }
 
@@ -51,7 +51,7 @@ abstract class BindableItem<Model, Item : BindableItem<Model, Item, VH>, VH : Bi
      */
     protected abstract fun createHolder(dataBinding: ViewDataBinding, activity: Activity): VH
 
-    open fun isSameModel(other: BindableItem<*, *, *>) = i() == other.i()
+    open fun isSameModel(other: BindableItem<*, *, *>) = getModel() == other.getModel()
 
     /**
      * The default returns an empty Bundle, which leads to a full rebind rather than a partial one.
@@ -60,17 +60,17 @@ abstract class BindableItem<Model, Item : BindableItem<Model, Item, VH>, VH : Bi
         return Bundle()
     }
 
-    override fun g(): Int {
-        return h();
+    override fun getType(): Int {
+        return getLayoutRes();
     }
 
-    override fun b(holder: VH) {
-        super.b(holder)
+    override fun attachToWindow(holder: VH) {
+        super.attachToWindow(holder)
         holder.onAttached()
     }
 
-    override fun c(holder: VH) {
-        super.c(holder)
+    override fun detachFromWindow(holder: VH) {
+        super.detachFromWindow(holder)
         holder.onDetached()
     }
 

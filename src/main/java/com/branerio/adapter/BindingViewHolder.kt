@@ -9,25 +9,25 @@ import android.support.v7.widget.RecyclerView
 import com.branerio.util.Trackable
 import com.branerio.util.rootContext
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 abstract class BindingViewHolder<Item : BindableItem<*, *, *>, out Binding : ViewDataBinding>(
         val binding: Binding,
         val activity: Activity
-    ) : RecyclerView.x(binding.g()), Trackable {
+    ) : RecyclerView.ViewHolder(binding.root), Trackable {
 
     /**
      * Reading this before the first bindModel call throws.
      */
     lateinit var model: Item
 
-    private val context: Context = rootContext(binding)
+    private val context: Context = binding.rootContext()
 
     /**
      * The disposable is returned either way. It is forwarded only when the activity is Trackable;
      * otherwise nothing holds it.
      */
-    override fun track(trackable: b_2) = trackable.apply {
+    override fun track(trackable: Disposable) = trackable.apply {
         if (activity is Trackable) {
             activity.track(trackable)
         }
@@ -38,7 +38,7 @@ abstract class BindingViewHolder<Item : BindableItem<*, *, *>, out Binding : Vie
         // below see the current item.
         this.model = model
         // exposes this holder to the layout as binding variable 20
-        binding.a(20, this)
+        binding.setVariable(20, this)
         // A non-empty bundle calls only onBindPayloads; onBindModel is skipped for that bind.
         if (payloads.isEmpty) {
             onBindModel(model)

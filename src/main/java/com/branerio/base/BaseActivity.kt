@@ -98,9 +98,9 @@ abstract class BaseActivity<Binding : ViewDataBinding> : MvpAppCompatActivity(),
         }
     }
 
-    override fun onSaveInstanceState(outState: Bundle?) {
+    override fun onSaveInstanceState(outState: Bundle) {
         // workaround for bug 19917
-        outState?.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE")
+        outState.putString("WORKAROUND_FOR_BUG_19917_KEY", "WORKAROUND_FOR_BUG_19917_VALUE")
         super.onSaveInstanceState(outState)
     }
 
@@ -114,7 +114,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : MvpAppCompatActivity(),
     }
 
     protected fun setHomeButtonEnabled(enabled: Boolean) {
-        supportActionBar?.b(enabled)
+        supportActionBar?.setDisplayHomeAsUpEnabled(enabled)
     }
 
     /**

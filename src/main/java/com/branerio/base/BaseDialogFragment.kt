@@ -34,7 +34,7 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : MvpAppCompatDialo
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         setStyle(STYLE_NORMAL, android.R.style.Theme)
 
-        return activity.let {
+        return activity!!.let {
             // This frame is only a placeholder. DialogFragment later puts the view from
             // onCreateView into the dialog in its place.
             with(FrameLayout(it)) {
@@ -91,9 +91,9 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : MvpAppCompatDialo
             val transaction = fragmentManager.beginTransaction()
 
             transaction.add(this, tag)
-            transaction.d()
+            transaction.commit()
         } catch (ignore: IllegalStateException) {
-            Timber.tag(javaClass.simpleName).b("Error showing popup")
+            Timber.tag(javaClass.simpleName).e("Error showing popup")
         }
     }
 }

@@ -121,6 +121,9 @@ import com.dalbefen.stroke.factory.StrokeTargetProvider;
 
 import org.solovyev.android.checkout.Billing;
 
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 //initiator for all provider classes
@@ -177,7 +180,7 @@ public final class AppComponentImpl implements AppComponent {
      * Built from storeProvider in initialize(); it is applied to each StorePresenter passed to
      * inject(StorePresenter).
      */
-    private a.a_2<StorePresenter> storeInjector;
+    private MembersInjector<StorePresenter> storeInjector;
 
     /**
      * Only build() calls this constructor, and it passes itself, so builder is never null here.
@@ -283,7 +286,7 @@ public final class AppComponentImpl implements AppComponent {
          * Returns the same Builder so the call can be chained before build().
          */
         public Builder appContextHolder(AppContextHolder appContextHolder) {
-            this.appContextHolder = a.a.c.a(appContextHolder);
+            this.appContextHolder = Preconditions.checkNotNull(appContextHolder);
             return this;
         }
 
@@ -298,88 +301,88 @@ public final class AppComponentImpl implements AppComponent {
      */
     private void initialize(Builder builder) {
         // galleryProvider2 supplies the DeleteInteractor returned by getDeleteInteractor().
-        this.galleryProvider2 = a.a.a_2.a(ProvideGalleryDataFactory.create(builder.galleryViewModule));
-        this.applicationProvider = a.a.a_2.a(ProvideApplicationFactory.create(builder.appContextHolder));
+        this.galleryProvider2 = DoubleCheck.provider(ProvideGalleryDataFactory.create(builder.galleryViewModule));
+        this.applicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(builder.appContextHolder));
         // SharedPreferences are built from the Application provider on the line above, so that
         // line must stay first.
-        this.preferencesProvider = a.a.a_2.a(ProvideSharedPreferencesFactory.create(builder.billingModule, this.applicationProvider));
+        this.preferencesProvider = DoubleCheck.provider(ProvideSharedPreferencesFactory.create(builder.billingModule, this.applicationProvider));
         // Chain: SharedPreferences -> FullSetTrigger (kept in singleBrushTriggerProvider) ->
         // FullSetProductTrigger (kept in fullSetTriggerProvider). The field names are swapped
         // relative to the types they hold, and the getters below go by type.
-        this.singleBrushTriggerProvider = a.a.a_2.a(ProvideFullSetTriggerFactory.create(builder.billingModule, this.preferencesProvider));
-        this.fullSetTriggerProvider = a.a.a_2.a(ProvideFullSetProductTriggerFactory.create(builder.billingModule, this.singleBrushTriggerProvider));
-        this.contextProvider = a.a.a_2.a(ProvideContextFactory.create(builder.appContextHolder));
+        this.singleBrushTriggerProvider = DoubleCheck.provider(ProvideFullSetTriggerFactory.create(builder.billingModule, this.preferencesProvider));
+        this.fullSetTriggerProvider = DoubleCheck.provider(ProvideFullSetProductTriggerFactory.create(builder.billingModule, this.singleBrushTriggerProvider));
+        this.contextProvider = DoubleCheck.provider(ProvideContextFactory.create(builder.appContextHolder));
         // contextProvider and appIdProvider both feed the Checkout Billing on the next line, so
         // they must be assigned before it.
-        this.appIdProvider = a.a.a_2.a(ProvideStringFactory.create(builder.billingKeysModule));
+        this.appIdProvider = DoubleCheck.provider(ProvideStringFactory.create(builder.billingKeysModule));
 
         // Two store clients are wired here. Checkout Billing is wrapped as CheckoutBillingSource,
         // and Samsung IapHelper is wrapped as SamsungBilling. Both must exist before the
         // CostParser, SkuListProvider and BillingDependency lines, which each take both.
-        this.billingProvider = a.a.a_2.a(ProvideCheckoutBillingFactory.create(builder.billingKeysModule, this.contextProvider, this.appIdProvider));
-        this.billingClientProvider = a.a.a_2.a(ProvideBillingFactory.create(builder.billingKeysModule, this.billingProvider));
-        this.iapHelperProvider = a.a.a_2.a(ProvideIapHelperFactory.create(builder.billingKeysModule, this.contextProvider));
-        this.billingClientFactoryProvider = a.a.a_2.a(ProvideBillingClientFactory.create(builder.billingKeysModule, this.iapHelperProvider));
+        this.billingProvider = DoubleCheck.provider(ProvideCheckoutBillingFactory.create(builder.billingKeysModule, this.contextProvider, this.appIdProvider));
+        this.billingClientProvider = DoubleCheck.provider(ProvideBillingFactory.create(builder.billingKeysModule, this.billingProvider));
+        this.iapHelperProvider = DoubleCheck.provider(ProvideIapHelperFactory.create(builder.billingKeysModule, this.contextProvider));
+        this.billingClientFactoryProvider = DoubleCheck.provider(ProvideBillingClientFactory.create(builder.billingKeysModule, this.iapHelperProvider));
 
         // CostParser takes both store clients. The store interactor, the no-ads product data and
         // every BillingComponentImpl depend on it, so this line must precede them.
-        this.costParserProvider = a.a.a_2.a(ProvideCostParserFactory.create(builder.billingModule, this.billingClientProvider, this.billingClientFactoryProvider));
+        this.costParserProvider = DoubleCheck.provider(ProvideCostParserFactory.create(builder.billingModule, this.billingClientProvider, this.billingClientFactoryProvider));
 
-        this.notificationProvider = a.a.a_2.a(ProvideFeatureFactory.create(builder.featureModule));
+        this.notificationProvider = DoubleCheck.provider(ProvideFeatureFactory.create(builder.featureModule));
 
-        this.storeProvider = a.a.a_2.a(ProvideBillingStoreFactory.create(builder.billingModule, this.costParserProvider));
+        this.storeProvider = DoubleCheck.provider(ProvideBillingStoreFactory.create(builder.billingModule, this.costParserProvider));
         // The injector captures storeProvider itself, so storeProvider has to be assigned on the
         // line above.
         this.storeInjector = StorePresenterInjector.create(this.storeProvider);
 
         // Needs both the CostParser and the StoreInteractor, so it comes after both.
-        this.noAdsProductProvider = a.a.a_2.a(ProvideNoAdsProductFactory.create(builder.billingModule, this.costParserProvider, this.storeProvider));
+        this.noAdsProductProvider = DoubleCheck.provider(ProvideNoAdsProductFactory.create(builder.billingModule, this.costParserProvider, this.storeProvider));
 
         // SkuListProvider and BillingDependency are built from the same two store clients as the
         // CostParser.
-        this.billingManagerProvider = a.a.a_2.a(ProvideBillingServiceFactory.create(builder.billingKeysModule, this.billingClientProvider, this.billingClientFactoryProvider));
-        this.billingCheckoutProvider = a.a.a_2.a(ProvideBillingActionFactory.create(builder.billingKeysModule, this.billingClientProvider, this.billingClientFactoryProvider));
-        this.privacyPolicyProvider = a.a.a_2.a(PrivacyPolicyDependencyFactory.create(builder.privacyPolicyFactory));
+        this.billingManagerProvider = DoubleCheck.provider(ProvideBillingServiceFactory.create(builder.billingKeysModule, this.billingClientProvider, this.billingClientFactoryProvider));
+        this.billingCheckoutProvider = DoubleCheck.provider(ProvideBillingActionFactory.create(builder.billingKeysModule, this.billingClientProvider, this.billingClientFactoryProvider));
+        this.privacyPolicyProvider = DoubleCheck.provider(PrivacyPolicyDependencyFactory.create(builder.privacyPolicyFactory));
 
         // silkApiProvider must be assigned before the TrackFileSource line further down, which
         // takes it.
-        this.silkApiProvider = a.a.a_2.a(SilkApiProvider.create(builder.apiFactory, this.contextProvider));
-        this.textureChooserProvider = a.a.a_2.a(TextureChooserProvider.create(builder.textureFactory));
+        this.silkApiProvider = DoubleCheck.provider(SilkApiProvider.create(builder.apiFactory, this.contextProvider));
+        this.textureChooserProvider = DoubleCheck.provider(TextureChooserProvider.create(builder.textureFactory));
 
-        this.gifCreateProvider = a.a.a_2.a(GifCreateFactory.create(builder.gifFactory));
+        this.gifCreateProvider = DoubleCheck.provider(GifCreateFactory.create(builder.gifFactory));
         // gifListAdapterProvider holds the MediaListSource and gifExportProvider holds the
         // ProcessRepository. Both must precede the two lines that take them.
         // galleryActivityProvider holds the GifProcessManager2.
-        this.gifListAdapterProvider = a.a.a_2.a(GifRemoteStoreFactory.create(builder.gifFactory));
-        this.gifExportProvider = a.a.a_2.a(GifLocalStoreFactory.create(builder.gifFactory));
-        this.gifListProvider = a.a.a_2.a(GifListFactory.create(builder.gifFactory, this.gifListAdapterProvider, this.gifExportProvider));
-        this.galleryActivityProvider = a.a.a_2.a(GifModuleServiceFactory.create(builder.gifFactory, this.contextProvider, this.gifExportProvider));
+        this.gifListAdapterProvider = DoubleCheck.provider(GifRemoteStoreFactory.create(builder.gifFactory));
+        this.gifExportProvider = DoubleCheck.provider(GifLocalStoreFactory.create(builder.gifFactory));
+        this.gifListProvider = DoubleCheck.provider(GifListFactory.create(builder.gifFactory, this.gifListAdapterProvider, this.gifExportProvider));
+        this.galleryActivityProvider = DoubleCheck.provider(GifModuleServiceFactory.create(builder.gifFactory, this.contextProvider, this.gifExportProvider));
 
-        this.sharingProvider = a.a.a_2.a(SharingServiceFactory.create(builder.defaultSharerProvider));
-        this.galleryProvider = a.a.a_2.a(GalleryFactory.create(builder.likeEventsFactory));
-        this.changelogTriggerProvider = a.a.a_2.a(ProvideChangelogTriggerFactory.create(builder.changelogTriggerModule));
+        this.sharingProvider = DoubleCheck.provider(SharingServiceFactory.create(builder.defaultSharerProvider));
+        this.galleryProvider = DoubleCheck.provider(GalleryFactory.create(builder.likeEventsFactory));
+        this.changelogTriggerProvider = DoubleCheck.provider(ProvideChangelogTriggerFactory.create(builder.changelogTriggerModule));
 
-        this.wallpaperNetworkProvider = a.a.a_2.a(StrokeTargetProvider.create(builder.strokeTargetFactory));
+        this.wallpaperNetworkProvider = DoubleCheck.provider(StrokeTargetProvider.create(builder.strokeTargetFactory));
         // SoundPlayer and SoundToggle are also handed to every MusicComponentImpl, which reads
         // these fields through AppComponentImpl.this.
-        this.musicProvider = a.a.a_2.a(SoundPlayerFactory.create(builder.musicModule));
-        this.musicPlayerProvider = a.a.a_2.a(SoundToggleFactory.create(builder.musicModule));
-        this.trialBrushAccessProvider = a.a.a_2.a(TrialBrushAccessProvider.create(builder.trialBrushFactory, this.contextProvider));
+        this.musicProvider = DoubleCheck.provider(SoundPlayerFactory.create(builder.musicModule));
+        this.musicPlayerProvider = DoubleCheck.provider(SoundToggleFactory.create(builder.musicModule));
+        this.trialBrushAccessProvider = DoubleCheck.provider(TrialBrushAccessProvider.create(builder.trialBrushFactory, this.contextProvider));
 
         // AppConfigSource feeds both the default track source and the splash track source, so it
         // comes first.
-        this.sourceStoreProvider = a.a.a_2.a(ProvideSourceApiFactory.create(builder.sourceModule));
-        this.defaultTrackSourceProvider = a.a.a_2.a(ProvideDefaultTrackSourceFactory.create(builder.sourceModule, this.sourceStoreProvider));
+        this.sourceStoreProvider = DoubleCheck.provider(ProvideSourceApiFactory.create(builder.sourceModule));
+        this.defaultTrackSourceProvider = DoubleCheck.provider(ProvideDefaultTrackSourceFactory.create(builder.sourceModule, this.sourceStoreProvider));
 
         // TrackFileSource combines SilkApi with the default tracks. TrackTapeSource on the next
         // line is built from it, so their order is fixed.
-        this.sourceProvider = a.a.a_2.a(ProvideTrackSourceFactory.create(builder.sourceModule, this.silkApiProvider, this.defaultTrackSourceProvider));
-        this.sourceDefaultProvider = a.a.a_2.a(ProvideCachedSourceFactory.create(builder.sourceModule, this.sourceProvider));
-        this.splashTrackSourceProvider = a.a.a_2.a(ProvideSplashTrackSourceFactory.create(builder.sourceModule, this.sourceStoreProvider, this.defaultTrackSourceProvider));
+        this.sourceProvider = DoubleCheck.provider(ProvideTrackSourceFactory.create(builder.sourceModule, this.silkApiProvider, this.defaultTrackSourceProvider));
+        this.sourceDefaultProvider = DoubleCheck.provider(ProvideCachedSourceFactory.create(builder.sourceModule, this.sourceProvider));
+        this.splashTrackSourceProvider = DoubleCheck.provider(ProvideSplashTrackSourceFactory.create(builder.sourceModule, this.sourceStoreProvider, this.defaultTrackSourceProvider));
 
         // Assigned last. ModeCustomizerComponentImpl reads this field, which works because
         // subcomponents can only be created after the constructor has returned.
-        this.modeCustomizerProvider = a.a.a_2.a(ProvideModeCustomizerFactory.create(builder.modeCustomizerModule));
+        this.modeCustomizerProvider = DoubleCheck.provider(ProvideModeCustomizerFactory.create(builder.modeCustomizerModule));
     }
 
     @Override // com.branerio.component.AppComponent
@@ -428,7 +431,7 @@ public final class AppComponentImpl implements AppComponent {
         private void initializeModeCustomizer() {
             // The presenter factory is given the parent's MirrorModeInteractor provider, so
             // presenters from every instance are built on the same provider.
-            this.modeCustomizerFactory = a.a.a_2.a(ProvideModeOptionFactory.create(this.modeCustomizerModule, AppComponentImpl.this.modeCustomizerProvider));
+            this.modeCustomizerFactory = DoubleCheck.provider(ProvideModeOptionFactory.create(this.modeCustomizerModule, AppComponentImpl.this.modeCustomizerProvider));
         }
 
         @Override // com.branerio.component.ModeCustomizerProvider
@@ -449,7 +452,7 @@ public final class AppComponentImpl implements AppComponent {
          * Gallery subcomponent: one per createGalleryInjector call, built around the GalleryModule
          * it was given.
          */
-        private a.a_2<GalleryActivity> galleryInjector;
+        private MembersInjector<GalleryActivity> galleryInjector;
         private Provider<TrackPageSource> galleryPresenterProvider;
         private final GalleryModule galleryModule;
 
@@ -457,12 +460,12 @@ public final class AppComponentImpl implements AppComponent {
          * galleryModule must be stored before initializeGallery(), which reads it.
          */
         private GalleryComponentImpl(GalleryModule galleryModule) {
-            this.galleryModule = a.a.c.a(galleryModule);
+            this.galleryModule = Preconditions.checkNotNull(galleryModule);
             initializeGallery();
         }
 
         private void initializeGallery() {
-            this.galleryPresenterProvider = a.a.a_2.a(ProvideGalleryItemFactory.create(galleryModule));
+            this.galleryPresenterProvider = DoubleCheck.provider(ProvideGalleryItemFactory.create(galleryModule));
             // The members injector captures the TrackPageSource provider, so that provider is
             // created first.
             this.galleryInjector = GalleryActivityMembersInjector.create(this.galleryPresenterProvider);
@@ -472,7 +475,7 @@ public final class AppComponentImpl implements AppComponent {
         public void inject(GalleryActivity activity) {
             // Fills the activity's injected members from this subcomponent's TrackPageSource
             // provider.
-            this.galleryInjector.a(activity);
+            this.galleryInjector.injectMembers(activity);
         }
     }
 
@@ -484,22 +487,22 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<TrialBrushProduct> brushProductProvider;
         private final BrushProductFactoryImpl billingModule;
         private Provider<SingleBrushProduct> singleBrushProductProvider;
-        private a.a_2<SingleBrushProductPresenter> singleBrushProductTrigger;
+        private MembersInjector<SingleBrushProductPresenter> singleBrushProductTrigger;
 
         /**
          * billingModule must be stored before initializeBilling(), which passes it to both
          * factories.
          */
         private BillingComponentImpl(BrushProductFactoryImpl billingModule) {
-            this.billingModule = a.a.c.a(billingModule);
+            this.billingModule = Preconditions.checkNotNull(billingModule);
             initializeBilling();
         }
 
         private void initializeBilling() {
             // The CostParser and StoreInteractor providers come from the parent and are shared
             // across all BillingComponentImpl instances.
-            this.brushProductProvider = a.a.a_2.a(BrushProductFactory2.create(billingModule, AppComponentImpl.this.costParserProvider, AppComponentImpl.this.storeProvider));
-            this.singleBrushProductProvider = a.a.a_2.a(SingleBrushProductFactory.create(this.billingModule));
+            this.brushProductProvider = DoubleCheck.provider(BrushProductFactory2.create(billingModule, AppComponentImpl.this.costParserProvider, AppComponentImpl.this.storeProvider));
+            this.singleBrushProductProvider = DoubleCheck.provider(SingleBrushProductFactory.create(this.billingModule));
             // The injector captures singleBrushProductProvider, so that provider is assigned on
             // the line above.
             this.singleBrushProductTrigger = SingleBrushProductPresenterInjector.create(this.singleBrushProductProvider);
@@ -514,7 +517,7 @@ public final class AppComponentImpl implements AppComponent {
         public void bindSingleBrushProduct(SingleBrushProductPresenter singleBrushProductPresenter) {
             // Fills the presenter's injected members from this subcomponent's SingleBrushProduct
             // provider.
-            this.singleBrushProductTrigger.a(singleBrushProductPresenter);
+            this.singleBrushProductTrigger.injectMembers(singleBrushProductPresenter);
         }
     }
 
@@ -528,14 +531,14 @@ public final class AppComponentImpl implements AppComponent {
 
         private MusicComponentImpl(MusicSource musicSource) {
             // musicModule must be stored before initializeMusic(), which passes it to the factory.
-            this.musicModule = a.a.c.a(musicSource);
+            this.musicModule = Preconditions.checkNotNull(musicSource);
             initializeMusic();
         }
 
         private void initializeMusic() {
             // The DrawListener takes the parent's sound providers, so every instance uses the same
             // SoundPlayer and SoundToggle providers.
-            musicServiceProvider = a.a.a_2.a(DrawListenerFactory.create(this.musicModule, AppComponentImpl.this.musicProvider, AppComponentImpl.this.musicPlayerProvider));
+            musicServiceProvider = DoubleCheck.provider(DrawListenerFactory.create(this.musicModule, AppComponentImpl.this.musicProvider, AppComponentImpl.this.musicPlayerProvider));
         }
 
         @Override // com.dalbefen.misc.music.di.MusicComponent
@@ -554,12 +557,12 @@ public final class AppComponentImpl implements AppComponent {
 
         private SharingComponentImpl(ActivitySharerProvider activity) {
             // sharingModule must be stored before initializeSharing(), which reads it.
-            this.sharingModule = a.a.c.a(activity);
+            this.sharingModule = Preconditions.checkNotNull(activity);
             initializeSharing();
         }
 
         private void initializeSharing() {
-            sharingComponentProvider = a.a.a_2.a(SharingHelperFactory.create(this.sharingModule));
+            sharingComponentProvider = DoubleCheck.provider(SharingHelperFactory.create(this.sharingModule));
         }
 
         @Override // com.branerio.feature.sharing.provider.SharerProvider
@@ -592,7 +595,7 @@ public final class AppComponentImpl implements AppComponent {
 
     @Override // com.branerio.component.AppComponent
     public void inject(StorePresenter storePresenter) {
-        this.storeInjector.a(storePresenter);
+        this.storeInjector.injectMembers(storePresenter);
     }
 
     @Override // com.branerio.component.AppComponent

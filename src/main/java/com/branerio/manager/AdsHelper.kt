@@ -23,10 +23,10 @@ object AdsHelper {
     @JvmStatic
     fun buildAdRequest(): AdRequest {
         return AdRequest.Builder()
-                .b("29FF0777A5141BEA073464EAA65C65F3")
-                .b("35C630D1329351995443CF738FD7F646")
-                .b("1E7676B89EC38B5954A8C2DCED7503CC")
-                .b("B2E48D21F41134F68A091AB416610E4F")
+                .addTestDevice("29FF0777A5141BEA073464EAA65C65F3")
+                .addTestDevice("35C630D1329351995443CF738FD7F646")
+                .addTestDevice("1E7676B89EC38B5954A8C2DCED7503CC")
+                .addTestDevice("B2E48D21F41134F68A091AB416610E4F")
                 .build()
     }
 
@@ -35,8 +35,8 @@ object AdsHelper {
         // Visibility is switched to VISIBLE only inside this callback; until it fires, the view
         // keeps its layout visibility.
         adView.setAdListener(object : AdListener() {
-            override fun a() {
-                super.a()
+            override fun onAdLoaded() {
+                super.onAdLoaded()
                 adView.visibility = View.VISIBLE
             }
         })

@@ -2,12 +2,13 @@ package com.branerio.manager
 
 import android.os.Bundle
 import com.dalbefen.SilkApplication
+import timber.log.Timber
 
 class BundleAnalyticsTracker : AnalyticsTracker {
     override fun sendEvent(event: String, params: Map<String, Any>?) {
         SilkApplication.getAnalytics().logEvent(event, toBundle(params))
         // When params is null, the log prints "null" for the args.
-        b.a.a_2.a("Analytics event [$event] sent with args [${params?.entries}]")
+        Timber.d("Analytics event [$event] sent with args [${params?.entries}]")
     }
 
     private fun toBundle(map: Map<String, Any>?): Bundle? {

@@ -3,13 +3,16 @@ package com.branerio.manager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import com.annimon.stream.Optional;
+import com.annimon.stream.function.BiConsumer;
+import com.annimon.stream.function.Consumer;
 import com.branerio.manager.prefs.BasePrefs;
 import com.dalbefen.misc.AppPreferences;
 import com.dalbefen.utility.TrackStorage;
 
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
+import io.reactivex.Single;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
@@ -18,6 +21,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import lombok.Getter;
+import timber.log.Timber;
 
 public class FileCache {
 
@@ -78,15 +82,15 @@ public class FileCache {
             bitmap = BitmapFactory.decodeStream(stream);
             stream.close();
         } catch (IOException e) {
-            b.a.a_2.a(e, "Can't create bitmap from file " + file.getPath());
+            Timber.e(e, "Can't create bitmap from file " + file.getPath());
             return null;
         }
         return bitmap;
     }
 
-    private static com.b.a.f<Bitmap> wrapBitmap(File file) {
+    private static Optional<Bitmap> wrapBitmap(File file) {
         Bitmap bitmap = decodeFile(file);
-        return com.b.a.f.b(bitmap);
+        return Optional.ofNullable(bitmap);
     }
 
     private static int getRotation() {
@@ -109,7 +113,7 @@ public class FileCache {
          * later. Rotation goes into one shared preference, so it applies to whichever key is
          * loaded next.
          */
-        public void save(com.b.a.a.b_2<File> receiver) {
+        public void save(Consumer<File> receiver) {
             delete(key);
             preferences.putValue("ROTATION_PREFERENCE", rotation);
         }
@@ -139,15 +143,15 @@ public class FileCache {
         }
 
         @Override
-        public void save(com.b.a.a.b_2<File> receiver) {
+        public void save(Consumer<File> receiver) {
             // super.save must come first so the old file is deleted and rotation stored before the
             // new file is written.
             super.save(receiver);
-            o.a(bitmap)
-                    .b(scheduler)
-                    .c(this::writeBitmap)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(receiver::accept, throwable -> b.a.a_2.b(throwable));
+            Single.just(bitmap)
+                    .subscribeOn(scheduler)
+                    .map(this::writeBitmap)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(receiver::accept, throwable -> Timber.e(throwable));
         }
 
         private File writeBitmap(Bitmap bitmap) throws Exception {
@@ -195,7 +199,7 @@ public class FileCache {
             return findFile(key);
         }
 
-        public void load(com.b.a.a.b_2<Bitmap> consumer) {
+        public void load(Consumer<Bitmap> consumer) {
             // Rotation is dropped, and a missing or unreadable file is silently ignored.
             loadAsync((bitmap, rotation) -> deliver(consumer, bitmap, rotation), Loader::noop);
         }
@@ -204,29 +208,29 @@ public class FileCache {
          * onFail runs at once when no file matches, and later when decoding yields null or the
          * read errors.
          */
-        public void loadAsync(com.b.a.a.a_2<Bitmap, Integer> provider, Runnable onFail) {
+        public void loadAsync(BiConsumer<Bitmap, Integer> provider, Runnable onFail) {
             File file = getFile();
             if (file == null) {
                 onFail.run();
                 return;
             }
-            o.a(file)
-                    .b(scheduler)
-                    .c(Loader::readBitmap)
-                    .a(AndroidSchedulers.mainThread())
-                    .a(result -> deliverBitmap(onFail, provider, result), throwable -> onError(onFail, throwable));
+            Single.just(file)
+                    .subscribeOn(scheduler)
+                    .map(Loader::readBitmap)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(result -> deliverBitmap(onFail, provider, result), throwable -> onError(onFail, throwable));
         }
 
-        private static void deliver(com.b.a.a.b_2<Bitmap> consumer, Bitmap bitmap, Integer rotation) {
+        private static void deliver(Consumer<Bitmap> consumer, Bitmap bitmap, Integer rotation) {
             consumer.accept(bitmap);
         }
 
-        private static com.b.a.f<Bitmap> readBitmap(File file) throws Exception {
+        private static Optional<Bitmap> readBitmap(File file) throws Exception {
             return wrapBitmap(file);
         }
 
-        private static void deliverBitmap(Runnable onFail, com.b.a.a.a_2<Bitmap, Integer> provider, com.b.a.f<Bitmap> result) throws Exception {
-            Bitmap bitmap = result.c(null);
+        private static void deliverBitmap(Runnable onFail, BiConsumer<Bitmap, Integer> provider, Optional<Bitmap> result) throws Exception {
+            Bitmap bitmap = result.orElse(null);
             if (bitmap == null) {
                 onFail.run();
                 return;
@@ -249,7 +253,7 @@ public class FileCache {
 
         private T self;
         String key;
-        Scheduler scheduler = Schedulers.b();
+        Scheduler scheduler = Schedulers.io();
 
         public T getSelf() {
             return self;

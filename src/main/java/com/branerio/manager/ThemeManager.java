@@ -8,6 +8,8 @@ import com.dalbefen.misc.AppPreferences;
 import com.dalbefen.misc.Utils;
 import com.dalbefen.utility.ListUtils;
 
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import com.branerio.manager.prefs.BasePrefs;
 import com.branerio.manager.prefs.PrefsAccessor;
 
@@ -39,9 +41,9 @@ public class ThemeManager implements ColorPalette, OrientationSettings {
     }
 
     public Integer[] getColors(Context source) {
-        return com.b.a.g.a(0, names.length)
-                .a((Integer index) -> createColor(source, index))
-                .a(com.b.a.b_2.a())
+        return Stream.range(0, names.length)
+                .map((Integer index) -> createColor(source, index))
+                .collect(Collectors.toList())
                 .toArray(new Integer[names.length]);
     }
 
@@ -59,7 +61,7 @@ public class ThemeManager implements ColorPalette, OrientationSettings {
      * colors.length must not exceed names.length, or names[index] throws.
      */
     public void saveColors(Integer[] colors) {
-        com.b.a.g.a(0, colors.length).b(index -> saveColor(colors, index));
+        Stream.range(0, colors.length).forEach(index -> saveColor(colors, index));
     }
 
     private void saveColor(Integer[] colors, Integer index) {
@@ -84,10 +86,10 @@ public class ThemeManager implements ColorPalette, OrientationSettings {
     public void selectColor(Context context, int selected) {
         Integer[] array = getColors(context);
         int destinationIndex = array.length - 1;
-        Integer findIndex = com.b.a.g.a(0, array.length)
-                .a((Integer index) -> matchesColor(array, selected, index))
-                .e()
-                .c(destinationIndex);
+        Integer findIndex = Stream.range(0, array.length)
+                .filter((Integer index) -> matchesColor(array, selected, index))
+                .findFirst()
+                .orElse(destinationIndex);
         List<Integer> colors = ListUtils.toMutableList(array);
         if (findIndex == destinationIndex) {
             colors.remove((int)findIndex);

@@ -16,12 +16,12 @@ abstract class DisposableService : Service(),
      * Returns its argument so tracking can be chained where the subscription is made.
      */
     override fun track(disposable: Disposable): Disposable {
-        disposables.a(disposable)
+        disposables.add(disposable)
         return disposable
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.b()
+        disposables.clear()
     }
 }

@@ -10,7 +10,6 @@ import android.graphics.PointF
 import android.net.Uri
 import android.provider.MediaStore
 import android.webkit.MimeTypeMap
-import b.a.a_2
 import com.branerio.feature.texturechooser.item.Texture
 import com.dalbefen.SilkApplication
 import com.dalbefen.TrackEntity
@@ -26,6 +25,7 @@ import com.vk.sdk.api.VKError
 import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import timber.log.Timber
 
 /**
  * Index is always below size because Math.random() is below 1. An empty list throws.
@@ -102,7 +102,7 @@ fun Bitmap.saveBitmap(file: File,
         // Quality 70 applies to JPEG. PNG ignores it.
         compress(compressFormat, 70, stream)
     } catch (e: FileNotFoundException) {
-        a_2.a(e, "Error updating track image %s", file.path)
+        Timber.e(e, "Error updating track image %s", file.path)
         return null
     }
 

@@ -35,7 +35,10 @@ import com.dalbefen.SilkApplication;
 import com.dalbefen.misc.AppUtils;
 import com.dalbefen.misc.Utils;
 
-import io.reactivex.o;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -72,7 +75,7 @@ public class BackgroundChooserActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ChooserBackingBinding) android.databinding.f.a(this, R.layout.chooser_backing);
+        binding = (ChooserBackingBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.chooser_backing);
         binding.setHandler(this);
         subscribeEffectSets();
         Analytics.logBackgroundOpen();
@@ -160,16 +163,16 @@ public class BackgroundChooserActivity extends BaseActivity {
         intent.setType("image/*");
         // An explicit class name targets this app directly instead of showing the system chooser.
         intent.setClassName(info.packageName, info.name);
-        addDisposable(new com.d.a.b_2(this)
-                .c(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(granted -> {
+        addDisposable(new com.tbruyelle.rxpermissions2.RxPermissions(this)
+                .request(Manifest.permission.READ_EXTERNAL_STORAGE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(granted -> {
                     // The intent is started only when the callback reports true. Otherwise nothing
                     // happens.
                     if (granted) {
                         startActivityForResult(intent, code);
                     }
-                }, b.a.a_2::a));
+                }, Timber::w));
     }
 
     private void showItems(final ArrayList<ChooserItem> items) {
@@ -239,7 +242,7 @@ public class BackgroundChooserActivity extends BaseActivity {
             }
             if (photoFile != null) {
                 Uri photoURI = FileProvider.getUriForFile(this, AppUtils.getFileProviderAuthority(), photoFile);
-                b.a.a_2.a("photoURI is " + photoURI, new Object[0]);
+                Timber.d("photoURI is " + photoURI, new Object[0]);
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI);
                 startActivityForResult(takePictureIntent, CAMERA_ACTIVITY_RESULT);
             }
@@ -255,7 +258,7 @@ public class BackgroundChooserActivity extends BaseActivity {
         // default temporary directory.
         File storageDir = getExternalFilesDir(Environment.DIRECTORY_PICTURES);
         File image = File.createTempFile(imageFileName, ".jpg", storageDir);
-        b.a.a_2.a("imageFileName is " + imageFileName, new Object[0]);
+        Timber.d("imageFileName is " + imageFileName, new Object[0]);
         // Must be stored before the camera starts, because onActivityResult reads only this field.
         photoPath = image.getAbsolutePath();
         return image;
@@ -271,7 +274,7 @@ public class BackgroundChooserActivity extends BaseActivity {
                     File imgFile = new File(photoPath);
                     Bitmap bitmap = Utils.decodeScreenSizedBitmap(imgFile);
                     if (bitmap == null) {
-                        b.a.a_2.a(new RuntimeException("Unable to decode captured picture to bitmap, photoPath is " + photoPath));
+                        Timber.w(new RuntimeException("Unable to decode captured picture to bitmap, photoPath is " + photoPath));
                         showMessageRes(R.string.picture_capture_error);
                         break;
                     }
@@ -294,11 +297,11 @@ public class BackgroundChooserActivity extends BaseActivity {
                     // present, the path is decoded. Otherwise the content Uri in data is read.
                     String imagePath = data.getStringExtra("camera_picture");
                     if (imagePath != null) {
-                        o.a(imagePath)
-                                .b(io.reactivex.f.a_2.b())
-                                .a(io.reactivex.a.b.a_2.a())
-                                .c(path -> BitmapFactory.decodeFile(imagePath))
-                                .a(this::cacheBitmap, b.a.a_2::a);
+                        Single.just(imagePath)
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .map(path -> BitmapFactory.decodeFile(imagePath))
+                                .subscribe(this::cacheBitmap, Timber::w);
                     } else {
                         // Decodes on the calling thread. If the decode returns null, nothing
                         // further happens. A missing stream shows an error message instead.
@@ -312,7 +315,7 @@ public class BackgroundChooserActivity extends BaseActivity {
                                     // key. The screen opened next receives no extras, only the
                                     // request code.
                                     FileCache.save("EXTRA_BITMAP", resultBitmap)
-                                            .a(this::openSetBackgroundFor);
+                                            .save(this::openSetBackgroundFor);
                                 }
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -332,7 +335,7 @@ public class BackgroundChooserActivity extends BaseActivity {
 
     private void cacheBitmap(Bitmap bitmap) {
         FileCache.save("EXTRA_BITMAP", bitmap)
-                .a(this::openSetBackground);
+                .save(this::openSetBackground);
     }
 
     /**

@@ -32,12 +32,12 @@ public class BaseGridActivity extends BaseActivity
 	}
 
 	/**
-	 * Same setup as setupList, but for an adapter of type com.mikepenz.a.b_2.
+	 * Same setup as setupList, but for an adapter of type com.mikepenz.fastadapter.FastAdapter.
 	 */
-	protected RecyclerView track(com.mikepenz.a.b_2 adapter)
+	protected RecyclerView track(com.mikepenz.fastadapter.FastAdapter adapter)
 	{
 		RecyclerView rv = findViewById(R.id.list);
-		rv.a(new DividerItemDecoration(this, 1));
+		rv.addItemDecoration(new DividerItemDecoration(this, 1));
 		rv.setLayoutManager(createLayoutManager(adapter));
 		return rv;
 	}
@@ -45,12 +45,12 @@ public class BaseGridActivity extends BaseActivity
 	protected RecyclerView setupList(BaseTrackAdapter adapter)
 	{
 		RecyclerView rv = findViewById(R.id.list);
-		rv.a(new DividerItemDecoration(this, 1));
+		rv.addItemDecoration(new DividerItemDecoration(this, 1));
 		rv.setLayoutManager(createLayoutManager(adapter));
 		return rv;
 	}
 
-	protected GridLayoutManager createLayoutManager(com.mikepenz.a.b_2 adapter)
+	protected GridLayoutManager createLayoutManager(com.mikepenz.fastadapter.FastAdapter adapter)
 	{
 		// A non-positive dimension makes GridAutofitLayoutManager fall back to 48dp columns.
 		int columnSize = getResources().getDimensionPixelSize(R.dimen.column_size_dp);
@@ -60,13 +60,13 @@ public class BaseGridActivity extends BaseActivity
 		{
 			@Override public int getSpanSize(int position)
 			{
-				int viewType = adapter.b(position);
+				int viewType = adapter.getItemViewType(position);
 				// Only these two view types take a single cell. Every other type takes
-				// layoutManager.b(), which is read on each call, so it follows span changes made
+				// layoutManager.getSpanCount(), which is read on each call, so it follows span changes made
 				// during layout.
 				return viewType == R.id.master_pieces_list || viewType == R.id.master_pieces_list_delete
 					? 1
-					: layoutManager.b();
+					: layoutManager.getSpanCount();
 			}
 		});
 		return layoutManager;
@@ -81,9 +81,9 @@ public class BaseGridActivity extends BaseActivity
 		{
 			@Override public int getSpanSize(int position)
 			{
-				// Grid items take one cell. Anything else takes layoutManager.b(), read at lookup
+				// Grid items take one cell. Anything else takes layoutManager.getSpanCount(), read at lookup
 				// time and not when the lookup is created.
-				return adapter.isGridItem(position) ? 1 : layoutManager.b();
+				return adapter.isGridItem(position) ? 1 : layoutManager.getSpanCount();
 			}
 		});
 		return layoutManager;

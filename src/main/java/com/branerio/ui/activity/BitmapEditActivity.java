@@ -27,7 +27,7 @@ public abstract class BitmapEditActivity extends BaseActivity
 	@Override public void onCreate(Bundle instance)
 	{
 		super.onCreate(instance);
-		FileCache.<Bitmap> load("EXTRA_BITMAP").a(this::showBitmap);
+		FileCache.<Bitmap> load("EXTRA_BITMAP").load(this::showBitmap);
 	}
 
 	private void showBitmap(Bitmap bitmap)

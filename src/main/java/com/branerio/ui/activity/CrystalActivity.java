@@ -41,10 +41,10 @@ public class CrystalActivity extends BaseActivity {
 
         if (screenType.equals(ScreenType.ABOUT)) {
             CrystalsInstructionBinding instructionBinding =
-                    (CrystalsInstructionBinding) android.databinding.f.a(this, R.layout.crystals_instruction_popup);
+                    (CrystalsInstructionBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.crystals_instruction_popup);
             instructionBinding.instructionImage.setOnClickListener(this::onNavigationClick);
         } else {
-            popupBinding = (CrystalActivityBinding) android.databinding.f.a(this, R.layout.crystals_popup);
+            popupBinding = (CrystalActivityBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.crystals_popup);
             subscribeEffectSets();
         }
     }

@@ -9,7 +9,10 @@ import com.qualaza.R;
 import com.qualaza.databinding.DebugBaseBinding;
 import com.telvirio.promocodes.ServerSelectorDialog;
 
-import io.reactivex.o;
+import android.databinding.DataBindingUtil;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -23,7 +26,7 @@ public class DebugActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (DebugBaseBinding) android.databinding.f.a(this, R.layout.activity_debug);
+        binding = (DebugBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_debug);
         binding.dumpMemoryButton.setOnClickListener(this::onDumpClick);
         // This button calls resetEffects.
         binding.enableAllSetsButton.setOnClickListener(DebugActivity::onNavigationClick);
@@ -44,11 +47,11 @@ public class DebugActivity extends BaseActivity {
         binding.dumpProgress.setVisibility(View.VISIBLE);
 
         // Dumps to a fixed file at the root of external storage, overwriting any previous dump.
-        o.a(Environment.getExternalStorageDirectory().getPath() + "/dump.hprof")
-                .b(io.reactivex.f.a_2.c())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(DebugActivity::writeHprof)
-                .a(this::makeToast, Throwable::printStackTrace);
+        Single.just(Environment.getExternalStorageDirectory().getPath() + "/dump.hprof")
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSuccess(DebugActivity::writeHprof)
+                .subscribe(this::makeToast, Throwable::printStackTrace);
     }
 
     private static void writeHprof(String filename) {

@@ -59,8 +59,8 @@ class GreetingsActivity : PlayTrackActivity() {
 
 		// navigate next once drawing is complete
 		holder.drawView.onDrawComplete()
-				.c(1, TimeUnit.SECONDS)
-				.a(AndroidSchedulers.mainThread())
+				.delay(1, TimeUnit.SECONDS)
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
 					this@GreetingsActivity.releaseRenderer()
 					this@GreetingsActivity.playNext()
@@ -78,7 +78,7 @@ class GreetingsActivity : PlayTrackActivity() {
 		(holder as ViewHolder).setLoading(true)
 
 		return soundManager.loadAllSounds()
-				.a(AndroidSchedulers.mainThread())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(
 						::onSoundLoadSuccess,
 						::onSoundLoadFailure

@@ -37,7 +37,7 @@ public class ListBackgroundActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final TrackGridBaseBinding binding = (TrackGridBaseBinding) android.databinding.f.a(this, R.layout.list_background);
+        final TrackGridBaseBinding binding = (TrackGridBaseBinding) android.databinding.DataBindingUtil.setContentView(this, R.layout.list_background);
         BackgroundAdapter adapter = new BackgroundAdapter(this, backgroundNames);
         GridView gridView = binding.grid;
         boolean landscapeOrientation = getOrientation() == Configuration.ORIENTATION_LANDSCAPE;
@@ -92,7 +92,7 @@ public class ListBackgroundActivity extends BaseActivity {
 
             // Fills the cache eagerly. A name absent from the preview map stores null and is
             // looked up again in getView.
-            com.b.a.g.a(this.names).b(name -> idCache.put(name, BackgroundFileNames.getPreviewResources(ListBackgroundActivity.this).get(name)));
+            com.annimon.stream.Stream.of(this.names).forEach(name -> idCache.put(name, BackgroundFileNames.getPreviewResources(ListBackgroundActivity.this).get(name)));
         }
 
         @Override

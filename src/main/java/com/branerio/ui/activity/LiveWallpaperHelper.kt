@@ -15,6 +15,7 @@ import com.dalbefen.misc.AppUtils
 import com.dalbefen.misc.Utils
 import com.dalbefen.utility.TrackStorage
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import rx_activity_result2.Result
 import rx_activity_result2.RxActivityResult
 
@@ -73,9 +74,9 @@ object LiveWallpaperHelper {
             AppUtils.writeText(json, pendingTracksFile)
             RxActivityResult.on(activity)
                 .startIntent(intent)
-                .c()
-                .a(io.reactivex.b.f<Result<Activity>> { result ->
-                    when (result.a()) {
+                .firstOrError()
+                .doOnSuccess(Consumer<Result<Activity>> { result ->
+                    when (result.resultCode()) {
                         // The same json that went to the pending file is committed, so the stored
                         // tracks match what the user confirmed.
                         Activity.RESULT_OK -> commitTracks(json)

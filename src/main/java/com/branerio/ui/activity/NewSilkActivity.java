@@ -62,6 +62,10 @@ import com.dalbefen.viewelements.silkdrawview.DrawViewTouchListener;
 import com.dalbefen.viewelements.silkdrawview.OnCompleteListener;
 import com.dalbefen.viewelements.silkdrawview.SilkDrawView;
 
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
 
@@ -182,8 +186,8 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private Disposable subscribeModel() {
         return EffectSetBus.observeEffectSet()
-                .c(io.reactivex.h.b())
-                .a(this::onEffectSetChanged, each -> {});
+                .onErrorResumeNext(Observable.empty())
+                .subscribe(this::onEffectSetChanged, each -> {});
     }
 
     private void onEffectSetChanged(EffectSet effectSet) throws Exception {
@@ -195,20 +199,20 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
      * mapped to EffectSet.FULL. Request values are passed through as they are.
      */
     private Disposable subscribeTaps() {
-        return io.reactivex.h.a(
+        return Observable.merge(
                 trialAccess.observeTrialState()
-                                .a(trialEnds -> !trialEnds)
-                                .b(1L)
-                                .e(__ -> EffectSet.FULL)
+                                .filter(trialEnds -> !trialEnds)
+                                .skip(1L)
+                                .map(__ -> EffectSet.FULL)
                                 ,BrushProductRequests.observe())
-                .c(io.reactivex.h.b())
-                .a(this::openBrushProduct, each -> {});
+                .onErrorResumeNext(Observable.empty())
+                .subscribe(this::openBrushProduct, each -> {});
     }
 
     private Disposable subscribePurchases() {
         return storeManager.observePurchases()
-                .c(io.reactivex.h.b())
-                .a(this::onPurchase, each -> { });
+                .onErrorResumeNext(Observable.empty())
+                .subscribe(this::onPurchase, each -> { });
     }
 
     /**
@@ -217,10 +221,10 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
      */
     private Disposable subscribeTextures() {
         return textureChooser.observeSelectedTexture()
-                .b(io.reactivex.f.a_2.b())
-                .b(this::onEffectSetLoaded)
-                .b(texture -> CanvasCache.setTexture(texture))
-                .a(silkElements.renderer::setTexture, each -> { });
+                .subscribeOn(Schedulers.io())
+                .doOnNext(this::onEffectSetLoaded)
+                .doOnNext(texture -> CanvasCache.setTexture(texture))
+                .subscribe(silkElements.renderer::setTexture, each -> { });
     }
 
     private void onEffectSetLoaded(Texture texture) throws Exception {
@@ -229,9 +233,9 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private Disposable subscribeUndo() {
         return undoManipulator.observeState()
-                .c(io.reactivex.h.b())
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this::onUndoStateChanged, each -> {});
+                .onErrorResumeNext(Observable.empty())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onUndoStateChanged, each -> {});
     }
 
     /**
@@ -245,8 +249,8 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private Disposable subscribeCanvas() {
         return undoManipulator.observeBitmap()
-                .c(io.reactivex.h.b())
-                .a(this::loadBitmap, each -> {});
+                .onErrorResumeNext(Observable.empty())
+                .subscribe(this::loadBitmap, each -> {});
     }
 
     /**
@@ -262,9 +266,9 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private Disposable subscribeChangelog() {
         return changelogTrigger.shouldShow()
-                .a(show -> show)
-                .a(io.reactivex.a.b.a_2.a())
-                .a(this::onChangelogTriggered, each -> {});
+                .filter(show -> show)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onChangelogTriggered, each -> {});
     }
 
     private void onChangelogTriggered(Boolean show) throws Exception {
@@ -290,7 +294,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         // The drawer starts locked closed. DrawerLockListener changes the lock mode from its
         // callbacks.
         binding.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        binding.drawerLayout.a(new DrawerLockListener(binding.drawerLayout));
+        binding.drawerLayout.addDrawerListener(new DrawerLockListener(binding.drawerLayout));
 
         binding.coverControls.getRoot().setVisibility(View.GONE);
         initDrawView();
@@ -379,20 +383,20 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private Disposable subscribeBrushes() {
         return modeCustomizer.observeMirrorsAmount()
-                .c(io.reactivex.h.b())
-                .a(silkElements.renderer::setBrushesAmount, each -> {});
+                .onErrorResumeNext(Observable.empty())
+                .subscribe(silkElements.renderer::setBrushesAmount, each -> {});
     }
 
 
 
     private void bindControls(Renderer renderer, StrokeTarget target) {
-        addDisposable(target.clearStream().a(each -> { renderer.clear(); }, each -> {}));
-        addDisposable(target.stopStream().a(each -> { renderer.stop(); }, each -> {}));
+        addDisposable(target.clearStream().subscribe(each -> { renderer.clear(); }, each -> {}));
+        addDisposable(target.stopStream().subscribe(each -> { renderer.stop(); }, each -> {}));
         // Each stroke event carries its start and end points as PointF, drawn as a single line
         // segment.
-        addDisposable(target.strokeStream().a(each -> {
-            PointF start = (PointF) each.a();
-            PointF end = (PointF) each.b();
+        addDisposable(target.strokeStream().subscribe(each -> {
+            PointF start = (PointF) each.getFirst();
+            PointF end = (PointF) each.getSecond();
             renderer.drawLine(start.x, start.y, end.x, end.y);
         }, each -> {}));
     }
@@ -591,7 +595,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         drawView.pause();
         FileCache
                 .save("SHARE_BITMAP", Utils.viewToBitmap(drawView))
-                .a(this::onShareFileReady);
+                .save(this::onShareFileReady);
     }
 
     private void onShareFileReady(File file) {
@@ -648,10 +652,10 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
             showTimedHint();
         } else { // start playback after the next tap
             pendingDisposable = addDisposable(drawView.getTapEvents()
-                    .c(1L)
-                    .g()
-                    .a(io.reactivex.a.b.a_2.a())
-                    .a(__-> completeListener.onComplete(), each -> {}));
+                    .take(1L)
+                    .singleOrError()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(__-> completeListener.onComplete(), each -> {}));
         }
     }
 
@@ -680,10 +684,10 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
         // A tap during playback fades the cover panel in.
         addDisposable(drawView.getTapEvents()
-                .c(1L)
-                .g()
-                .a(io.reactivex.a.b.a_2.a())
-                .a(__-> hidePlayPanel(), each -> {}));
+                .take(1L)
+                .singleOrError()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(__-> hidePlayPanel(), each -> {}));
 
         renderer.progressListener = () -> updatePlaybackProgress(tapePlayer);
         // The bar's max is the tape's total points, so 250 of 1000 played points fill a quarter of
@@ -715,15 +719,15 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     public void openDrawer() {
         Analytics.logMenuOpen();
-        binding.drawerLayout.e(Gravity.START);
+        binding.drawerLayout.openDrawer(Gravity.START);
     }
 
     public void closeDrawer() {
-        binding.drawerLayout.f(Gravity.START);
+        binding.drawerLayout.closeDrawer(Gravity.START);
     }
 
     private boolean isDrawerOpen() {
-        return binding.drawerLayout.g(Gravity.START);
+        return binding.drawerLayout.isDrawerOpen(Gravity.START);
     }
 
 
@@ -786,12 +790,12 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
             Utils.disposeSafely(exitDisposable);
         } else {
             exitPending = true;
-            exitDisposable = io.reactivex.h
-                    .b(1L, TimeUnit.SECONDS)
-                    .a(this::showExitHint, each -> {});
-            addDisposable(io.reactivex.o
-                    .a(3L, TimeUnit.SECONDS)
-                    .a(this::resetExitFlag, each -> {}));
+            exitDisposable = Observable
+                    .timer(1L, TimeUnit.SECONDS)
+                    .subscribe(this::showExitHint, each -> {});
+            addDisposable(Single
+                    .timer(3L, TimeUnit.SECONDS)
+                    .subscribe(this::resetExitFlag, each -> {}));
         }
     }
 
@@ -930,7 +934,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     }
 
     @Override
-    public io.reactivex.h<Brush> observeBrushes() {
-        return brushSubject.d();
+    public Observable<Brush> observeBrushes() {
+        return brushSubject.hide();
     }
 }

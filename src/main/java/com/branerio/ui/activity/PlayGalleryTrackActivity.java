@@ -225,8 +225,8 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
             }
             reloadTrack();
             subscription = getCanvasView().completions()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::onPlaybackCompleteSignal, Throwable::printStackTrace);
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::onPlaybackCompleteSignal, Throwable::printStackTrace);
         }
 
         private void onPlaybackCompleteSignal(Unit unit) throws Exception {
@@ -262,8 +262,8 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
                     .attach(gifButton);
 
             track(getCanvasView().completions()
-                    .a(AndroidSchedulers.mainThread())
-                    .a(this::finishPlayback, Throwable::printStackTrace));
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(this::finishPlayback, Throwable::printStackTrace));
         }
 
         /**
@@ -355,7 +355,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
 
             @Override
             public void onError(Throwable error) {
-                b.a.a_2.b(error);
+                timber.log.Timber.e(error);
                 showMessageRes(R.string.error_message);
                 ViewHelper.hideProgressOverlay(rootView);
             }

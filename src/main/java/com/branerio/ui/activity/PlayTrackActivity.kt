@@ -14,7 +14,7 @@ import com.dalbefen.trackgeneration.Tape
 import com.dalbefen.viewelements.silkdrawview.SilkDrawView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import io.reactivex.o
+import io.reactivex.Single
 import timber.log.Timber
 
 abstract class PlayTrackActivity: BaseActivity() {
@@ -45,7 +45,7 @@ abstract class PlayTrackActivity: BaseActivity() {
     }
 
 
-    fun parseTrackToTape2(track: TrackEntity): o<Tape> {
+    fun parseTrackToTape2(track: TrackEntity): Single<Tape> {
         return SilkController.loadTapeFromFile(track.trackLocal)
     }
 

@@ -12,7 +12,9 @@ import com.qualaza.R;
 import com.dalbefen.misc.Utils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.o;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import timber.log.Timber;
 
 import java.io.IOException;
 
@@ -20,11 +22,11 @@ public class SetWallpaperActivity extends BitmapEditActivity {
 
     @Override
     protected void subscribeEffectSets() {
-        o.a(WallpaperManager.getInstance(this))
-                .a(AndroidSchedulers.mainThread())
-                .b(io.reactivex.f.a_2.a())
-                .c(this::applyWallpaper)
-                .a(this::onWallpaperSet, Throwable::printStackTrace);
+        Single.just(WallpaperManager.getInstance(this))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.computation())
+                .map(this::applyWallpaper)
+                .subscribe(this::onWallpaperSet, Throwable::printStackTrace);
     }
 
     /**
@@ -46,7 +48,7 @@ public class SetWallpaperActivity extends BitmapEditActivity {
             wallpaperManager.setBitmap(fitBitmapToScreen(bitmap, maxEdge, maxEdge));
             success = true;
         } catch (IOException | OutOfMemoryError e) {
-            b.a.a_2.b(e);
+            Timber.e(e);
             success = false;
         }
         return success;
@@ -111,7 +113,7 @@ public class SetWallpaperActivity extends BitmapEditActivity {
                 );
             }
         } catch (OutOfMemoryError e) {
-            b.a.a_2.b(e);
+            Timber.e(e);
         }
 
         return bitmapForWallpaper;

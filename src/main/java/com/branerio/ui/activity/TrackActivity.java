@@ -107,8 +107,8 @@ public class TrackActivity extends BaseActivity {
 	private Disposable subscribeTrackUpdates()
 	{
 		return galleryRepository.observeLikes()
-				.a(AndroidSchedulers.mainThread())
-				.a(this::onTrackLiked,
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onTrackLiked,
 						error -> {});
 	}
 
@@ -260,10 +260,10 @@ public class TrackActivity extends BaseActivity {
 
 	public void subscribeEffectSets()
 	{
-		track(trackSource.download(track)
-				.a(AndroidSchedulers.mainThread())
-				.a(this::finishDownloadProgress)
-				.a(this::playTrackAfterDownload,
+		track(trackSource.getOrFetch(track)
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(this::finishDownloadProgress)
+				.subscribe(this::playTrackAfterDownload,
 						this::showLoadError));
 
 
@@ -283,10 +283,10 @@ public class TrackActivity extends BaseActivity {
 
 	private void downloadTrackForMedia()
 	{
-		track(trackSource.download(track)
-				.a(AndroidSchedulers.mainThread())
-				.a(this::finishMediaProgress)
-				.a(this::openMediaSelectorAfterDownload,
+		track(trackSource.getOrFetch(track)
+				.observeOn(AndroidSchedulers.mainThread())
+				.doOnSuccess(this::finishMediaProgress)
+				.subscribe(this::openMediaSelectorAfterDownload,
 						this::showLoadError));
 
 	}
@@ -386,8 +386,8 @@ public class TrackActivity extends BaseActivity {
 
 			GlideRequestBuilder<Bitmap> requestBuilder =
 					RequestManagers.requestManagerFor(TrackActivity.this)
-							.d(Utils.getPlaceholderOptions()
-									.g())
+							.applyDefaultRequestOptions(Utils.getPlaceholderOptions()
+									.centerInside())
 							.asBitmap()
 							.applyDefaultOptions();
 			track.loadImage(requestBuilder)

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.bumptech.glide.load.resource.bitmap.g
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.qualaza.R
 import com.branerio.ui.utils.RoundedCornersTransformation
 import com.dalbefen.TrackEntity
@@ -26,7 +26,7 @@ internal open class BaseTrackAdapter(private val mContext: Context) : BaseItemAd
     private val footers = mutableListOf<View>()
     private val tracks = mutableListOf<TrackEntity>()
 
-    private val imageOptions = g()
+    private val imageOptions = CenterCrop()
     private var itemClickListener: (Int) -> Unit = {}
 
     /**
@@ -111,8 +111,8 @@ internal open class BaseTrackAdapter(private val mContext: Context) : BaseItemAd
 
     protected open fun bindItem(parentHolder: TrackViewHolder, position: Int) {
         val entity = tracks[position]
-        val options = Utils.getPlaceholderOptions().a(imageOptions, cornersTransform).i()
-        entity.a(RequestManagers.requestManagerFor(mContext).d(options)).a(parentHolder.image)
+        val options = Utils.getPlaceholderOptions().transforms(imageOptions, cornersTransform).dontTransform()
+        entity.load(RequestManagers.requestManagerFor(mContext).applyDefaultRequestOptions(options)).into(parentHolder.image)
     }
 
     fun getFooterCount(): Int = footers.size

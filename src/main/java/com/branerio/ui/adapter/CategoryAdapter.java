@@ -23,7 +23,8 @@ import com.dalbefen.misc.Meta;
 import com.dalbefen.network.CategoryItem;
 import com.dalbefen.utility.ListUtils;
 
-import io.reactivex.h;
+import io.reactivex.Observable;
+import timber.log.Timber;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -40,7 +41,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		void onEffectSetSelected(EffectSet set);
 	}
 
-	public class CategoryViewHolder extends RecyclerView.x
+	public class CategoryViewHolder extends RecyclerView.ViewHolder
 	{
 		public final ImageView categoryImage;
 		public final TextView titleText;
@@ -53,7 +54,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		}
 	}
 
-	public class AdViewHolder extends RecyclerView.x
+	public class AdViewHolder extends RecyclerView.ViewHolder
 	{
 		public final ImageView labelImage;
 		public final View buyButton;
@@ -99,32 +100,32 @@ public class CategoryAdapter extends BaseItemAdapter
 		return items.size();
 	}
 
-	@Override protected void onBindCategory(RecyclerView.x b, int position)
+	@Override protected void onBindCategory(RecyclerView.ViewHolder b, int position)
 	{
 		bindCategory((CategoryViewHolder)b, position);
 	}
 
-	@Override protected void onBindAd(RecyclerView.x b, int position)
+	@Override protected void onBindAd(RecyclerView.ViewHolder b, int position)
 	{
 		bindAd((AdViewHolder)b, position);
 	}
 
-	@Override protected void onBindEmpty(RecyclerView.x b, int position)
+	@Override protected void onBindEmpty(RecyclerView.ViewHolder b, int position)
 	{
 		bindEmpty((AdViewHolder)b, position);
 	}
 
-	@Override protected RecyclerView.x onCreateCategory(ViewGroup parent, int position)
+	@Override protected RecyclerView.ViewHolder onCreateCategory(ViewGroup parent, int position)
 	{
 		return inflateCategory(parent, position);
 	}
 
-	@Override protected RecyclerView.x onCreateAd(ViewGroup parent, int position)
+	@Override protected RecyclerView.ViewHolder onCreateAd(ViewGroup parent, int position)
 	{
 		return inflateAd(parent, position);
 	}
 
-	@Override protected RecyclerView.x onCreateEmpty(ViewGroup parent, int position)
+	@Override protected RecyclerView.ViewHolder onCreateEmpty(ViewGroup parent, int position)
 	{
 		return inflateEmpty(parent, position);
 	}
@@ -202,9 +203,9 @@ public class CategoryAdapter extends BaseItemAdapter
 		// bind, so rebinding can show a different set.
 		if(effectSets.contains(EffectSet.FULL))
 		{
-			loadPrice(EffectSet.FULL).a(
+			loadPrice(EffectSet.FULL).subscribe(
 				s -> setCostWithCurrency(holder, s),
-				b.a.a_2::b);
+				Timber::e);
 
 			holder.buyButton.setOnClickListener(this::onFullSetClick);
 		}
@@ -223,9 +224,9 @@ public class CategoryAdapter extends BaseItemAdapter
 			}
 			else
 			{
-				loadPrice(effectSet).a(
+				loadPrice(effectSet).subscribe(
 					s -> setCost(holder, s),
-					b.a.a_2::b);
+					Timber::e);
 
 				holder.labelImage.setImageResource(R.drawable.buy_label);
 			}
@@ -280,10 +281,10 @@ public class CategoryAdapter extends BaseItemAdapter
 		listener.onEffectSetSelected(effectSet);
 	}
 
-	private h<String> loadPrice(EffectSet set)
+	private Observable<String> loadPrice(EffectSet set)
 	{
 		// Each PriceLookup emitted by getPrices is mapped to the price for this set's SKU.
-		return billingClient.getPrices().e(p -> findPrice(set, p));
+		return billingClient.getPrices().map(p -> findPrice(set, p));
 	}
 
 	private static String findPrice(EffectSet set, PriceLookup p)

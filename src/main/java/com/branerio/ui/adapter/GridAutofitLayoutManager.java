@@ -62,7 +62,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager
 		}
 	}
 
-	@Override public void onLayoutChildren(RecyclerView.p recycler, RecyclerView.u state)
+	@Override public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
 	{
 		if(needsRemeasure && columnWidth > 0)
 		{
@@ -70,7 +70,7 @@ public class GridAutofitLayoutManager extends GridLayoutManager
 			// Integer division floors. For example, 1080px of space with 300px columns gives 3.
 			// Space narrower than one column, or not yet measured, still gives 1.
 			int span = Math.max(1, dimension / columnWidth);
-			a(span);
+			setSpanCount(span);
 			// The span is kept for every later layout until setColumnWidth changes the width.
 			needsRemeasure = false;
 		}
@@ -85,14 +85,14 @@ public class GridAutofitLayoutManager extends GridLayoutManager
 	private int computeSpace()
 	{
 		int totalSpace;
-		boolean vertical = h() == LinearLayoutManager.VERTICAL;
+		boolean vertical = getOrientation() == LinearLayoutManager.VERTICAL;
 		if(vertical)
 		{
-			totalSpace = z() - D() - B();
+			totalSpace = getWidth() - getPaddingRight() - getPaddingLeft();
 		}
 		else
 		{
-			totalSpace = A() - C() - E();
+			totalSpace = getHeight() - getPaddingTop() - getPaddingBottom();
 		}
 		return totalSpace;
 	}

@@ -18,7 +18,7 @@ internal class SelectableTrackAdapter(context: Context) : BaseTrackAdapter(conte
     class CheckableViewHolder(root: View) : BaseTrackAdapter.TrackViewHolder(root) {
         companion object
 
-        val checkbox = root.findViewById<ImageView>(R.id.checkbox)
+        val checkbox = root.findViewById<ImageView>(R.id.checkbox)!!
 
         init {
             root.tag = this

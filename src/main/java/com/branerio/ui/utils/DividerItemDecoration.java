@@ -12,7 +12,7 @@ import android.view.View;
  * Draws one divider after every child, the last one included, and reserves room for it in each
  * item's offsets.
  */
-public class DividerItemDecoration extends RecyclerView.h {
+public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * A single themed attribute, so the resolved drawable sits at index 0 of the TypedArray.
      */
@@ -46,7 +46,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView parent) {
+    public void onDraw(Canvas c, RecyclerView parent) {
         if (this.orientation == 1) {
             drawVertical(c, parent);
         } else {
@@ -64,7 +64,7 @@ public class DividerItemDecoration extends RecyclerView.h {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Example: child bottom 100, bottomMargin 8 and an intrinsic height of 2 give the
             // bounds top 108 and bottom 110.
             int top = child.getBottom() + params.bottomMargin;
@@ -84,7 +84,7 @@ public class DividerItemDecoration extends RecyclerView.h {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
-            RecyclerView.j params = (RecyclerView.j) child.getLayoutParams();
+            RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             // Example: child right 200, rightMargin 4 and an intrinsic width of 3 give the bounds
             // left 204 and right 207.
             int left = child.getRight() + params.rightMargin;
@@ -95,7 +95,7 @@ public class DividerItemDecoration extends RecyclerView.h {
     }
 
     @Override
-    public void a(Rect outRect, int itemPosition, RecyclerView parent) {
+    public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
         if (this.orientation == 1) {
             // Only the bottom edge gets space; margins are not added here, unlike in the drawing
             // offsets.

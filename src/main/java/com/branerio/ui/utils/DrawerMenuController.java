@@ -5,7 +5,8 @@ import android.view.Gravity;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import com.b.a.g;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Consumer;
 import com.qualaza.R;
 import com.branerio.feature.aboutus.AboutUsVm;
 import com.branerio.feature.billing.store.StoreVm;
@@ -43,13 +44,13 @@ public class DrawerMenuController {
 		// dispatchMenuClick.
 		menu.findItem(R.id.drawer_menu_volume).setChecked(musicPlayer.isSoundEnabled());
 
-		g.a(0, menu.size())
-				.a(menu::getItem)
-				.b(this::bindMenuItem);
+		Stream.range(0, menu.size())
+				.map(menu::getItem)
+				.forEach(this::bindMenuItem);
 	}
 
 	private void bindMenuItem(MenuItem menuItem) {
-		com.b.a.a.b_2<MenuItem> clickAction;
+		Consumer<MenuItem> clickAction;
 
 		switch (menuItem.getItemId()) {
 			case R.id.drawer_menu_go_choose_bg:
@@ -133,7 +134,7 @@ public class DrawerMenuController {
 		musicPlayer.setSoundEnabled(volumeItem.isChecked());
 	}
 
-	private boolean dispatchMenuClick(com.b.a.a.b_2<MenuItem> menuAction, MenuItem menuItem) {
+	private boolean dispatchMenuClick(Consumer<MenuItem> menuAction, MenuItem menuItem) {
 		// This must run before the action, because toggleVolume takes the new sound state from
 		// this check mark.
 		if (menuItem.getItemId() == R.id.drawer_menu_volume) {
@@ -142,7 +143,7 @@ public class DrawerMenuController {
 
 		menuAction.accept(menuItem);
 
-		activity.getBinding().drawerLayout.f(Gravity.START);
+		activity.getBinding().drawerLayout.closeDrawer(Gravity.START);
 		// Returning true consumes the click, so no other handling of this item follows.
 		return true;
 	}
@@ -155,9 +156,9 @@ public class DrawerMenuController {
 
 		// show Dialog
 		MaterialDialogs.createDialogFromResIds(activity, R.string.set_wallpaper, R.string.set_wallpaper_dialog_message)
-				.a(android.R.string.ok, this::onWallpaperConfirmed)
-				.b(android.R.string.cancel, DrawerMenuController::dismissDialog)
-				.c();
+				.setPositiveButton(android.R.string.ok, this::onWallpaperConfirmed)
+				.setNegativeButton(android.R.string.cancel, DrawerMenuController::dismissDialog)
+				.show();
 	}
 
 	private void onWallpaperConfirmed(DialogInterface dialog, int which) {
@@ -183,9 +184,9 @@ public class DrawerMenuController {
 			resetCanvasState();
 		} else {
 			MaterialDialogs.createDialogFromResIds(activity, R.string.change_orientation_image_erased_title, R.string.lost_changes_notification_message)
-					.a(android.R.string.yes, this::onRotateConfirmed)
-					.b(android.R.string.no, null)
-					.c();
+					.setPositiveButton(android.R.string.yes, this::onRotateConfirmed)
+					.setNegativeButton(android.R.string.no, null)
+					.show();
 		}
 	}
 

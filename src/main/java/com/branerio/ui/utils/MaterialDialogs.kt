@@ -17,9 +17,9 @@ internal object MaterialDialogs {
     @JvmStatic
     fun createMessageDialog(context: Context, title: CharSequence, message: CharSequence): AlertDialog.Builder {
         val builder = MaterialDialogs.material(context)
-                .a(title)
-                .b(message)
-                .a(android.R.string.ok, null)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(android.R.string.ok, null)
         return builder
     }
 
@@ -48,18 +48,18 @@ internal object MaterialDialogs {
         val edittext = EditText(ctx)
         edittext.inputType = InputType.TYPE_CLASS_TEXT
         edittext.setText(initialText)
-        edittext.setTextColor(ContextCompat.c(edittext.context, R.color.text_dark_primary))
-        edittext.setHintTextColor(ContextCompat.c(edittext.context, R.color.text_dark_hint))
+        edittext.setTextColor(ContextCompat.getColor(edittext.context, R.color.text_dark_primary))
+        edittext.setHintTextColor(ContextCompat.getColor(edittext.context, R.color.text_dark_hint))
         // The hint shows only while the field is empty, so a non-empty initialText hides it.
         edittext.setHint(R.string.name)
         val createMessageDialog = MaterialDialogs.material(ctx)
-                .a(title)
-                .b(edittext)
-                .a(android.R.string.ok, DialogInterface.OnClickListener { dialogInterface, i ->
+                .setTitle(title)
+                .setView(edittext)
+                .setPositiveButton(android.R.string.ok, DialogInterface.OnClickListener { dialogInterface, i ->
                     onTextConfirmed(edittext.text.toString())
                 })
-                .b(android.R.string.cancel, null)
-                .b()
+                .setNegativeButton(android.R.string.cancel, null)
+                .create()
         return createMessageDialog
     }
 }

@@ -2,9 +2,11 @@ package com.branerio.ui.utils;
 
 import android.content.DialogInterface;
 import android.os.Build;
-import android.support.v4.app.g;
+import android.support.v4.app.FragmentActivity;
 
+import com.annimon.stream.Stream;
 import com.qualaza.R;
+import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,20 +22,20 @@ public class PermissionRequester {
 	 * runtime permissions. Otherwise it asks the user and passes the answer to onPermissionResult.
 	 */
 	public static void request(PermissionRequestBuilder builder) {
-		g fragment = builder.getFragment();
+		FragmentActivity fragment = builder.getFragment();
 		int requestCode = builder.getRequestCode();
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			com.d.a.b_2 rxPermissions = new com.d.a.b_2(fragment);
-			boolean allPermissionsGranted = com.b.a.g.a(builder.getPermissions())
-					.d(rxPermissions::a);
+			RxPermissions rxPermissions = new RxPermissions(fragment);
+			boolean allPermissionsGranted = Stream.of(builder.getPermissions())
+					.allMatch(rxPermissions::isGranted);
 
 			if (!allPermissionsGranted) {
 				// On error only the stack trace is printed. Neither callback runs, so onFinished
 				// is skipped too.
-				rxPermissions.c(com.b.a.g.a(builder.getPermissions())
-						.a(String[]::new))
-						.a(granted -> onPermissionResult(builder, fragment, requestCode, granted), Throwable::printStackTrace);
+				rxPermissions.request(Stream.of(builder.getPermissions())
+						.toArray(String[]::new))
+						.subscribe(granted -> onPermissionResult(builder, fragment, requestCode, granted), Throwable::printStackTrace);
 			} else {
 				builder.runGranted();
 			}
@@ -44,17 +46,17 @@ public class PermissionRequester {
 		}
 	}
 
-	private static void onPermissionResult(PermissionRequestBuilder builder, g fragment, int requestCode, Boolean granted) throws Exception {
+	private static void onPermissionResult(PermissionRequestBuilder builder, FragmentActivity fragment, int requestCode, Boolean granted) throws Exception {
 		if (granted) {
 			builder.runGranted();
 		} else {
 			// requestCode fills the dialog's message resource slot, so it must hold a string
 			// resource id.
 			MaterialDialogs.createDialogFromResIds(fragment, R.string.permission_request, requestCode)
-					.a(R.string.request, (dialog, which) -> onRetryClick(builder, dialog, which))
-					.b(R.string.reject, (dialog, which) -> onRejectClick(builder, dialog, which))
-					.a(false)
-					.b().show();
+					.setPositiveButton(R.string.request, (dialog, which) -> onRetryClick(builder, dialog, which))
+					.setNegativeButton(R.string.reject, (dialog, which) -> onRejectClick(builder, dialog, which))
+					.setCancelable(false)
+					.create().show();
 		}
 	}
 
@@ -68,7 +70,7 @@ public class PermissionRequester {
 		builder.runDenied();
 	}
 
-	public static PermissionRequestBuilder createBuilder(g fragment) {
+	public static PermissionRequestBuilder createBuilder(FragmentActivity fragment) {
 		return new PermissionRequestBuilder().setFragment(fragment);
 	}
 
@@ -78,13 +80,13 @@ public class PermissionRequester {
 		private Runnable onFinished = PermissionRequestBuilder::noOpFinish;
 		private int requestCode;
 		private List<String> permissions;
-		private g fragment;
+		private FragmentActivity fragment;
 
 		public PermissionRequestBuilder() {
 			permissions = new ArrayList<>();
 		}
 
-		public PermissionRequestBuilder setFragment(g fragment) {
+		public PermissionRequestBuilder setFragment(FragmentActivity fragment) {
 			this.fragment = fragment;
 			return this;
 		}
@@ -119,7 +121,7 @@ public class PermissionRequester {
 			return permissions;
 		}
 
-		g getFragment() {
+		FragmentActivity getFragment() {
 			return fragment;
 		}
 

@@ -14,21 +14,21 @@ internal class FfmpegPreparer(private val ffmpeg: FFmpeg) : SingleOnSubscribe<FF
 
     override fun subscribe(source: SingleEmitter<FFmpeg>) {
         try {
-            // Only c and d end the Single. The other callbacks are ignored.
+            // Only onFailure and onSuccess end the Single. The other callbacks are ignored.
             ffmpeg.loadBinary(object : LoadBinaryResponseHandler() {
-                override fun a() {
+                override fun onStart() {
                     //do nothing
                 }
 
-                override fun b() {
+                override fun onFinish() {
                     //do nothing
                 }
 
-                override fun c() {
+                override fun onFailure() {
                     source.onError(FFmpegNotSupportedException("Ffmpeg is not supported on current device"))
                 }
 
-                override fun d() {
+                override fun onSuccess() {
                     source.onSuccess(ffmpeg)
                 }
             })

@@ -1,6 +1,5 @@
 package com.branerio.util.ffmpeg
 
-import b.a.a_2
 import com.github.hiteshsondhi88.libffmpeg.ExecuteBinaryResponseHandler
 import com.github.hiteshsondhi88.libffmpeg.FFmpeg
 import com.github.hiteshsondhi88.libffmpeg.exceptions.FFmpegCommandAlreadyRunningException
@@ -8,6 +7,8 @@ import com.branerio.feature.gif.exception.FfmpegCommandExecuteException
 import com.dalbefen.SilkApplication
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import timber.log.Timber
 
 /**
  * Subclasses supply the ffmpeg arguments, turn output lines into a progress fraction, and build
@@ -16,7 +17,7 @@ import io.reactivex.Single
 abstract class FfmpegTask<Result> {
 
     private var ffmpeg: FFmpeg? = null
-    private val progress = io.reactivex.subjects.a_2.create<Float>()
+    private val progress = BehaviorSubject.create<Float>()
 
     fun getProgress(): Observable<Float> {
         val observable = progress.hide()
@@ -32,7 +33,7 @@ abstract class FfmpegTask<Result> {
     /**
      * False until a load has succeeded, because ffmpeg is only cached then.
      */
-    fun isSupported() = ffmpeg?.a() ?: false
+    fun isSupported() = ffmpeg?.isFFmpegCommandRunning() ?: false
 
     open fun execute(): Single<Result> {
         val args = getArguments()
@@ -44,19 +45,19 @@ abstract class FfmpegTask<Result> {
                 .flatMap { ffmpeg -> Single.create<FFmpeg> { emitter ->
                     try {
                         ffmpeg.execute(args, object : ExecuteBinaryResponseHandler() {
-                            override fun a() {}
+                            override fun onStart() {}
 
-                            override fun b() {
+                            override fun onFinish() {
                                 val end = System.currentTimeMillis()
                                 val executionTime = end - start
-                                a_2.a(javaClass.simpleName).a("executed in $executionTime")
+                                Timber.tag(javaClass.simpleName).d("executed in $executionTime")
                                 // Only this callback completes the Single. The one below only
                                 // finishes the progress stream.
                                 emitter.onSuccess(ffmpeg)
                             }
 
-                            override fun b(message: String) {
-                                a_2.a(javaClass.simpleName).a("ffmpeg progress $message")
+                            override fun onProgress(message: String) {
+                                Timber.tag(javaClass.simpleName).d("ffmpeg progress $message")
 
                                 val parsedProgress = parseProgress(message)
                                 // Zero means the line was not a progress line, so nothing is
@@ -66,15 +67,15 @@ abstract class FfmpegTask<Result> {
                                 }
                             }
 
-                            override fun c(message: String) {
-                                a_2.a(javaClass.simpleName).a("ffmpeg failure $message")
+                            override fun onFailure(message: String) {
+                                Timber.tag(javaClass.simpleName).d("ffmpeg failure $message")
 
                                 // Fails the Single, so getResult is not called.
                                 emitter.onError(FfmpegCommandExecuteException(message))
                             }
 
-                            override fun a(message: String) {
-                                a_2.a(javaClass.simpleName).a("ffmpeg success $message")
+                            override fun onSuccess(message: String) {
+                                Timber.tag(javaClass.simpleName).d("ffmpeg success $message")
 
                                 // Progress ends at exactly 1 whatever the parser last reported.
                                 progress.onNext(1f)

@@ -7,10 +7,11 @@ import android.os.Bundle
 import android.view.View
 import com.mikepenz.fastadapter.IAdapter
 import com.mikepenz.fastadapter.IItem
+import com.mikepenz.fastadapter.adapters.ItemAdapter
 import com.mikepenz.fastadapter.commons.adapters.FastItemAdapter
 import com.qualaza.R
 import com.qualaza.databinding.GalleryBaseBinding
-import com.branerio.adapter.BaseItem
+import com.branerio.adapter.BindableItem
 import com.branerio.di.GalleryModule
 import com.branerio.feature.gallery.item.ProgressItem
 import com.branerio.feature.gallery.item.TrackItem
@@ -20,7 +21,10 @@ import com.branerio.ui.activity.BaseGridActivity
 import com.branerio.ui.activity.TrackActivity
 import com.dalbefen.SilkApplication
 import com.dalbefen.TrackEntity
+import com.mikepenz.fastadapter_extensions.scroll.EndlessRecyclerOnScrollListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
 import javax.inject.Inject
 import timber.log.Timber
 
@@ -31,10 +35,10 @@ open class GalleryActivity : BaseGridActivity() {
      * The click handler is attached when the adapter is built, so every item click goes through
      * onItemClick.
      */
-    private val fastAdapter = FastItemAdapter<BaseItem<*, *, *>>().a(::onItemClick) as FastItemAdapter<BaseItem<*, *, *>>
-    private val itemAdapter = com.mikepenz.a.a.a_2<ProgressItem>()
+    private val fastAdapter = FastItemAdapter<BindableItem<*, *, *>>().withOnClickListener(::onItemClick) as FastItemAdapter<BindableItem<*, *, *>>
+    private val itemAdapter = ItemAdapter<ProgressItem>()
 
-    protected val subscribeEffectSets: FastItemAdapter<BaseItem<*, *, *>>
+    protected val subscribeEffectSets: FastItemAdapter<BindableItem<*, *, *>>
         get() = fastAdapter
 
     /**
@@ -74,15 +78,16 @@ open class GalleryActivity : BaseGridActivity() {
         setupList()
         // Endless scrolling
         val list = binding.list
-        // The footer adapter wraps fastAdapter and replaces the adapter that setupList set.
-        list.adapter = itemAdapter.a(fastAdapter)
-        list.a(object : com.mikepenz.b.a.a_2(itemAdapter) {
-            override fun a(currentPage: Int) {
+        // The footer adapter is added behind fastAdapter's items, and fastAdapter is set again.
+        @Suppress("UNCHECKED_CAST")
+        list.adapter = fastAdapter.addAdapter(1, itemAdapter as IAdapter<BindableItem<*, *, *>>)
+        list.addOnScrollListener(object : EndlessRecyclerOnScrollListener(itemAdapter) {
+            override fun onLoadMore(currentPage: Int) {
                 // Show a progress item in the footer while the next page loads
-                itemAdapter.l()
-                val progressItem = ProgressItem().b(false)
+                itemAdapter.clear()
+                val progressItem = ProgressItem().withEnabled(false)
                 progressItem.withActivity(this@GalleryActivity)
-                itemAdapter.a(progressItem)
+                itemAdapter.add(progressItem)
                 // The listener's page argument is ignored. Paging follows currentPage.
                 refreshPage()
             }
@@ -105,24 +110,24 @@ open class GalleryActivity : BaseGridActivity() {
 
     private fun subscribeToNextPage(): Disposable =
         galleryInteractor.loadPage(currentPage)
-                .a(io.reactivex.b.f<List<TrackEntity>> { ++currentPage })
-                .a(io.reactivex.a.b.a_2.a())
-                .a(::onTrackListReturned, Timber::e)
+                .doOnSuccess(Consumer<List<TrackEntity>> { ++currentPage })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(::onTrackListReturned, Timber::e)
 
     private fun onTrackListReturned(tracks: List<TrackEntity>) {
         // Each item gets the activity before it is added to the list.
         val entries = tracks.map { track -> createItem(track) }.onEach { it.withActivity(this@GalleryActivity) }
-        fastAdapter.a(entries)
-        fastAdapter.g()
+        fastAdapter.add(entries)
+        fastAdapter.notifyAdapterDataSetChanged()
         recyclerView.invalidate()
         // Removes the progress footer once the page's items are shown.
-        itemAdapter.l()
+        itemAdapter.clear()
     }
 
     /**
      * Subclasses override this to show a different item type for each track.
      */
-    protected open fun createItem(track: TrackEntity) : BaseItem<*, *, *>  = TrackItem(track)
+    protected open fun createItem(track: TrackEntity) : BindableItem<*, *, *>  = TrackItem(track)
 
     companion object {
         private var categoryIdExtra = "category_id"

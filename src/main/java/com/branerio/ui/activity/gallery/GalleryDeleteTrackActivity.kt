@@ -32,12 +32,12 @@ class GalleryDeleteTrackActivity : GalleryActivity() {
      * current value.
      */
     private fun subscribeToCheckedItemsSize() = deleteInteractor.onCheckedSizeChanged()
-            .b { v -> checkedCount = v }
-            .a(AndroidSchedulers.mainThread())
+            .doOnNext { v -> checkedCount = v }
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ invalidateOptionsMenu() }, Timber::e)
 
     private fun subscribeToDeletedItems() = deleteInteractor.onTracksDeleted()
-            .a(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(this::onItemsDeleted, Timber::e)
 
     /**
@@ -46,9 +46,9 @@ class GalleryDeleteTrackActivity : GalleryActivity() {
     private fun onItemsDeleted(tracks: List<DeletableTrackItem>) {
         tracks.forEach {
             @Suppress("UNCHECKED_CAST")
-            val position = (adapter as com.mikepenz.a.b.a.a_2<DeletableTrackItem>)
-                    .b(it)
-            adapter.o(position)
+            val position = (adapter as com.mikepenz.fastadapter.commons.adapters.FastItemAdapter<DeletableTrackItem>)
+                    .getAdapterPosition(it)
+            adapter.remove(position)
         }
     }
 
@@ -70,11 +70,11 @@ class GalleryDeleteTrackActivity : GalleryActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.delete_btn) {
             AlertDialog.Builder(this)
-                    .a(R.string.track_deletion_title)
-                    .b(getString(R.string.track_deletion_affirmation).format(checkedCount))
-                    .a(android.R.string.ok, { _, _ -> deleteInteractor.deleteChecked() })
-                    .b(android.R.string.cancel, null)
-                    .c()
+                    .setTitle(R.string.track_deletion_title)
+                    .setMessage(getString(R.string.track_deletion_affirmation).format(checkedCount))
+                    .setPositiveButton(android.R.string.ok, { _, _ -> deleteInteractor.deleteChecked() })
+                    .setNegativeButton(android.R.string.cancel, null)
+                    .show()
         }
 
         return super.onOptionsItemSelected(item)

@@ -19,8 +19,8 @@ open class TrackPageSourceImpl(private val listType: Int) : TrackPageSource {
     override fun loadPage(page: Int) = if (Utils.isNetworkAvailable()) loadNetworkPage(page) else loadLocalPage(page)
 
     private fun loadLocalPage(page: Int) = Single.just(page)
-            .b(Schedulers.b())
-            .c {
+            .subscribeOn(Schedulers.io())
+            .map {
                 val infoAboutTracks = InfoAboutTracks.getInstance()
                 // Only list types 4 and 75 have local data; any other type yields empty pages
                 // offline.
@@ -43,7 +43,7 @@ open class TrackPageSourceImpl(private val listType: Int) : TrackPageSource {
             override fun onTracksLoaded(tracks: List<TrackEntity>) = emitter.onSuccess(tracks)
             override fun onError(err: Throwable) = emitter.onError(err)
         })
-    }).a(Consumer<List<TrackEntity>> { tracks ->
+    }).doOnSuccess(Consumer<List<TrackEntity>> { tracks ->
         if (listType == 4) {
             val myTracks = InfoAboutTracks.getInstance().getMyTracks()
 

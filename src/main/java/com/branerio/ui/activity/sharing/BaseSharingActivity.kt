@@ -12,7 +12,6 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.CheckBox
 import android.widget.CompoundButton
-import b.a.a_2
 import com.qualaza.R
 import com.qualaza.databinding.SharingBaseBinding
 import com.branerio.base.BaseActivity
@@ -35,6 +34,7 @@ import com.dalbefen.misc.Utils
 import com.dalbefen.TrackEntity
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
     
@@ -114,8 +114,8 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
             PermissionRequester.createBuilder(this)
                 .addPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .addPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
-                .setMessage(R.string.application_requires_an_access_to_external_storage)
-                .onGranted(Runnable {
+                .setRequestCode(R.string.application_requires_an_access_to_external_storage)
+                .setOnGranted(Runnable {
                     // Runs only once storage permissions are granted. Results come back on the
                     // main thread: success goes to onShareDone, errors to showFailure.
                     share2(currentSocialTag)
@@ -123,7 +123,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
                         .subscribe({ onShareDone() }, { showFailure(ErrorShareResult(it)) })
                         .track(this)
                 })
-                .start()
+                .request()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -196,7 +196,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
      * @param error describes the [Throwable] that occurred
      */
     protected fun showFailure(error: ErrorShareResult) {
-        a_2.b(error.error)
+        Timber.e(error.error)
         Utils.showShortToastText(error.error.message)
         // With the selection cleared, the next share uses an empty tag unless the user picks
         // again.

@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import b.a.a_2
 import com.qualaza.R
 import com.dalbefen.TrackEntity
 import com.dalbefen.misc.RequestManagers
 import com.dalbefen.misc.Utils
 import io.reactivex.Single
+import timber.log.Timber
 
 /**
  * Activity for user to create posts.
@@ -36,7 +36,7 @@ open class ShareTrackActivity : BaseSharingActivity() {
             } else {
                 // Without the extra, the error is reported, a toast is shown and the activity
                 // finishes.
-                a_2.b(RuntimeException("ShareTrackActivity was launched without track"))
+                Timber.e(RuntimeException("ShareTrackActivity was launched without track"))
                 Utils.showShortToastById(R.string.unknown_error)
                 finish()
             }

@@ -13,7 +13,7 @@ class ShareTrackToGetBasicBrushActivity : TrackPagerActivity() {
     override fun loadTracks(): List<TrackEntity> {
         val infoAboutTracks = InfoAboutTracks.getInstance()
         val categories = infoAboutTracks.myAndDefaultTracks
-        return categories.map(::TrackEntity).f()
+        return categories.map(::TrackEntity).reversed()
     }
 
     /**

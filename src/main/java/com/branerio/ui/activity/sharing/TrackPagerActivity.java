@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages through the tracks returned by setupCheckBoxListeners. currentIndex stays in 0..size-1
+ * Pages through the tracks returned by loadTracks. currentIndex stays in 0..size-1
  * only because updateButtons hides the arrow at each end.
  */
 public abstract class TrackPagerActivity extends ShareTrackActivity
@@ -20,12 +20,12 @@ public abstract class TrackPagerActivity extends ShareTrackActivity
 	private int currentIndex = 0;
 	private List<TrackEntity> tracks = new ArrayList<>();
 
-	protected abstract List<TrackEntity> setupCheckBoxListeners();
+	protected abstract List<TrackEntity> loadTracks();
 
 	@Override public void onCreate(Bundle instance)
 	{
 		super.onCreate(instance);
-		tracks = setupCheckBoxListeners();
+		tracks = loadTracks();
 
 		// With no tracks, the screen shows an error and closes. The return skips tracks.get(0) and
 		// the arrow setup.
