@@ -300,7 +300,7 @@ public final class AppComponentImpl implements AppComponent {
      * is handed null. Keep new lines below the ones they depend on.
      */
     private void initialize(Builder builder) {
-        // galleryProvider2 supplies the DeleteInteractor returned by getDeleteInteractor().
+        // galleryProvider2 supplies the DeleteInteractor returned by deleteInteractor().
         this.galleryProvider2 = DoubleCheck.provider(ProvideGalleryDataFactory.create(builder.galleryViewModule));
         this.applicationProvider = DoubleCheck.provider(ProvideApplicationFactory.create(builder.appContextHolder));
         // SharedPreferences are built from the Application provider on the line above, so that
@@ -386,29 +386,29 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public GalleryInjector createGalleryInjector(GalleryModule galleryModule) {
+    public GalleryInjector plus(GalleryModule galleryModule) {
         // Each create... call builds a new subcomponent with its own providers. Only the providers
         // taken from AppComponentImpl.this are shared between calls and with the app-wide getters.
         return new GalleryComponentImpl(galleryModule);
     }
 
     @Override // com.branerio.component.AppComponent
-    public MusicComponent createMusicComponent(MusicSource musicSource) {
+    public MusicComponent getMusicA(MusicSource musicSource) {
         return new MusicComponentImpl(musicSource);
     }
 
     @Override // com.branerio.component.AppComponent
-    public BrushProductFactory createBrushProductFactory(BrushProductFactoryImpl billingModule) {
+    public BrushProductFactory plus(BrushProductFactoryImpl billingModule) {
         return new BillingComponentImpl(billingModule);
     }
 
     @Override // com.branerio.component.AppComponent
-    public SharerProvider createSharerProvider(ActivitySharerProvider activity) {
+    public SharerProvider plus(ActivitySharerProvider activity) {
         return new SharingComponentImpl(activity);
     }
 
     @Override // com.branerio.component.AppComponent
-    public ModeCustomizerProvider createModeCustomizerProvider() {
+    public ModeCustomizerProvider getModeCustomizerProvider() {
         return new ModeCustomizerComponentImpl();
     }
 
@@ -435,13 +435,13 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override // com.branerio.component.ModeCustomizerProvider
-        public MirrorModeInteractor getCustomizer() {
+        public MirrorModeInteractor modeInteractor() {
             // Reads the parent's provider, not one of this subcomponent's own.
             return (MirrorModeInteractor) AppComponentImpl.this.modeCustomizerProvider.get();
         }
 
         @Override // com.branerio.component.ModeCustomizerProvider
-        public MirrorModePresenter getCustomizerFactory() {
+        public MirrorModePresenter presenter() {
             return this.modeCustomizerFactory.get();
         }
     }
@@ -449,7 +449,7 @@ public final class AppComponentImpl implements AppComponent {
     //implmentation of each of the partitions
     private final class GalleryComponentImpl implements GalleryInjector {
         /**
-         * Gallery subcomponent: one per createGalleryInjector call, built around the GalleryModule
+         * Gallery subcomponent: one per plus(GalleryModule) call, built around the GalleryModule
          * it was given.
          */
         private MembersInjector<GalleryActivity> galleryInjector;
@@ -509,12 +509,12 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override // com.branerio.feature.billing.di.BrushProductFactory
-        public TrialBrushProduct createBrushProduct() {
+        public TrialBrushProduct brushProduct() {
             return this.brushProductProvider.get();
         }
 
         @Override // com.branerio.feature.billing.di.BrushProductFactory
-        public void bindSingleBrushProduct(SingleBrushProductPresenter singleBrushProductPresenter) {
+        public void inject(SingleBrushProductPresenter singleBrushProductPresenter) {
             // Fills the presenter's injected members from this subcomponent's SingleBrushProduct
             // provider.
             this.singleBrushProductTrigger.injectMembers(singleBrushProductPresenter);
@@ -542,13 +542,13 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override // com.dalbefen.misc.music.di.MusicComponent
-        public DrawListener getMusicService() {
+        public DrawListener get() {
             return musicServiceProvider.get();
         }
     }
 
     /**
-     * Sharing subcomponent: one per createSharerProvider call, built only from the
+     * Sharing subcomponent: one per plus(ActivitySharerProvider) call, built only from the
      * ActivitySharerProvider it was given.
      */
     private final class SharingComponentImpl implements SharerProvider {
@@ -566,19 +566,19 @@ public final class AppComponentImpl implements AppComponent {
         }
 
         @Override // com.branerio.feature.sharing.provider.SharerProvider
-        public SocialShareService getSharer() {
+        public SocialShareService sharingInteractor() {
             return sharingComponentProvider.get();
         }
     }
 
     //accessor for all components
     @Override // com.branerio.component.AppComponent
-    public DeleteInteractor getDeleteInteractor() {
+    public DeleteInteractor deleteInteractor() {
         return this.galleryProvider2.get();
     }
 
     @Override // com.branerio.component.AppComponent
-    public FullSetProductTrigger getFullSetProductTrigger() {
+    public FullSetProductTrigger fullSetProductTrigger() {
         // fullSetTriggerProvider holds the FullSetProductTrigger type, despite its name.
         return this.fullSetTriggerProvider.get();
     }
@@ -589,7 +589,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public NotificationProvider getNotificationProvider() {
+    public NotificationProvider notificator() {
         return this.notificationProvider.get();
     }
 
@@ -599,7 +599,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public NoAdsProductData getNoAdsProductData() {
+    public NoAdsProductData getNoAdsProduct() {
         return this.noAdsProductProvider.get();
     }
 
@@ -625,7 +625,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public PrivacyPolicyInteractor getPrivacyPolicyInteractor() {
+    public PrivacyPolicyInteractor privacyPolicyInteractor() {
         return this.privacyPolicyProvider.get();
     }
 
@@ -635,17 +635,17 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public TextureChooserInteractor getTextureChooserInteractor() {
+    public TextureChooserInteractor getTextureChooser() {
         return this.textureChooserProvider.get();
     }
 
     @Override // com.branerio.component.AppComponent
-    public GifSettingsContract getGifSettingsContract() {
+    public GifSettingsContract getMediaSettings() {
         return this.gifCreateProvider.get();
     }
 
     @Override // com.branerio.component.AppComponent
-    public MediaListInteractor getMediaListInteractor() {
+    public MediaListInteractor mediaListInteractor() {
         return this.gifListProvider.get();
     }
 
@@ -655,7 +655,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public GifProcessManager2 getGifProcessManager() {
+    public GifProcessManager2 getGifFeature() {
         // galleryActivityProvider holds the GifProcessManager2, not anything gallery-specific.
         return this.galleryActivityProvider.get();
     }
@@ -666,22 +666,22 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public LikeEvents getLikeEvents() {
+    public LikeEvents likeEvents() {
         return this.galleryProvider.get();
     }
 
     @Override // com.branerio.component.AppComponent
-    public ChangeLogTrigger getChangeLogTrigger() {
+    public ChangeLogTrigger getChangelogTrigger() {
         return this.changelogTriggerProvider.get();
     }
 
     @Override // com.branerio.component.AppComponent
-    public StoreInteractor getStoreInteractor() {
+    public StoreInteractor getStore() {
         return this.storeProvider.get();
     }
 
     @Override // com.branerio.component.AppComponent
-    public StrokeTarget getStrokeTarget() {
+    public StrokeTarget getWallpaperA() {
         // wallpaperNetworkProvider holds the StrokeTarget.
         return this.wallpaperNetworkProvider.get();
     }
@@ -702,7 +702,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public FullSetTrigger getFullSetTrigger() {
+    public FullSetTrigger fullSetTrigger() {
         // singleBrushTriggerProvider holds the FullSetTrigger type, which the
         // FullSetProductTrigger is built on.
         return this.singleBrushTriggerProvider.get();
@@ -720,7 +720,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override // com.branerio.component.AppComponent
-    public SplashTrackSource getSplashTrackSource() {
+    public SplashTrackSource splashTrackSource() {
         return this.splashTrackSourceProvider.get();
     }
 }
