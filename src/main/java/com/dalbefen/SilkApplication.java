@@ -11,6 +11,7 @@ import com.branerio.feature.gallery.LikeEvents;
 import com.branerio.feature.gif.giflist.MediaListInteractor;
 import com.branerio.feature.sharing.ShareResultRelay;
 import com.branerio.feature.texturechooser.TextureChooserInteractor;
+import com.dalbefen.misc.AppPreferences;
 import com.dalbefen.misc.BrushSets;
 import com.dalbefen.misc.RatingStore;
 import com.dalbefen.misc.music.SoundToggle;
@@ -30,6 +31,7 @@ public class SilkApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        AppPreferences.init(this);
         component = AppComponentImpl.builder().appContextHolder(new AppContextHolder(this)).build();
         SharedPreferences preferences = getPreferences();
         RatingStore.getInstance().init(preferences);

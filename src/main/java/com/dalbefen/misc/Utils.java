@@ -27,8 +27,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.dalbefen.RecordManipulator;
-import com.dalbefen.SilkApplication;
 import com.google.common.collect.ListMultimap;
 import com.google.common.collect.MultimapBuilder;
 import com.google.common.collect.Ordering;
@@ -54,14 +52,14 @@ import java.util.zip.ZipInputStream;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Static helpers over the application context (SilkApplication.getInstance()) where the caller
- * passes none.
+ * Static helpers; those without a Context argument use the application context given to
+ * AppPreferences.init.
  */
 public class Utils {
 	public static final Gson GSON = new Gson();
 
 	private static Context app() {
-		return SilkApplication.getInstance();
+		return AppPreferences.appContext();
 	}
 
 	// Toasts
@@ -363,10 +361,6 @@ public class Utils {
 	 */
 	public static <V> ListMultimap<Integer, V> createMultiMap() {
 		return MultimapBuilder.treeKeys(Ordering.<Integer>natural().reverse()).arrayListValues().build();
-	}
-
-	public static ListMultimap<Integer, RecordManipulator.Record> createRecordMultimap() {
-		return createMultiMap();
 	}
 
 	// Threads
