@@ -124,7 +124,6 @@ import org.solovyev.android.checkout.Billing;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-
 import javax.inject.Provider;
 
 //initiator for all provider classes
