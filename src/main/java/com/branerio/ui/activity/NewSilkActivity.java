@@ -451,9 +451,9 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
      * The value from the panel is used as the brush count and passed to the renderer as the
      * multibrush setting.
      */
-    private kotlin.i onSizeSelected(int mirrorsCount) {
+    private kotlin.Unit onSizeSelected(int mirrorsCount) {
         applyBrushSize(mirrorsCount);
-        return kotlin.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     private void applyBrushSize(int size) {
@@ -461,7 +461,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         silkElements.renderer.setMultibrush(size);
     }
 
-    private kotlin.i onBrushSelected(Brush newBrush) {
+    private kotlin.Unit onBrushSelected(Brush newBrush) {
         // The selected brush gets the renderer's current brush state, then is set on both the
         // controller state and the renderer before subscribers are notified.
         Brush brush = BrushFactory.create(newBrush.getType()); // new instance of the selected brush type
@@ -469,7 +469,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         silkElements.getState().setBrush(brush);
         silkElements.renderer.setBrush(brush);
         brushSubject.onNext(brush);
-        return kotlin.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
 
@@ -572,9 +572,9 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         new MediaTypeSelector(this, this::onMediaTypeSelected).showDialog();
     }
 
-    private kotlin.i onMediaTypeSelected(MediaType t) {
+    private kotlin.Unit onMediaTypeSelected(MediaType t) {
         createMedia(t);
-        return kotlin.i.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     public void createMedia(MediaType type) {
@@ -753,7 +753,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
      * Switches the drawer's lock mode from DrawerLayout callbacks: one view callback unlocks it,
      * the other locks it closed again.
      */
-    private static class DrawerLockListener implements DrawerLayout.c {
+    private static class DrawerLockListener implements DrawerLayout.DrawerListener {
 
         private DrawerLayout drawer;
 
@@ -762,20 +762,20 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         }
 
         @Override
-        public void a(int newState) {
+        public void onDrawerStateChanged(int newState) {
         }
 
         @Override
-        public void a(View drawerView, float slideOffset) {
+        public void onDrawerSlide(View drawerView, float slideOffset) {
         }
 
         @Override
-        public void a(View drawerView) {
+        public void onDrawerOpened(View drawerView) {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
 
         @Override
-        public void b(View drawerView) {
+        public void onDrawerClosed(View drawerView) {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
 

@@ -305,7 +305,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		Integer iconId = (Integer)CategoriesActivity.factory.getIcons().get(id);
 		// An icon id of 0 falls back to the question drawable.
 		holder.categoryImage.setImageResource(iconId == 0 ? R.drawable.question : iconId);
-		holder.a.setOnClickListener(v -> onCategoryClick(id, item, v));
+		holder.itemView.setOnClickListener(v -> onCategoryClick(id, item, v));
 	}
 
 	private static void onCategoryClick(int id, CategoryItem item, View v)
