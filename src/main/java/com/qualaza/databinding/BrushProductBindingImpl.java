@@ -282,7 +282,7 @@ public class BrushProductBindingImpl extends BrushProductBindingBase implements 
                 activateAlpha = 0.0F;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                ObservableString viewModelCostText2 = viewModel != null ? viewModel.getCostText2() : null;
+                ObservableString viewModelCostText2 = viewModel != null ? viewModel.getCostText() : null;
                 updateRegistration(4, viewModelCostText2);
                 costText2 = viewModelCostText2 != null ? viewModelCostText2.get() : null;
             } else {

@@ -194,7 +194,7 @@ public class GifProgressBinding extends GifProgressBaseBinding {
             }
             if ((dirtyFlags & 0x32L) != 0) {
                 if (item != null) {
-                    itemProgressName = item.getName();
+                    itemProgressName = item.getNameText();
                 }
                 updateRegistration(1, itemProgressName);
 
