@@ -52,7 +52,7 @@ import com.branerio.feature.billing.di.BrushProductFactory2;
 import com.branerio.feature.billing.di.BrushProductFactoryImpl;
 import com.branerio.feature.billing.di.SingleBrushProductFactory;
 import com.branerio.feature.billing.noadsproduct.NoAdsProductData;
-import com.branerio.feature.billing.singlebrushproduct.SingleBrushProduct;
+import com.branerio.feature.billing.singlebrushproduct.BrushSetSource;
 import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductPresenter;
 import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductPresenterInjector;
 import com.branerio.feature.billing.singlebrushproduct.fullsetproducttrigger.FullSetProductTrigger;
@@ -486,7 +486,7 @@ public final class AppComponentImpl implements AppComponent {
     private final class BillingComponentImpl implements BrushProductFactory {
         private Provider<TrialBrushProduct> brushProductProvider;
         private final BrushProductFactoryImpl billingModule;
-        private Provider<SingleBrushProduct> singleBrushProductProvider;
+        private Provider<BrushSetSource> singleBrushProductProvider;
         private MembersInjector<SingleBrushProductPresenter> singleBrushProductTrigger;
 
         /**
@@ -515,7 +515,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override // com.branerio.feature.billing.di.BrushProductFactory
         public void inject(SingleBrushProductPresenter singleBrushProductPresenter) {
-            // Fills the presenter's injected members from this subcomponent's SingleBrushProduct
+            // Fills the presenter's injected members from this subcomponent's BrushSetSource
             // provider.
             this.singleBrushProductTrigger.injectMembers(singleBrushProductPresenter);
         }

@@ -3,8 +3,8 @@ package com.branerio.feature.billing.di
 import com.telvirio.billing.costparser.CostParser
 import com.branerio.feature.billing.brushproduct.EffectSetBrushProduct
 import com.branerio.feature.billing.brushproduct.TrialBrushProduct
-import com.branerio.feature.billing.singlebrushproduct.SingleBrushProduct
-import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductImpl
+import com.branerio.feature.billing.singlebrushproduct.BrushSetHolder
+import com.branerio.feature.billing.singlebrushproduct.BrushSetSource
 import com.branerio.feature.billing.store.StoreInteractor
 import com.dalbefen.misc.EffectSet
 
@@ -26,5 +26,5 @@ class BrushProductFactoryImpl(private val effectSet: EffectSet) {
     /**
      * A single brush product needs only the effect set.
      */
-    fun createSingleBrushProduct(): SingleBrushProduct = SingleBrushProductImpl(effectSet)
+    fun createSingleBrushProduct(): BrushSetSource = BrushSetHolder(effectSet)
 }

@@ -1,11 +1,11 @@
 package com.branerio.feature.billing.di;
 
-import com.branerio.feature.billing.singlebrushproduct.SingleBrushProduct;
+import com.branerio.feature.billing.singlebrushproduct.BrushSetSource;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class SingleBrushProductFactory implements Factory<SingleBrushProduct> {
+public final class SingleBrushProductFactory implements Factory<BrushSetSource> {
     private final BrushProductFactoryImpl factory;
 
     public SingleBrushProductFactory(BrushProductFactoryImpl factory) {
@@ -15,14 +15,14 @@ public final class SingleBrushProductFactory implements Factory<SingleBrushProdu
     }
 
     @Override
-    public SingleBrushProduct get() {
+    public BrushSetSource get() {
         // Nothing is cached, so each call asks the factory again. A null result throws
         // NullPointerException.
         return Preconditions.checkNotNull(factory.createSingleBrushProduct(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static Factory<SingleBrushProduct> create(BrushProductFactoryImpl factory) {
+    public static Factory<BrushSetSource> create(BrushProductFactoryImpl factory) {
         return new SingleBrushProductFactory(factory);
     }
 }

@@ -1,9 +1,9 @@
 package com.branerio.feature.billing.singlebrushproduct;
 
 public final class SingleBrushProductPresenterInjector implements dagger.MembersInjector<SingleBrushProductPresenter> {
-    private final javax.inject.Provider<SingleBrushProductInteractor> presenterProvider;
+    private final javax.inject.Provider<BrushSetSource> presenterProvider;
 
-    public SingleBrushProductPresenterInjector(javax.inject.Provider<SingleBrushProductInteractor> presenterProvider) {
+    public SingleBrushProductPresenterInjector(javax.inject.Provider<BrushSetSource> presenterProvider) {
         // The assert runs only when assertions are enabled. Otherwise a null provider is stored
         // and fails only later, at injection.
         assert presenterProvider != null;
@@ -12,7 +12,7 @@ public final class SingleBrushProductPresenterInjector implements dagger.Members
     }
 
     public static dagger.MembersInjector<SingleBrushProductPresenter> create(
-            javax.inject.Provider<SingleBrushProductInteractor> presenterProvider) {
+            javax.inject.Provider<BrushSetSource> presenterProvider) {
         return new SingleBrushProductPresenterInjector(presenterProvider);
     }
 
@@ -21,8 +21,8 @@ public final class SingleBrushProductPresenterInjector implements dagger.Members
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        // The interactor is taken from presenterProvider anew on every injection, after the null
+        // The BrushSetSource is taken from presenterProvider anew on every injection, after the null
         // check.
-        instance.interactor = presenterProvider.get();
+        instance.brushSetSource = presenterProvider.get();
     }
 }
