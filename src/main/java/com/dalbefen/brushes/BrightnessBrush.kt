@@ -9,13 +9,13 @@ class BrightnessBrush : BaseBrush2() {
     override fun applyState() {
         // A transparent override counts as unset; any other value replaces the chosen color.
         if (silkState.overrideColor != Color.TRANSPARENT) {
-            silkState.color = silkState.overrideColor
+            silkState.setColor(silkState.overrideColor)
         }
         // Glow is derived from the final color, so it must come after the override step.
         glowColor = Utils.adjustColorBrightness(silkState.color, 0.45)
     }
 
-    override val type: BrushType
+    override val brushType: BrushType
         get() = BrushType.BRIGHTNESS
     override val effectSet: EffectSet
         get() = EffectSet.BASE

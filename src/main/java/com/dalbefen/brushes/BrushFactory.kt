@@ -14,7 +14,7 @@ import com.dalbefen.brushes.xmas.a.ConiferLeftBrush
 import com.dalbefen.brushes.xmas.a.ConiferRightBrush
 import com.dalbefen.brushes.xmas.a.ConiferStandardBrush
 import com.dalbefen.brushes.xmas.b.GarlandBrush
-import com.dalbefen.brushes.xmas.lollipop.LollipopBrush
+import com.dalbefen.brushes.xmas.lollipop.ChristmasLollipopBrush
 import com.dalbefen.brushes.xmas.serpentine.SerpentineBrush
 import com.dalbefen.brushes.xmas.c.SnowPlacerBrush
 import com.dalbefen.brushes.xmas.d.Tinsel
@@ -66,7 +66,7 @@ object BrushFactory {
             BrushType.TINSEL_RANDOM -> TinselRandom()
             BrushType.TINSEL_2_RANDOM -> Tinsel2Random()
             BrushType.TINSEL_COLORABLE -> TinselColorable()
-            BrushType.LOLLIPOP -> LollipopBrush()
+            BrushType.LOLLIPOP -> ChristmasLollipopBrush()
             BrushType.MIMIMI_RAINBOW -> RainbowBrush()
             BrushType.UNICORN -> UnicornBrush()
             BrushType.PETAL -> PetalBrush()

@@ -11,7 +11,7 @@ class CompanionBrush : BaseBrush2() {
         glowColor = Utils.invertColor(silkState.color)
     }
 
-    override val type: BrushType
+    override val brushType: BrushType
         get() = BrushType.COMPANION
     override val effectSet: EffectSet
         get() = EffectSet.DEFAULT

@@ -12,7 +12,7 @@ class DarknessBrush : BaseBrush2() {
         glowColor = Utils.adjustColorBrightness(silkState.color, -0.35)
     }
 
-    override val type: BrushType
+    override val brushType: BrushType
         get() = BrushType.DARKNESS
     override val effectSet: EffectSet
         get() = EffectSet.DEFAULT

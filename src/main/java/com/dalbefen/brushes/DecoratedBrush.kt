@@ -20,13 +20,13 @@ abstract class DecoratedBrush : Brush() {
         val silk = super.addSilk()
         // Near-zero alpha keeps the underlying stroke practically invisible, leaving the
         // decorations to carry the look.
-        silk.alpha = 1E-5
+        silk.alpha = 1E-5f
         return silk
     }
 
     override fun createSilkTail(): ElasticStroke {
         val silk = super.createSilkTail()
-        silk.alpha = 1E-5
+        silk.alpha = 1E-5f
         return silk
     }
 

@@ -5,7 +5,7 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.ElasticStroke
 
 class EraserBrush : Brush() {
-    override val type: BrushType
+    override val brushType: BrushType
         get() = BrushType.ERASER
     override val effectSet: EffectSet
         get() = EffectSet.DEFAULT
@@ -32,7 +32,7 @@ class EraserBrush : Brush() {
      * a lifetime of 70.
      */
     override fun paintElement(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
-        silk.erased = true;
+        silk.smooth = true;
         return super.paintElement(silk, x, y, dx, dy)?.apply {
             accelX = 0.0
             accelY = 0.0

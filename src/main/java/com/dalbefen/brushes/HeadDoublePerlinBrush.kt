@@ -19,19 +19,19 @@ class HeadDoublePerlinBrush : Brush() {
     @Synchronized
     override fun addSilk(): ElasticStroke {
         val silk = super.addSilk()
-        resetColor()
+        onBeginStroke()
         return silk
     }
 
     @Synchronized
     override fun createSilkTail(): ElasticStroke {
         val silk = super.createSilkTail()
-        resetTailColor()
+        onEndStroke()
         return silk
     }
 
     @Synchronized
-    override fun updatePair(time: Double, x: Double, y: Double, dx: Double, dy: Double) {
+    override fun paintElements(time: Double, x: Double, y: Double, dx: Double, dy: Double) {
         // getOrNull tolerates fewer than two silks, so a missing silk is simply skipped.
         val silk  = silks.getOrNull(0)
         silk?.let {
@@ -39,9 +39,9 @@ class HeadDoublePerlinBrush : Brush() {
         }
         val silk2 = silks.getOrNull(1)
         silk2?.let {
-            val delta = noiseOffset(noise, x, time)
+            val delta = noiseDelta(noise, x, time)
             // Shifting time by 10 gives y a separate noise input from x.
-            val delta1 = noiseOffset(noise, y, time + 10)
+            val delta1 = noiseDelta(noise, y, time + 10)
             paintElement(it, x + delta, y + delta1, dx, dy )
         }
     }
@@ -49,11 +49,11 @@ class HeadDoublePerlinBrush : Brush() {
     override fun applyState() {
         val context = SilkApplication.instance()
         // Fixed fire colors always replace the chosen color and any override.
-        silkState.color = ContextCompat.getColor(context, R.color.fire_brush_primary_color)
+        silkState.setColor(ContextCompat.getColor(context, R.color.fire_brush_primary_color))
         glowColor = ContextCompat.getColor(context, R.color.fire_brush_secondary_color)
     }
 
-    override val type: BrushType
+    override val brushType: BrushType
         get() = BrushType.HEADDOUBLEPERLIN
     override val effectSet: EffectSet
         get() = EffectSet.FIRE

@@ -10,15 +10,15 @@ import com.dalbefen.silkelements.ElasticStroke;
 public class IceDoubleBrush extends Brush {
 
 	@Override
-    public synchronized ElasticStroke beginStroke() {
-        ElasticStroke stroke = super.beginStroke();
+    public synchronized ElasticStroke addSilk() {
+        ElasticStroke stroke = super.addSilk();
         onBeginStroke();
         return stroke;
     }
 
     @Override
-    public synchronized ElasticStroke endStroke() {
-        ElasticStroke stroke = super.endStroke();
+    public synchronized ElasticStroke createSilkTail() {
+        ElasticStroke stroke = super.createSilkTail();
         onEndStroke();
         return stroke;
     }
@@ -30,7 +30,7 @@ public class IceDoubleBrush extends Brush {
 	@Override
 	public void resetColor() {
 		BrushSettings.color = 255;
-		defaultColor = 7842559;
+		glowColor = 7842559;
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class IceDoubleBrush extends Brush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_ice_set_4;
     }
 

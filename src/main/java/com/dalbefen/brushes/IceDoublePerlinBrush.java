@@ -19,15 +19,15 @@ public class IceDoublePerlinBrush extends Brush {
      * being painted.
      */
     @Override
-    public synchronized ElasticStroke beginStroke() {
-        ElasticStroke stroke = super.beginStroke();
+    public synchronized ElasticStroke addSilk() {
+        ElasticStroke stroke = super.addSilk();
         onBeginStroke();
         return stroke;
     }
 
     @Override
-    public synchronized ElasticStroke endStroke() {
-        ElasticStroke stroke = super.endStroke();
+    public synchronized ElasticStroke createSilkTail() {
+        ElasticStroke stroke = super.createSilkTail();
         onEndStroke();
         return stroke;
     }
@@ -36,7 +36,7 @@ public class IceDoublePerlinBrush extends Brush {
     public synchronized void paintElements(double time, double x, double y, double lerpFactor, double lerpAlphaFactor) {
         double xPerlin = x;
         double yPerlin = y;
-        List<ElasticStroke> strokes = getStrokes();
+        List<ElasticStroke> strokes = getSilks();
         for (int i = 0; i < strokes.size(); i ++) {
             // Every stroke but the first is displaced by noise
             if (i != 0) {
@@ -52,7 +52,7 @@ public class IceDoublePerlinBrush extends Brush {
     @Override
     public void resetColor() {
         BrushSettings.color = 255;
-        defaultColor = 7842559;
+        glowColor = 7842559;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class IceDoublePerlinBrush extends Brush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_ice_set_3;
     }
 

@@ -28,7 +28,7 @@ public class IceDragonBrush extends PhasedBrush {
 
     @Override
     public synchronized void paintElements(double time, double x, double y, double lerpFactor, double lerpAlphaFactor) {
-        for (ElasticStroke stroke : getStrokes()) {
+        for (ElasticStroke stroke : getSilks()) {
             // paintElement reads this field for its noise, so it is set before every call. A
             // direct call to paintElement uses the time of the last frame painted.
             this.time = time;
@@ -64,7 +64,7 @@ public class IceDragonBrush extends PhasedBrush {
                 // In the last stage nothing is blended and the point gets no noise offset.
                 stroke.lifetime = from.lifetime;
                 stroke.setFadeAmount(from.fadeAmount);
-                stroke.setColor(from.size);
+                stroke.setColor(from.color);
             }
 
             return stroke.addPoint(x, y, lerpFactor, lerpAlphaFactor);
@@ -98,7 +98,7 @@ public class IceDragonBrush extends PhasedBrush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_ice_set_2;
     }
 

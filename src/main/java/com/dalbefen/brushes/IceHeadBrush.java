@@ -46,7 +46,7 @@ public class IceHeadBrush extends PhasedBrush {
                 // unchanged.
                 stroke.lifetime = from.lifetime;
                 stroke.setFadeAmount(from.fadeAmount);
-                stroke.setColor(from.size);
+                stroke.setColor(from.color);
             }
 
             return stroke.addPoint(x, y, lerpFactor, lerpAlphaFactor);
@@ -80,7 +80,7 @@ public class IceHeadBrush extends PhasedBrush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_ice_set_1;
     }
 

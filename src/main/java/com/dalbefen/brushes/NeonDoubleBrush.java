@@ -12,15 +12,15 @@ import com.dalbefen.silkelements.ElasticStroke;
 public class NeonDoubleBrush extends Brush {
 
 	@Override
-	public synchronized ElasticStroke beginStroke() {
-		ElasticStroke stroke = super.beginStroke();
+	public synchronized ElasticStroke addSilk() {
+		ElasticStroke stroke = super.addSilk();
 		onBeginStroke();
 		return stroke;
 	}
 
 	@Override
-	public synchronized ElasticStroke endStroke() {
-		ElasticStroke stroke = super.endStroke();
+	public synchronized ElasticStroke createSilkTail() {
+		ElasticStroke stroke = super.createSilkTail();
 		onEndStroke();
 		return stroke;
 	}
@@ -29,7 +29,7 @@ public class NeonDoubleBrush extends Brush {
 	public void resetColor() {
 		super.resetColor();
 		// Copied before saturation, so defaultColor keeps the reset color, not the saturated one.
-		defaultColor = BrushSettings.color;
+		glowColor = BrushSettings.color;
 		float[] hsv = new float[3];
 		Color.colorToHSV(BrushSettings.color, hsv);
 		// Fully saturate bright colors (saturation of at least 60% and value of at least 90%)
@@ -53,7 +53,7 @@ public class NeonDoubleBrush extends Brush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_neon_set_3;
     }
 

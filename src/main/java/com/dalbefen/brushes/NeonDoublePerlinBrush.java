@@ -21,15 +21,15 @@ public class NeonDoublePerlinBrush extends Brush {
      * being painted.
      */
     @Override
-    public synchronized ElasticStroke beginStroke() {
-        ElasticStroke stroke = super.beginStroke();
+    public synchronized ElasticStroke addSilk() {
+        ElasticStroke stroke = super.addSilk();
         onBeginStroke();
         return stroke;
     }
 
     @Override
-    public synchronized ElasticStroke endStroke() {
-        ElasticStroke stroke = super.endStroke();
+    public synchronized ElasticStroke createSilkTail() {
+        ElasticStroke stroke = super.createSilkTail();
         onEndStroke();
         return stroke;
     }
@@ -38,7 +38,7 @@ public class NeonDoublePerlinBrush extends Brush {
     public synchronized void paintElements(double time, double x, double y, double lerpFactor, double lerpAlphaFactor) {
         double xPerlin = x;
         double yPerlin = y;
-        List<ElasticStroke> strokes = getStrokes();
+        List<ElasticStroke> strokes = getSilks();
         for (int i=0; i<strokes.size(); i++) {
             // Every stroke but the first is displaced by noise
             if (i != 0) {
@@ -55,7 +55,7 @@ public class NeonDoublePerlinBrush extends Brush {
     public void resetColor() {
         super.resetColor();
         // Copied before saturation, so defaultColor keeps the reset color, not the saturated one.
-        defaultColor = BrushSettings.color;
+        glowColor = BrushSettings.color;
         float[] hsv = new float[3];
         Color.colorToHSV(BrushSettings.color, hsv);
         // Fully saturate bright colors (saturation of at least 60% and value of at least 90%)
@@ -79,7 +79,7 @@ public class NeonDoublePerlinBrush extends Brush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_neon_set_4;
     }
 

@@ -16,7 +16,7 @@ public class NeonHeadBrush extends Brush {
 
     @Override
     public synchronized void paintElements(double time, double x, double y, double lerpFactor, double lerpAlphaFactor) {
-        for (ElasticStroke stroke : getStrokes()) {
+        for (ElasticStroke stroke : getSilks()) {
             // Both offsets use the same time, each sampled at its own coordinate.
             double dx = x + noiseOffset(x, time);
             double dy = y + noiseOffset(y, time);
@@ -57,7 +57,7 @@ public class NeonHeadBrush extends Brush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_neon_set_2;
     }
 

@@ -50,7 +50,7 @@ public class NeonHueBrush extends Brush {
     }
 
     @Override
-    public int getIconResId() {
+    public int getIconRes() {
         return R.drawable.brush_icon_neon_set_1;
     }
 

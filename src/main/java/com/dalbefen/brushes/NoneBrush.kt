@@ -7,7 +7,7 @@ import com.dalbefen.misc.EffectSet
  * Overrides only metadata; all drawing behavior comes from Brush unchanged.
  */
 class NoneBrush : Brush() {
-    override val type: BrushType
+    override val brushType: BrushType
         get() = BrushType.NONE
     override val effectSet: EffectSet
         get() = EffectSet.DEFAULT

@@ -7,8 +7,8 @@ import com.dalbefen.brushes.Brush
 import com.dalbefen.brushes.CompanionBrush
 import com.dalbefen.brushes.DarknessBrush
 import com.dalbefen.brushes.EraserBrush
-import com.dalbefen.brushes.FireDoubleBrush
-import com.dalbefen.brushes.FireDragonBrush
+import com.dalbefen.brushes.HeadDoubleBrush
+import com.dalbefen.brushes.FireTailBrush
 import com.dalbefen.brushes.FireHeadBrush
 import com.dalbefen.brushes.HeadDoublePerlinBrush
 import com.dalbefen.brushes.IceDoubleBrush
@@ -20,7 +20,7 @@ import com.dalbefen.brushes.NeonDoublePerlinBrush
 import com.dalbefen.brushes.NeonHeadBrush
 import com.dalbefen.brushes.NeonHueBrush
 import com.dalbefen.brushes.NoneBrush
-import com.dalbefen.brushes.SnakeBrush
+import com.dalbefen.brushes.BaseBrush
 import com.dalbefen.brushes.mimimi.a.FeatherBrush
 import com.dalbefen.brushes.mimimi.b.HeartPlacerBrush
 import com.dalbefen.brushes.mimimi.lollipop.LollipopBrush
@@ -127,8 +127,8 @@ object BrushSets {
         brushesBySet[DEFAULT] = listOf(NoneBrush(), DarknessBrush(), CompanionBrush(), EraserBrush())
         brushesBySet[CHRISTMAS_1] = listOf(Conifer2Brush(), TinselColorable(), SerpentineBrush())
         brushesBySet[CHRISTMAS_2] = listOf(GarlandBrush(), SnowPlacerBrush(), ChristmasLollipopBrush())
-        brushesBySet[BASE] = listOf(BrightnessBrush(), SnakeBrush())
-        brushesBySet[FIRE] = listOf(FireHeadBrush(), FireDragonBrush(), HeadDoublePerlinBrush(), FireDoubleBrush())
+        brushesBySet[BASE] = listOf(BrightnessBrush(), BaseBrush())
+        brushesBySet[FIRE] = listOf(FireHeadBrush(), FireTailBrush(), HeadDoublePerlinBrush(), HeadDoubleBrush())
         brushesBySet[ICE] = listOf(IceHeadBrush(), IceDragonBrush(), IceDoublePerlinBrush(), IceDoubleBrush())
         brushesBySet[NEON] = listOf(NeonHueBrush(), NeonHeadBrush(), NeonDoubleBrush(), NeonDoublePerlinBrush())
         brushesBySet[MIMIMI] = listOf(RainbowBrush(), UnicornBrush(), StarPlacerBrush(), FeatherBrush())

@@ -17,5 +17,5 @@ fun SilkController.exportImage(imageFile: File, bitmap: Bitmap?) {
     val bitmap = bitmap ?: Bitmap.createBitmap(state.width, state.height, Bitmap.Config.RGB_565) // Reuse the same bitmap
     Canvas(bitmap).drawBitmap(renderer.bitmap, 0f, 0f, paint)
     // The image is cropped to a square before it is written.
-    saveBitmap(cropToSquare(bitmap), imageFile)
+    bitmap.cropToSquare().saveBitmap(imageFile)
 }

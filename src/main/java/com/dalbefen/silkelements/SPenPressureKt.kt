@@ -9,7 +9,7 @@ fun Renderer.applyPressure(currentSPenPressureMode: Renderer.SPenPressureMode, p
     if (currentSPenPressureMode == Renderer.SPenPressureMode.DEFAULT) return
     // Handle each mode
     if (brush is EraserBrush) return
-    val strokes = brush.getStrokes(brushSize)
+    val strokes = brush.silks
     when (currentSPenPressureMode) {
         Renderer.SPenPressureMode.CHANGE_HUE -> {
             strokes.forEach { stroke ->
@@ -18,7 +18,7 @@ fun Renderer.applyPressure(currentSPenPressureMode: Renderer.SPenPressureMode, p
                         // Hue shifts by (factor - 0.5) * 360: a factor of 0.75 adds 90°, 0.25
                         // subtracts 90°.
                         Color.HSVToColor(stroke.hsv.copyOf().also { it[0] += (pressureFactor - 0.5f) * 360f })
-                    } else track.color
+                    } else state.color
                 stroke.applyColor(color)
             }
         }
@@ -28,7 +28,7 @@ fun Renderer.applyPressure(currentSPenPressureMode: Renderer.SPenPressureMode, p
                     if (pressure) {
                         // The pressure factor replaces the stroke's own saturation outright.
                         Color.HSVToColor(stroke.hsv.copyOf().also { it[1] = pressureFactor })
-                    } else track.color
+                    } else state.color
                 stroke.applyColor(color)
             }
         }

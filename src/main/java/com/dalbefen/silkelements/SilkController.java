@@ -13,7 +13,7 @@ import com.dalbefen.trackgeneration.Tape;
 import com.dalbefen.trackgeneration.TapeJsonStorage;
 import com.dalbefen.trackgeneration.TapePlayer;
 
-import io.reactivex.o;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -62,8 +62,8 @@ public class SilkController {
         this(context, false);
     }
 
-    public static o<Tape> loadTapeFromFile(File file) {
-        return o.a(file).c(TapeJsonStorage::loadTape);
+    public static Single<Tape> loadTapeFromFile(File file) {
+        return Single.just(file).map(TapeJsonStorage::loadTape);
     }
 
     public SilkState getState() {

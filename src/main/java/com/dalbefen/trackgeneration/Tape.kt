@@ -1,41 +1,41 @@
 package com.dalbefen.trackgeneration
 
-import com.google.common.collect.n
+import com.google.common.collect.Multimap
 import com.dalbefen.RecordManipulator.Record
 import com.dalbefen.misc.Utils
 import com.dalbefen.silkelements.extramode.ExtraMode
 import java.io.Serializable
 
 class Tape(
-    val tapeMap: n<Int, Record> = Utils.createMultiMap()
+    val tapeMap: Multimap<Int, Record> = Utils.createMultiMap()
 ) : Serializable {
     var screenRatio = 0.0
     var modes: MutableList<ExtraMode> = mutableListOf()
     var coordMultiplier = 1.0
 
-    fun isEmpty() = tapeMap.k()
+    fun isEmpty() = tapeMap.isEmpty
 
     fun clear() {
-        tapeMap.f()
+        tapeMap.clear()
         modes.clear()
     }
 
     fun addRecords(time: Int, records: List<Record>) =
-        tapeMap.a(time, records)
+        tapeMap.putAll(time, records)
 
     fun addRecord(time: Int, record: Record) =
-        tapeMap.a(time, record)
+        tapeMap.put(time, record)
 
     fun getRecords(time: Int): Collection<Record> =
-        tapeMap.b(time)
+        tapeMap.get(time)
 
-    fun containsTime(time: Int) = tapeMap.d(time)
+    fun containsTime(time: Int) = tapeMap.containsKey(time)
 
     /**
      * Returns 0 when m() gives an empty collection.
      */
     fun getStartTime(): Int {
-        val lastRecordTime = tapeMap.m().lastOrNull()
+        val lastRecordTime = tapeMap.keySet().lastOrNull()
 
         return lastRecordTime ?: 0
     }
@@ -44,7 +44,7 @@ class Tape(
      * A first time of 40 gives 41; 0 when m() is empty.
      */
     fun getEndTime(): Int {
-        val firstRecordTime = tapeMap.m().firstOrNull()
+        val firstRecordTime = tapeMap.keySet().firstOrNull()
 
         return if (firstRecordTime != null) {
             firstRecordTime + 1
@@ -64,7 +64,7 @@ class Tape(
                 yield(it)
             }
         }.map {
-            tapeMap.b(it)
+            tapeMap.get(it)
         }.asIterable()
             .flatten()
             .joinToString("-") {

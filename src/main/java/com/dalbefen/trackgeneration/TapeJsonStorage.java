@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
-import com.google.common.collect.n;
+import com.google.common.collect.Multimap;
 import com.dalbefen.RecordManipulator.AddDecorRecord;
 import com.dalbefen.RecordManipulator.AddPointRecord;
 import com.dalbefen.RecordManipulator.AddRecord;
@@ -62,7 +62,7 @@ public class TapeJsonStorage {
 			}
 			trackObject.put("modes", modesArray);
 
-			for (Map.Entry<Integer, Record> entry : tape.getTapeMap().h()) {
+			for (Map.Entry<Integer, Record> entry : tape.getTapeMap().entries()) {
 				Record pojo = entry.getValue();
 				JSONObject object = new JSONObject();
 				object.put("type", pojo.getRecordType().getMachineName());
@@ -90,7 +90,7 @@ public class TapeJsonStorage {
 						Decoration decoration = ((AddDecorRecord) pojo).getDecoration();
 						object.put("x", decoration.getPosX());
 						object.put("y", decoration.getPosY());
-						object.put("d_t", decoration.getDecorationType().getType());
+						object.put("d_t", decoration.getType().getType());
 						object.put("d_s", decoration.getSize());
 						object.put("d_ef", decoration.getRotation());
 						break;
@@ -145,24 +145,24 @@ public class TapeJsonStorage {
 	 * string.
 	 */
 	private static Tape parseTape(InputStream stream) throws IOException {
-		n<Integer, com.dalbefen.RecordManipulator.Record> tapeMap = Utils.createRecordMultimap();
+		Multimap<Integer, com.dalbefen.RecordManipulator.Record> tapeMap = Utils.createRecordMultimap();
 		List<ExtraMode> modes = new ArrayList<>();
 		JsonFactory f = new JsonFactory();
-		JsonParser jp = f.a(stream);
+		JsonParser jp = f.createParser(stream);
 		Double maxX = 0d;
 		Double maxY = 0d;
 		Double screenRatio = null;
 		Double coordMultiplier = null;
-		while (jp.a() != JsonToken.END_OBJECT) {
-			String name = jp.b();
+		while (jp.nextToken() != JsonToken.END_OBJECT) {
+			String name = jp.getCurrentName();
 			if ("actions".equals(name)) {
-				JsonToken token = jp.a();
+				JsonToken token = jp.nextToken();
 				JsonParser outerParser = null;
 				if (token == JsonToken.VALUE_STRING) {
 					// actions stored as an embedded JSON string: read it with its own parser
-					String tapeString = jp.d();
-					JsonParser innerParser = f.a(tapeString);
-					innerParser.a();
+					String tapeString = jp.getText();
+					JsonParser innerParser = f.createParser(tapeString);
+					innerParser.nextToken();
 					// Keep the outer parser so the remaining top-level fields are read from it
 					// once the embedded array ends.
 					outerParser = jp;
@@ -189,51 +189,51 @@ public class TapeJsonStorage {
 				Double pn = null;
 				int modeIndex = -1;
 				while (true) {
-					JsonToken jsonToken = jp.a();
+					JsonToken jsonToken = jp.nextToken();
 					if (jsonToken == JsonToken.END_ARRAY)
 						break;
 
 					if (jsonToken == JsonToken.FIELD_NAME) {
-						String recordName = jp.b();
-						jp.a(); //skip value to token
+						String recordName = jp.getCurrentName();
+						jp.nextToken(); //skip value to token
 
 						if ("x".equals(recordName)) {
-							x = jp.g();
+							x = jp.getDoubleValue();
 							// The largest coordinates across points and decorations are used for
 							// the ratio fallback below.
 							maxX = Math.max(x, maxX);
 						} else if ("y".equals(recordName)) {
-							y = jp.g();
+							y = jp.getDoubleValue();
 							maxY = Math.max(y, maxY);
 						} else if ("type".equals(recordName)) {
-							type = Record.RecordType.getRecordTypeByName(jp.d());
+							type = Record.RecordType.getRecordTypeByName(jp.getText());
 						} else if ("time".equals(recordName)) {
-							time = jp.e();
+							time = jp.getIntValue();
 						} else if ("brush".equals(recordName)) {
-							bt = BrushType.getType(jp.d());
+							bt = BrushType.getType(jp.getText());
 						} else if ("color".equals(recordName)) {
-							String colorValue = jp.d();
+							String colorValue = jp.getText();
 							if (TextUtils.isEmpty(colorValue)) colorValue = "0";
 							// An empty value becomes "0", which reads as opaque black.
 							color = 0xFF000000 | Integer.parseInt(colorValue, 16);
 						} else if ("depth".equals(recordName)) {
-							bd = SilkState.BrushDepth.getType(jp.d());
+							bd = SilkState.BrushDepth.getType(jp.getText());
 						} else if ("sptype".equals(recordName)) {
-							spm = Renderer.SPenPressureMode.getRecordType(jp.d());
+							spm = Renderer.SPenPressureMode.getRecordType(jp.getText());
 						} else if ("sp".equals(recordName)) {
-							sp = (float) jp.g();
+							sp = (float) jp.getDoubleValue();
 						} else if ("ef".equals(recordName)) {
-							ef = (float) jp.g();
+							ef = (float) jp.getDoubleValue();
 						} else if ("pn".equals(recordName)) {
-							pn = jp.g();
+							pn = jp.getDoubleValue();
 						} else if ("d_t".equals(recordName)) {
-							dtype = Decoration.Type.parse(jp.d());
+							dtype = Decoration.Type.parse(jp.getText());
 						} else if ("d_s".equals(recordName)) {
-							dsize = jp.f();
+							dsize = jp.getFloatValue();
 						} else if ("d_ef".equals(recordName)) {
-							dRotation = jp.f();
+							dRotation = jp.getFloatValue();
 						} else if ("mode_index".equals(recordName)) {
-							modeIndex = jp.e();
+							modeIndex = jp.getIntValue();
 						}
 
 					} else if (jsonToken == JsonToken.END_OBJECT) {
@@ -273,7 +273,7 @@ public class TapeJsonStorage {
 								// unknown record types are skipped without resetting the current state
 								continue;
 						}
-						tapeMap.a(time, record);
+						tapeMap.put(time, record);
 						// Only these optional fields are reset. x, y, type, time, color, brush and
 						// decoration values carry over, so a record without "time" reuses the
 						// previous one.
@@ -289,31 +289,31 @@ public class TapeJsonStorage {
 					jp = outerParser;
 				}
 			} else if ("ratio".equals(name)) {
-				jp.a();
-				screenRatio = jp.g();
+				jp.nextToken();
+				screenRatio = jp.getDoubleValue();
 			} else if ("multiplier".equals(name)) {
-				jp.a();
-				coordMultiplier = jp.g();
+				jp.nextToken();
+				coordMultiplier = jp.getDoubleValue();
 			} else if ("modes".equals(name)) {
-				jp.a();
+				jp.nextToken();
 				ExtraModeType type = null;
 				int id = -1;
 				int mirrors = 0;
 				while (true) {
-					JsonToken jsonToken = jp.a();
+					JsonToken jsonToken = jp.nextToken();
 					if (jsonToken == JsonToken.END_ARRAY)
 						break;
 
 					if (jsonToken == JsonToken.FIELD_NAME) {
-						String modeObjectName = jp.b();
-						jp.a();
+						String modeObjectName = jp.getCurrentName();
+						jp.nextToken();
 
 						if ("id".equals(modeObjectName)) {
-							id = jp.e();
+							id = jp.getIntValue();
 						} else if ("type".equals(modeObjectName)) {
-							type = ExtraModeLookup.fromTitle(jp.h());
+							type = ExtraModeLookup.fromTitle(jp.getText());
 						} else if ("mirrors".equals(modeObjectName)) {
-							mirrors = jp.e();
+							mirrors = jp.getIntValue();
 						}
 
 					} else if (jsonToken == JsonToken.END_OBJECT) {

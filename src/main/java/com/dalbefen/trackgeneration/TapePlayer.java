@@ -35,7 +35,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.i;
+import kotlin.Unit;
 
 /**
  * Records strokes into tape and plays playbackTape back as groups of StrokeSegments. Groups play
@@ -70,10 +70,10 @@ public class TapePlayer implements BrushSource, GestureEvents {
     private int savedColor;
     private BrushType brushType;
     private List<StrokeSegment> activeTracks = new ArrayList<>();
-    private PublishSubject<Pair<PointF, PointF>> pointSubject = PublishSubject.j();
-    private PublishSubject<i> startSubject = PublishSubject.j();
-    private PublishSubject<i> finishSubject = PublishSubject.j();
-    private PublishSubject<Brush> brushSubject = PublishSubject.j();
+    private PublishSubject<Pair<PointF, PointF>> pointSubject = PublishSubject.create();
+    private PublishSubject<Unit> startSubject = PublishSubject.create();
+    private PublishSubject<Unit> finishSubject = PublishSubject.create();
+    private PublishSubject<Brush> brushSubject = PublishSubject.create();
 
     public TapePlayer(Renderer renderer, SilkState state) {
         this.renderer = renderer;
@@ -91,7 +91,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
         if (this.onFinished != null) {
             this.onFinished.run();
         }
-        finishSubject.a_(i.a);
+        finishSubject.onNext(Unit.INSTANCE);
     }
 
     public void setIdle(boolean newIdle) {
@@ -217,9 +217,9 @@ public class TapePlayer implements BrushSource, GestureEvents {
     }
 
     private boolean isDuplicateComplete(Record record) {
-        return record.getType() == Record.RecordType.COMPLETE && com.b.a.g.a(tape.getRecords(recordIndex))
-                .a(Record::getType)
-                .c(TapePlayer::isComplete);
+        return record.getType() == Record.RecordType.COMPLETE && com.annimon.stream.Stream.of(tape.getRecords(recordIndex))
+                .map(Record::getType)
+                .anyMatch(TapePlayer::isComplete);
     }
 
     private static boolean isComplete(Record.RecordType type) {
@@ -346,7 +346,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
         // Brush, color and thickness are set again for every point, since active segments take
         // turns on the same renderer and state.
         renderer.setBrush(brush);
-        brushSubject.a_(brush);
+        brushSubject.onNext(brush);
         int layerId = segment.getLayer();
         state.setColor(layerId);
         renderer.setColor(layerId);
@@ -387,7 +387,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
 
         renderer.drawLine(time, startX, startY, endX, endY);
 
-        pointSubject.a_(new Pair<>(new PointF(startX, startY), new PointF(endX,
+        pointSubject.onNext(new Pair<>(new PointF(startX, startY), new PointF(endX,
                 endY)));
         // Counted against totalPoints, which buildGroups fills, to give getProgress().
         ++playedPoints;
@@ -438,7 +438,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
         idle = false;
         exhausted = false;
         renderer.setPressureMode(Renderer.SPenPressureMode.DEFAULT);
-        startSubject.a_(i.a);
+        startSubject.onNext(Unit.INSTANCE);
     }
 
     private boolean isLengthBelowLimit() {
@@ -556,7 +556,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
 
     public File saveToFile(String name) {
         File file = TrackStorage.getTrackFile(name);
-        return TapeWriter.write(tape, file);
+        return TapeJsonStorage.saveTape(tape, file);
     }
 
     /**
@@ -576,8 +576,8 @@ public class TapePlayer implements BrushSource, GestureEvents {
      */
     public synchronized void splitTape() {
         Pair<Tape,Tape> result = TapeSplitter.splitLastBrush(this.tape);
-        Tape undo = result.a();
-        Tape top = result.b();
+        Tape undo = result.getFirst();
+        Tape top = result.getSecond();
         tape = undo;
         undoStack.add(top);
         tick = getRecordCount(SilkMode.DRAW);
@@ -637,22 +637,22 @@ public class TapePlayer implements BrushSource, GestureEvents {
     }
 
     @Override
-    public io.reactivex.h<Brush> observeBrushes() {
-        return brushSubject.d();
+    public io.reactivex.Observable<Brush> observeBrushes() {
+        return brushSubject.hide();
     }
 
     @Override
-    public io.reactivex.h<Pair<PointF, PointF>> pointerPositions() {
-        return pointSubject.d();
+    public io.reactivex.Observable<Pair<PointF, PointF>> pointerPositions() {
+        return pointSubject.hide();
     }
 
     @Override
-    public io.reactivex.h<i> drawStarts() {
-        return startSubject.d();
+    public io.reactivex.Observable<Unit> drawStarts() {
+        return startSubject.hide();
     }
 
     @Override
-    public io.reactivex.h<i> drawEnds() {
-        return finishSubject.d();
+    public io.reactivex.Observable<Unit> drawEnds() {
+        return finishSubject.hide();
     }
 }

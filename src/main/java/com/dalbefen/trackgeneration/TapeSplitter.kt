@@ -24,16 +24,16 @@ object TapeSplitter {
         var curSlice: TapeSlice
         val res = ArrayList<Tape>()
         // Modes are read once from the input tape and copied onto every piece afterwards.
-        var modes = cur!!.getModes()
+        var modes = cur!!.modes
         // Each pass cuts the tape at the first record whose brush kind differs from the last
         // brush. The loop stops once the returned remainder is null or its map's k() is true.
-        while (cur != null && !cur.getTapeMap().k()) {
+        while (cur != null && !cur.tapeMap.isEmpty) {
             curSlice = splitAtBrush(cur)
-            res.add(curSlice.getSubTape())
-            cur = curSlice.getTape()
+            res.add(curSlice.subTape)
+            cur = curSlice.tape
         }
         for (t: Tape in res) {
-            t.setModes(modes)
+            t.modes = modes
         }
         res.sortBy { it.getStartTime() }
         return res
@@ -52,15 +52,15 @@ object TapeSplitter {
         val right = orderedEntries.subList(splitter, orderedEntries.size)
         val resLeft = tapeFromEntries(left)
         val resRight = tapeFromEntries(right)
-        resLeft.setModes(tape.getModes())
-        resRight.setModes(tape.getModes())
+        resLeft.modes = tape.modes
+        resRight.modes = tape.modes
         return TapeSlice(resLeft, resRight)
     }
 
     private fun tapeFromEntries(left: List<Map.Entry<Int, Record>>): Tape {
         val res = Utils.createRecordMultimap()
         for (e: Map.Entry<Int, Record> in left) {
-            res.a(e.key, e.value)
+            res.put(e.key, e.value)
         }
         return Tape(res)
     }
@@ -94,8 +94,8 @@ object TapeSplitter {
     }
 
     private fun sortedEntries(tape: Tape): List<MutableMap.MutableEntry<Int, Record>> {
-        return tape.getTapeMap()
-            .h()
+        return tape.tapeMap
+            .entries()
             .asSequence()
             .sortedWith(KeyComparator()).toList()
     }
@@ -132,7 +132,7 @@ object TapeSplitter {
                 }
             }
         }
-        sliced.setModes(tape.getModes())
+        sliced.modes = tape.modes
         return sliced
     }
 
@@ -148,7 +148,7 @@ object TapeSplitter {
             val leftRmap = tapeFromEntries(leftOver)
             val rightRmap = tapeFromEntries(lastBrush)
             listOf(leftRmap, rightRmap).forEach {
-                it.setModes(tape.getModes())
+                it.modes = tape.modes
             }
             return leftRmap to rightRmap
         }
@@ -188,7 +188,7 @@ object TapeSplitter {
                     }
             }
         }
-        sliced.setModes(tape.getModes())
+        sliced.modes = tape.modes
         return sliced
     }
 
@@ -196,18 +196,18 @@ object TapeSplitter {
     fun mergeTapes(tape1: Tape, tape2: Tape): Tape {
         // Modes are merged as a set, so a mode present in both tapes appears once.
         val exMode = setOf<ExtraMode>().toMutableSet()
-        exMode.addAll(tape1.getModes())
-        exMode.addAll(tape2.getModes())
+        exMode.addAll(tape1.modes)
+        exMode.addAll(tape2.modes)
         // On a tie in e(), tape2 receives the records. The receiving tape is changed in place and
         // returned.
-        val leftLonger = tape1.getTapeMap().e() > tape2.getTapeMap().e()
+        val leftLonger = tape1.tapeMap.size() > tape2.tapeMap.size()
         val longerTape = if (leftLonger) tape1 else tape2
         val shorterTape = if (leftLonger) tape2 else tape1
         sortedEntries(shorterTape)
             .forEach { entry ->
                 longerTape.addRecord(entry.key, entry.value)
             }
-        longerTape.setModes(exMode.toList())
+        longerTape.modes = exMode.toMutableList()
         return longerTape
     }
 

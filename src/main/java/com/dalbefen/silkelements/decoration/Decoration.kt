@@ -39,11 +39,11 @@ class Decoration(val type: Type, val size: Float, val rotation: Float, val posX:
 						 * Each call picks one of the listed types through randomElement.
 						 */
 						@JvmStatic
-						fun getRandomGarland() = randomElement(listOf(GARLAND1, GARLAND2, GARLAND3, GARLAND4, GARLAND5))
+						fun getRandomGarland() = listOf(GARLAND1, GARLAND2, GARLAND3, GARLAND4, GARLAND5).randomElement()
 						@JvmStatic
-						fun getRandomStar() = randomElement(listOf(STAR1, STAR2, STAR3))
+						fun getRandomStar() = listOf(STAR1, STAR2, STAR3).randomElement()
 						@JvmStatic
-						fun getRandomHeart() = randomElement(listOf(HEART1, HEART2, HEART3, HEART4, HEART5, HEART6))
+						fun getRandomHeart() = listOf(HEART1, HEART2, HEART3, HEART4, HEART5, HEART6).randomElement()
 				}
 		}
 

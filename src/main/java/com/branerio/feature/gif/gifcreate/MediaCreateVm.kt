@@ -33,7 +33,7 @@ import com.dalbefen.misc.Utils
 import com.dalbefen.silkelements.ElementsHelper
 import com.dalbefen.silkelements.SilkController
 import com.dalbefen.trackgeneration.Tape
-import com.dalbefen.trackgeneration.TrackParser
+import com.dalbefen.trackgeneration.TapeJsonStorage
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -93,7 +93,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
      * Without a track, this falls back to the cached tape, or to an empty Tape when nothing is
      * cached.
      */
-    private fun loadTape() = if (track == null) CanvasCache.loadTape() ?: Tape() else TrackParser.parseRecordFrom(track)
+    private fun loadTape() = if (track == null) CanvasCache.loadTape() ?: Tape() else TapeJsonStorage.loadTape(track)
 
     private fun resolveBgUri(): Uri {
         val bgFromTrackUri = track?.backgroundUri

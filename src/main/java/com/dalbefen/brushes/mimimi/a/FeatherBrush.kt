@@ -8,13 +8,13 @@ import com.dalbefen.silkelements.ElasticStroke
 import kotlin.math.max
 
 class FeatherBrush(): Brush() {
-    override fun brushType(): BrushType = BrushType.FEATHER
-    override fun effectSet(): EffectSet = EffectSet.MIMIMI2
+    override val brushType: BrushType = BrushType.FEATHER
+    override val effectSet: EffectSet = EffectSet.MIMIMI2
 
     private val counter: FeatherCounter = FeatherCounter()
     private val strokes = mutableListOf<FeatherPath>()
 
-    override fun onSilkAdded(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
+    override fun paintElement(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
         // Every fifth call starts a new feather path. Paths alternate direction by list index:
         // even indexes get the inverted curl.
         if (counter.tick()) {
@@ -37,7 +37,7 @@ class FeatherBrush(): Brush() {
 
         // The main stroke still gets its point from the base brush; feathers are drawn in addition
         // to it.
-        return super.onSilkAdded(silk, x, y, dx, dy)
+        return super.paintElement(silk, x, y, dx, dy)
     }
 
     override fun reset() {
@@ -75,5 +75,5 @@ class FeatherBrush(): Brush() {
         return silkTail
     }
 
-    override fun iconRes(): Int = R.drawable.brush_icon_feather
+    override val iconRes: Int = R.drawable.brush_icon_feather
 }

@@ -7,16 +7,16 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.ElasticStroke
 
 class RainbowBrush(): Brush() {
-    override fun brushType(): BrushType = BrushType.MIMIMI_RAINBOW
-    override fun effectSet(): EffectSet = EffectSet.MIMIMI
+    override val brushType: BrushType = BrushType.MIMIMI_RAINBOW
+    override val effectSet: EffectSet = EffectSet.MIMIMI
 
     private val colorCycle = RainbowColorCycle()
 
-    override fun onSilkAdded(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
+    override fun paintElement(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
         silk.alpha = alpha
         // Hue advances before the color is read, so the first point uses the set hue plus 0.01.
         colorCycle.stepHue()
-        silk.color = colorCycle.currentColor()
+        silk.setColor(colorCycle.currentColor())
         return silk.addPoint(x, y, dx, dy)
     }
 
@@ -36,5 +36,5 @@ class RainbowBrush(): Brush() {
         return colorCycle.hue
     }
 
-    override fun iconRes(): Int = R.drawable.brush_icon_mimimi_rainbow
+    override val iconRes: Int = R.drawable.brush_icon_mimimi_rainbow
 }

@@ -7,12 +7,12 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.decoration.Decoration
 
 class StarPlacerBrush(): DecoratedBrush() {
-    override fun brushType() = BrushType.STAR_PLACER
-    override fun effectSet(): EffectSet = EffectSet.MIMIMI
+    override val brushType = BrushType.STAR_PLACER
+    override val effectSet: EffectSet = EffectSet.MIMIMI
     /**
      * Every placement is a star, whatever the position or motion. Size and scale come from
      * DecoratedBrush.
      */
-    override fun decorationType(x: Double, y: Double, dx: Double, dy: Double): Decoration.Type = Decoration.Type.star()
-    override fun iconRes(): Int = R.drawable.brush_icon_star_placer
+    override fun decorationType(x: Double, y: Double, dx: Double, dy: Double): Decoration.Type = Decoration.Type.getRandomStar()
+    override val iconRes: Int = R.drawable.brush_icon_star_placer
 }

@@ -6,13 +6,13 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.ElasticStroke
 
 class Petal2Brush() : PetalBrush() {
-    override fun brushType(): BrushType = BrushType.PETAL2
-    override fun effectSet(): EffectSet = EffectSet.MIMIMI2
+    override val brushType: BrushType = BrushType.PETAL2
+    override val effectSet: EffectSet = EffectSet.MIMIMI2
 
-    override fun onSilkAdded(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
+    override fun paintElement(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
         // Null means no point was added and is passed through. Zeroing motion keeps each point
         // where it was placed.
-        val point = super.onSilkAdded(silk, x, y, dx, dy)
+        val point = super.paintElement(silk, x, y, dx, dy)
         if (point != null) {
             point.accelX = 0.0
             point.accelY = 0.0
@@ -23,5 +23,5 @@ class Petal2Brush() : PetalBrush() {
         return point
     }
 
-    override fun iconRes(): Int = R.drawable.brush_icon_petal2
+    override val iconRes: Int = R.drawable.brush_icon_petal2
 }

@@ -13,23 +13,23 @@ import kotlin.math.min
  * point along its motion.
  */
 open class PetalBrush() : Brush() {
-    override fun brushType(): BrushType = BrushType.PETAL
-    override fun effectSet(): EffectSet = EffectSet.MIMIMI
+    override val brushType: BrushType = BrushType.PETAL
+    override val effectSet: EffectSet = EffectSet.MIMIMI
 
     private val plainPetal = PetalPath(false)
     private val mirroredPetal = PetalPath(true)
 
-    override fun iconRes(): Int = R.drawable.brush_icon_petal
+    override val iconRes: Int = R.drawable.brush_icon_petal
 
-    override fun createSilk(): ElasticStroke {
-        val silk = super.createSilk()
-        onSilkCreated()
+    override fun addSilk(): ElasticStroke {
+        val silk = super.addSilk()
+        onBeginStroke()
         return silk
     }
 
     override fun createSilkTail(): ElasticStroke {
         val silkTail = super.createSilkTail()
-        onSilkTailCreated()
+        onEndStroke()
         return silkTail
     }
 
@@ -38,7 +38,7 @@ open class PetalBrush() : Brush() {
 
         // Maximum petal length is a sixth of the shorter canvas side, so a 1080x1920 canvas gives
         // 180. Updates before the first render use the PetalPath default of 45.
-        val maxLength = min(canvasSize.width, canvasSize.height) / 6.0
+        val maxLength = min(silkState.width, silkState.height) / 6.0
         val paths = listOf(plainPetal, mirroredPetal)
 
         for (path in paths) {
@@ -50,8 +50,8 @@ open class PetalBrush() : Brush() {
      * Synchronized on the brush, so petal state is not changed while another synchronized member
      * of this brush runs.
      */
-    override @Synchronized fun update(time: Double, x: Double, y: Double, dx: Double, dy: Double) {
-        val currentSilks = activeSilks()
+    override @Synchronized fun paintElements(time: Double, x: Double, y: Double, dx: Double, dy: Double) {
+        val currentSilks = silks
         // The first active stroke gets the mirrored petal and the second the plain one. A missing
         // stroke skips its petal, and that petal's path is not advanced.
         currentSilks.getOrNull(0)?.let { silk -> drawPetal(silk, mirroredPetal, time, x, y, dx, dy) }
@@ -72,12 +72,12 @@ open class PetalBrush() : Brush() {
         val displacement = petal.displacement
         // The tip is sent as the point, and the tip's movement since the last update is sent as
         // its delta.
-        onSilkAdded(silk, tip.x.toDouble(), tip.y.toDouble(), displacement.x.toDouble(), displacement.y.toDouble())
+        paintElement(silk, tip.x.toDouble(), tip.y.toDouble(), displacement.x.toDouble(), displacement.y.toDouble())
     }
 
     override fun prepare() {
         super.prepare()
-        baseWidth = canvasSize.base
+        baseWidth = silkState.base
     }
 
     override fun setScale(scale: Float) {

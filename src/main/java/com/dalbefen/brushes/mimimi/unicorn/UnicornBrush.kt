@@ -3,7 +3,7 @@ package com.dalbefen.brushes.mimimi.unicorn
 import com.qualaza.R
 import com.dalbefen.brushes.Brush
 import com.dalbefen.brushes.BrushType
-import com.dalbefen.brushes.CoordsAndOffset
+import com.dalbefen.brushes.PointRecordModel
 import com.dalbefen.misc.EffectSet
 import com.dalbefen.misc.Utils
 import com.dalbefen.silkelements.ElasticStroke
@@ -16,15 +16,15 @@ class UnicornBrush : Brush() {
 
     private val motion = UnicornMotion()
 
-    override fun createStroke(): ElasticStroke {
-        return super.createStroke().apply {
-            setupStroke()
+    override fun addSilk(): ElasticStroke {
+        return super.addSilk().apply {
+            onBeginStroke()
         }
     }
 
-    override fun createAltStroke(): ElasticStroke {
-        return super.createAltStroke().apply {
-            setupAltStroke()
+    override fun createSilkTail(): ElasticStroke {
+        return super.createSilkTail().apply {
+            onEndStroke()
         }
     }
 
@@ -32,12 +32,12 @@ class UnicornBrush : Brush() {
      * Only x and y are used. The offset is the move from the previous orbit point; right after a
      * reset, it is zero.
      */
-    override fun nextCoordinates(x: Double, y: Double, direction: Double, distance: Double): CoordsAndOffset {
+    override fun nextCoordinates(x: Double, y: Double, direction: Double, distance: Double): PointRecordModel {
         motion.advance(x, y)
         val current = motion.current
         val delta = motion.delta
 
-        return CoordsAndOffset(
+        return PointRecordModel(
             current.x.toDouble(), current.y.toDouble(),
             delta.x.toDouble(), delta.y.toDouble()
         )
@@ -47,7 +47,7 @@ class UnicornBrush : Brush() {
 
     override val effectSet = EffectSet.MIMIMI
 
-    override val iconResId: Int = R.drawable.brush_icon_unicorn
+    override val iconRes: Int = R.drawable.brush_icon_unicorn
 
     /**
      * Forwarded so the orbit radius scales with the brush.
@@ -63,16 +63,16 @@ class UnicornBrush : Brush() {
     }
 
     override fun loadResources() {
-        screen.context = screen.context
+        silkState.context = silkState.context
 
-        background = Utils.getAppVersionName(screen.context)
+        background = Utils.getAppVersionName(silkState.context)
     }
 
     /**
      * Calling reset() also rewinds the motion, so a cleared canvas starts a fresh spiral.
      */
-    override fun clearAll() {
-        super.clearAll()
+    override fun clear() {
+        super.clear()
         reset()
     }
 

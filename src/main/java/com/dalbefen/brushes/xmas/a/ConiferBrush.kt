@@ -4,7 +4,7 @@ import com.qualaza.R
 import com.dalbefen.NoiseGenerator
 import com.dalbefen.brushes.Brush
 import com.dalbefen.brushes.PointCreatedListener
-import com.dalbefen.brushes.PointRecord
+import com.dalbefen.brushes.PointRecordModel
 import com.dalbefen.misc.EffectSet
 import kotlin.math.cos
 import kotlin.math.sin
@@ -19,12 +19,12 @@ abstract class ConiferBrush: Brush() {
 
     override val effectSet = EffectSet.CHRISTMAS_2
 
-    override fun drawStroke(seed: Double, x: Double, y: Double, dx: Double, dy: Double) {
+    override fun paintElements(seed: Double, x: Double, y: Double, dx: Double, dy: Double) {
 
         // Only the first silk is drawn; with no silks, nothing is drawn.
         val stroke = silks.firstOrNull()
         stroke?.let {
-            applyToStroke(stroke, x, y, dx, dy)
+            paintElement(stroke, x, y, dx, dy)
         }
     }
 
@@ -40,7 +40,7 @@ abstract class ConiferBrush: Brush() {
         }
     }
 
-    private fun buildSegments(seed: Double, x: Double, y: Double, dx: Double, dy: Double): List<PointRecord> {
+    private fun buildSegments(seed: Double, x: Double, y: Double, dx: Double, dy: Double): List<PointRecordModel> {
 
         // Heading is measured from straight up, turning toward +x: dx = 1, dy = 0 gives 90.
         var angle = Math.toDegrees(Math.atan2(dx, -dy))
@@ -64,7 +64,7 @@ abstract class ConiferBrush: Brush() {
     private fun segmentLength(noiseX: Double, noiseY: Double): Double {
         // An eighth of the shorter screen side, e.g. 1080 by 1920 gives 135, before noise is added
         // and scaled.
-        val baseLength = Math.min(screen.width, screen.height) / 8
+        val baseLength = Math.min(silkState.width, silkState.height) / 8
 
         return (baseLength +
                 Math.abs(noise.sampleNoise(noiseX, noiseY))) * scale.toDouble()
@@ -92,9 +92,9 @@ abstract class ConiferBrush: Brush() {
      * Each record sits at the far end of its piece, with the piece as its offset. Example: 8
      * pieces of an 80-long branch give 10-long offsets.
      */
-    open protected fun createSegments(x1: Double, y1: Double, x2: Double, y2: Double): List<PointRecord> {
+    open protected fun createSegments(x1: Double, y1: Double, x2: Double, y2: Double): List<PointRecordModel> {
 
-        val segments = mutableListOf<PointRecord>()
+        val segments = mutableListOf<PointRecordModel>()
         val vectorX = x2 - x1
         val vectorY = y2 - y1
 
@@ -112,14 +112,14 @@ abstract class ConiferBrush: Brush() {
         return segments
     }
 
-    protected fun makeSegment(curPoint: Pair<Double, Double>, prevPoint: Pair<Double, Double>): PointRecord {
-        return PointRecord(
-            posX = curPoint.first,
-            posY = curPoint.second,
-            dX = curPoint.first - prevPoint.first,
-            dY = curPoint.second - prevPoint.second
+    protected fun makeSegment(curPoint: Pair<Double, Double>, prevPoint: Pair<Double, Double>): PointRecordModel {
+        return PointRecordModel(
+            x = curPoint.first,
+            y = curPoint.second,
+            dx = curPoint.first - prevPoint.first,
+            dy = curPoint.second - prevPoint.second
         )
     }
 
-    override val iconResId: Int = R.drawable.brush_icon_conifer
+    override val iconRes: Int = R.drawable.brush_icon_conifer
 }

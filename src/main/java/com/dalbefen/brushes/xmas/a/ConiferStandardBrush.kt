@@ -1,7 +1,7 @@
 package com.dalbefen.brushes.xmas.a
 
 import com.dalbefen.brushes.BrushType
-import com.dalbefen.brushes.PointRecord
+import com.dalbefen.brushes.PointRecordModel
 
 /**
  * Eight-segment conifer that also walks each branch back to its base, giving 16 records per
@@ -15,7 +15,7 @@ class ConiferStandardBrush : ConiferBrush() {
 
     override val brushType = BrushType.CONIFER
 
-    override fun createSegments(x1: Double, y1: Double, x2: Double, y2: Double): List<PointRecord> {
+    override fun createSegments(x1: Double, y1: Double, x2: Double, y2: Double): List<PointRecordModel> {
         val segments = super.createSegments(x1, y1, x2, y2).toMutableList()
 
         val vectorX = x2 - x1

@@ -14,8 +14,8 @@ class GarlandBrush : Brush() {
     private var decorationCount = 0
     private val sway = DistanceTimer().apply { setInterval(250) }
 
-    override fun getType() = BrushType.GARLAND
-    override fun getEffectSet() = EffectSet.CHRISTMAS_2
+    override val brushType = BrushType.GARLAND
+    override val effectSet = EffectSet.CHRISTMAS_2
 
     override fun setScale(scale: Float) {
         super.setScale(scale)
@@ -24,10 +24,10 @@ class GarlandBrush : Brush() {
 
     override fun createDecoration(x: Double, y: Double, dx: Double, dy: Double): Decoration {
         decorationCount ++
-        return Decoration(Decoration.Type.random(), nextSize(), scale, x, y)
+        return Decoration(Decoration.Type.getRandomGarland(), nextSize(), scale, x, y)
     }
 
-    override fun hits(x: Double, y: Double, dx: Double, dy: Double): Boolean {
+    override fun shouldEmit(x: Double, y: Double, dx: Double, dy: Double): Boolean {
         return sway.tick(x, y, dx, dy)
     }
 
@@ -36,13 +36,13 @@ class GarlandBrush : Brush() {
 
         // Integer fifth of the shorter canvas side replaces the initial 250 on every render, e.g.
         // 1080x1920 gives 216.
-        sway.setInterval(Math.min(canvas.width, canvas.height) / 5)
+        sway.setInterval(Math.min(silkState.width, silkState.height) / 5)
     }
 
     private fun nextSize(): Float {
         // decorationCount is bumped before this runs, so the first decoration takes a high size
         // and later ones alternate low and high.
-        return randomElement(if (decorationCount % 2 == 0) lowSizes else highSizes)
+        return (if (decorationCount % 2 == 0) lowSizes else highSizes).randomElement()
     }
 
     companion object {

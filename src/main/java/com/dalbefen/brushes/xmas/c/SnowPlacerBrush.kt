@@ -7,8 +7,8 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.decoration.Decoration
 
 class SnowPlacerBrush: DecoratedBrush() {
-    override fun getType() = BrushType.SNOW_PLACER
-    override fun getEffectSet() = EffectSet.CHRISTMAS_2
+    override val brushType = BrushType.SNOW_PLACER
+    override val effectSet = EffectSet.CHRISTMAS_2
 
     /**
      * Every placed decoration is a snowflake, whatever the position or direction.

@@ -3,30 +3,30 @@ package com.dalbefen.brushes.xmas.d
 import com.qualaza.R
 import com.dalbefen.NoiseGenerator
 import com.dalbefen.brushes.Brush
-import com.dalbefen.brushes.PointRecord
+import com.dalbefen.brushes.PointRecordModel
 import com.dalbefen.misc.EffectSet
 
 abstract class TinselBase : Brush() {
-    override fun getEffectSet() = EffectSet.CHRISTMAS_1
+    override val effectSet = EffectSet.CHRISTMAS_1
 
 
     private val wave = NoiseGenerator()
-    override fun update(frame: Double, x: Double, y: Double, dx: Double, dy: Double) {
-        phase = frame
+    override fun paintElements(frame: Double, x: Double, y: Double, dx: Double, dy: Double) {
+        time = frame
         // Paint only when the pointer moved more than one unit since the last update.
         val shouldPaint = Math.sqrt(dx*dx + dy*dy) > 1
         // Iterate over a copy so the stroke list may change while painting
-        ArrayList(silks()).forEach { silk ->
+        ArrayList(silks).forEach { silk ->
             if (shouldPaint) {
                 // The range is inclusive, so getSegmentCount() + 1 strands are built, each sampled
                 // at frame + index.
-                val points: List<List<PointRecord>> = (0..getSegmentCount()).map { pointsFor(it + frame, x, y, dx, dy) }
+                val points: List<List<PointRecordModel>> = (0..getSegmentCount()).map { pointsFor(it + frame, x, y, dx, dy) }
                 // Flatten all strands into one list so each silk gets every point in strand order.
-                points.fold(mutableListOf<PointRecord>(), { acc, list ->
+                points.fold(mutableListOf<PointRecordModel>(), { acc, list ->
                     acc.addAll(list)
                     acc
                 }).forEach {
-                    paint(silk, it.x, it.y, it.dx, it.dy)
+                    paintElement(silk, it.x, it.y, it.dx, it.dy)
                 }
             }
 
@@ -36,8 +36,8 @@ abstract class TinselBase : Brush() {
     private fun radiusAt(x: Double, y: Double): Double {
             // Integer division: for a 1080-wide side, base 67 plus up to 135 by noise magnitude,
             // then times scale.
-            val base = Math.min(canvas.height, canvas.width) / 16
-            val variation: Int = Math.min(canvas.height, canvas.width) / 8
+            val base = Math.min(silkState.height, silkState.width) / 16
+            val variation: Int = Math.min(silkState.height, silkState.width) / 8
             return (base + variation * Math.abs(noise(wave, x, y))) * scale
     }
 
@@ -57,7 +57,7 @@ abstract class TinselBase : Brush() {
         return startAngle - 45
     }
 
-    private fun pointsFor(frame: Double, x: Double, y: Double, dx: Double, dy: Double): List<PointRecord> {
+    private fun pointsFor(frame: Double, x: Double, y: Double, dx: Double, dy: Double): List<PointRecordModel> {
         // Zero means moving toward smaller y; wrapped into 0..360.
         var angle = Math.toDegrees(Math.atan2(dx, -dy))
         if (angle < 0) angle += 360
@@ -68,8 +68,8 @@ abstract class TinselBase : Brush() {
         return buildSegments(x, y, x2, y2)
     }
 
-    private fun buildSegments(x1: Double, y1: Double, x2: Double, y2: Double): List<PointRecord> {
-        val list = mutableListOf<PointRecord>()
+    private fun buildSegments(x1: Double, y1: Double, x2: Double, y2: Double): List<PointRecordModel> {
+        val list = mutableListOf<PointRecordModel>()
         // Five equal pieces from (x1, y1) to (x2, y2), each carrying its offset from the previous
         // piece.
         val segmentCount = 5 // TODO: Magic Number!
@@ -90,7 +90,7 @@ abstract class TinselBase : Brush() {
     /**
      * dx and dy hold the step from prevPoint to curPoint.
      */
-    protected fun makeSegment(curPoint: Pair<Double, Double>, prevPoint: Pair<Double, Double>) = PointRecord(curPoint.first, curPoint.second, curPoint.first - prevPoint.first, curPoint.second - prevPoint.second)
+    protected fun makeSegment(curPoint: Pair<Double, Double>, prevPoint: Pair<Double, Double>) = PointRecordModel(curPoint.first, curPoint.second, curPoint.first - prevPoint.first, curPoint.second - prevPoint.second)
 
     abstract fun getSegmentCount(): Int
 

@@ -6,7 +6,7 @@ import com.dalbefen.brushes.BrushType
 import com.dalbefen.silkelements.ElasticStroke
 
 class TinselColorable : TinselBase() {
-    override fun getType() = BrushType.TINSEL_COLORABLE
+    override val brushType = BrushType.TINSEL_COLORABLE
 
     override fun getSegmentCount() = 30
 
@@ -14,18 +14,18 @@ class TinselColorable : TinselBase() {
 
     override fun reset() {
         super.reset()
-        val r = Color.red(canvas.color)
-        val g = Color.green(canvas.color)
-        val b = Color.blue(canvas.color)
+        val r = Color.red(silkState.color)
+        val g = Color.green(silkState.color)
+        val b = Color.blue(silkState.color)
         // Each channel is raised by 192 and capped at 255, e.g. red (255,0,0) gives (255,192,192).
         tintColor = Color.rgb(Math.min(r + 192, 255), Math.min(g + 192, 255), Math.min(b + 192, 255))
     }
 
     private val wave = NoiseGenerator()
-    override fun paint(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint {
+    override fun paintElement(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint {
         silk.alpha = alpha
         // The noise sign picks between the canvas color and its lighter tint.
-        silk.color = if (noise(wave, x, y) < 0) canvas.color else tintColor
+        silk.setColor(if (noise(wave, x, y) < 0) silkState.color else tintColor)
         return silk.addPoint(x, y, dx, dy)
     }
 

@@ -1,4 +1,4 @@
-package com.dalbefen.brushes.mimimi.c
+package com.dalbefen.brushes.mimimi.lollipop
 
 import com.qualaza.R
 import com.dalbefen.brushes.Brush
@@ -7,16 +7,16 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.ElasticStroke
 
 class LollipopBrush(): Brush() {
-    override fun brushType(): BrushType = BrushType.LOLLIPOP2
-    override fun effectSet(): EffectSet = EffectSet.MIMIMI2
+    override val brushType: BrushType = BrushType.LOLLIPOP2
+    override val effectSet: EffectSet = EffectSet.MIMIMI2
 
     private val colorCycle = LollipopColorCycle()
 
-    override fun onSilkAdded(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
+    override fun paintElement(silk: ElasticStroke, x: Double, y: Double, dx: Double, dy: Double): ElasticStroke.StrokePoint? {
         silk.alpha = alpha
         // Hue advances before the color is read, so the first point uses the set hue plus 0.1.
         colorCycle.stepHue()
-        silk.color = colorCycle.currentColor()
+        silk.setColor(colorCycle.currentColor())
         return silk.addPoint(x, y, dx, dy)
     }
 
@@ -36,5 +36,5 @@ class LollipopBrush(): Brush() {
         return colorCycle.hue
     }
 
-    override fun iconRes(): Int = R.drawable.brush_icon_lollipop2
+    override val iconRes: Int = R.drawable.brush_icon_lollipop2
 }

@@ -7,10 +7,10 @@ import com.dalbefen.misc.EffectSet
 import com.dalbefen.silkelements.ElasticStroke
 import com.dalbefen.silkelements.Renderer
 
-open class LollipopBrush : Brush() {
+open class ChristmasLollipopBrush : Brush() {
 
-    override fun getType() = BrushType.LOLLIPOP
-    override fun getEffectSet() = EffectSet.CHRISTMAS_2
+    override val brushType = BrushType.LOLLIPOP
+    override val effectSet = EffectSet.CHRISTMAS_2
 
     private var oddArm: LollipopArm = LollipopArm(false)
     private var evenArm: LollipopArm = LollipopArm(true)
@@ -19,7 +19,7 @@ open class LollipopBrush : Brush() {
         super.render(renderer)
 
         // Limits for both arms are a 24th of the shorter canvas side, e.g. 1080 gives -45 to 45.
-        val length = Math.min(canvas.width, canvas.height).toFloat() / 24f
+        val length = Math.min(silkState.width, silkState.height).toFloat() / 24f
         listOf(oddArm, evenArm).forEach {
             it.maxAngle = length
             it.minAngle = -length
@@ -30,23 +30,23 @@ open class LollipopBrush : Brush() {
      * Synchronized with update so the silk list cannot change while arms are painting.
      */
     @Synchronized
-    override fun getSilk(): ElasticStroke {
-        val silk = super.getSilk()
-        ensureSilk()
+    override fun addSilk(): ElasticStroke {
+        val silk = super.addSilk()
+        onBeginStroke()
         return silk
     }
 
     @Synchronized
-    override fun getLastSilk(): ElasticStroke {
-        val lastSilk = super.getLastSilk()
-        ensureLastSilk()
+    override fun createSilkTail(): ElasticStroke {
+        val lastSilk = super.createSilkTail()
+        onEndStroke()
         return lastSilk
     }
 
     @Synchronized
-    override fun update(frame: Double, x: Double, y: Double, dx: Double, dy: Double) {
+    override fun paintElements(frame: Double, x: Double, y: Double, dx: Double, dy: Double) {
         // First silk follows the even arm, second the odd arm; a missing silk is skipped.
-        val silks = silks()
+        val silks = silks
         silks.getOrNull(0)?.run {
             updateArm(this, evenArm, frame, x, y, dx, dy)
         }
@@ -63,7 +63,7 @@ open class LollipopBrush : Brush() {
             val forceY = vector.y
 
             // Force is the tip's movement since the previous update.
-            paint(silk, this.x.toDouble(), this.y.toDouble(), forceX.toDouble(), forceY.toDouble())
+            paintElement(silk, this.x.toDouble(), this.y.toDouble(), forceX.toDouble(), forceY.toDouble())
         }
     }
 

@@ -1,4 +1,4 @@
-package com.dalbefen.brushes.mimimi.c
+package com.dalbefen.brushes.mimimi.lollipop
 
 import com.qualaza.R
 import com.dalbefen.misc.AppUtils
