@@ -36,7 +36,7 @@ internal object BrushPanelHelper
     fun selectBrush(brush: BrushItem)
     {
         // Picking the brush that is already selected does nothing and triggers no rebuild.
-        if (!brush.isSelected)
+        if (!brush.isSelected())
         {
             val model = brush.model
             applyBrush(model)

@@ -298,7 +298,7 @@ class BrushPanelPresenter(
         adapter.set(items)
         // Only the first selected BrushItem counts. If none is selected, the listener and the
         // colour state stay unchanged.
-        val selected = items.filterIsInstance<BrushItem>().firstOrNull { it.isSelected }?.selected as Brush?
+        val selected = items.filterIsInstance<BrushItem>().firstOrNull { it.isSelected() }?.model as Brush?
         if (selected != null) {
             brushListener?.invoke(selected)
             applyBrush(selected)

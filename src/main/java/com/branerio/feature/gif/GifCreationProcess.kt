@@ -18,13 +18,13 @@ import java.io.File
  */
 class GifCreationProcess(ctx: Context, private val gifMeta: GifMeta, uri: Uri?,
                          tape: Tape, frameWidth: Int, frameHeight: Int,
-                         frameCount: Int, private val colorCount: Int) : MediaCreationProcess(
+                         frameCount: Int, private val colorCount: Int) : GifCreationProcess2(
         ctx, gifMeta, uri, tape, frameWidth, frameHeight, frameCount, colorCount, TrackStorage.getGifDirectory()) {
 
     /**
      * The meta goes into GifStore only after the encode succeeds, so a failed run adds no entry.
      */
-    override fun startEncoding(): Single<MediaCreationProcess> {
+    override fun startEncoding(): Single<GifCreationProcess2> {
         // the ffmpeg step that currently runs, released once encoding ends
         var ffmpegCommand: FfmpegTask<File> = PaletteGenerator(tempDir, tempFramePrefix)
         // If palette generation fails, no encode task has been assigned yet, so doFinally releases

@@ -96,7 +96,7 @@ class MediaService : DisposableService() {
     /**
      * Drops the finished process from the queue and refreshes the list so the new media appears.
      */
-    private fun onGifCreationComplete(pro: MediaCreationProcess) {
+    private fun onGifCreationComplete(pro: GifCreationProcess2) {
         mediaQueue.removeProcess(pro)
         giflistComponent.refresh()
     }
@@ -109,7 +109,7 @@ class MediaService : DisposableService() {
      * Every process is removed from the queue and the list refreshed, whether it succeeds or
      * fails.
      */
-    private fun doCreationProcess(pro: MediaCreationProcess): Observable<MediaCreationProcess> = pro.run()
+    private fun doCreationProcess(pro: GifCreationProcess2): Observable<GifCreationProcess2> = pro.run()
             .doOnSuccess(::onGifCreationComplete)
             .doOnError { onGifCreationComplete(pro) }
             .toObservable()

@@ -17,14 +17,14 @@ import java.io.File
  */
 class VideoCreationProcess(ctx: Context, private val videoMeta: VideoMeta, uri: Uri?,
                            tape: Tape, frameWidth: Int, frameHeight: Int,
-                           frameCount: Int, private val frameRate: Int) : MediaCreationProcess(
+                           frameCount: Int, private val frameRate: Int) : GifCreationProcess2(
         ctx, videoMeta, uri, tape, frameWidth, frameHeight, frameCount, frameRate, TrackStorage.getVideoDirectory()) {
 
     /**
      * VideoStore receives the meta only after a successful encode; doFinally releases the task on
      * success, error or disposal.
      */
-    override fun startEncoding(): Single<MediaCreationProcess> {
+    override fun startEncoding(): Single<GifCreationProcess2> {
         val ffmpegCommand = VideoEncodeTask(tempDir, outputDir, meta.systemName, tempFramePrefix, frameRate)
         return Single.just(ffmpegCommand)
                 .map { bindProgress(it) }

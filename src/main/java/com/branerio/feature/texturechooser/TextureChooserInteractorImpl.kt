@@ -38,7 +38,7 @@ class TextureChooserInteractorImpl : TextureChooserInteractor {
         texturesSubject.onNext(textures)
 
         // If two textures share a bgName, the first match wins.
-        val selectedTexture = textures.find { it.isSelected }
+        val selectedTexture = textures.find { it.selected }
         if (selectedTexture == null) {
             noTextureSubject.onNext(Unit)
         } else {

@@ -22,7 +22,7 @@ class DeletableTrackItemHolder(binding: TrackItemBaseBinding, activity: Activity
     init {
         // Subscribed once per holder, not per bind, so each like is checked against whichever
         // model is bound when it arrives.
-        subscribeToLikes() track this
+        subscribeToLikes().track(this)
     }
 
     private fun subscribeToLikes(): Disposable {

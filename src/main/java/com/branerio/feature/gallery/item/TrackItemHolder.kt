@@ -18,7 +18,7 @@ class TrackItemHolder(binding: TrackItemBaseBinding, activity: Activity) :
     init {
         // Subscribed once in init, not in bind, so a like is matched against whichever model is
         // bound when it arrives.
-        subscribeToLikes() track this
+        subscribeToLikes().track(this)
     }
 
     private fun subscribeToLikes(): Disposable {

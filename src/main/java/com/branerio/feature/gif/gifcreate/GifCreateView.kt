@@ -10,7 +10,7 @@ import com.branerio.feature.gif.util.makemediaselector.MediaType
 /**
  * Commands the presenter sends to the create screen.
  */
-interface GifCreateView : i {
+interface GifCreateView : MvpView {
     fun showLoading()
     fun showPreviewReady()
     fun showDefaultBackground()

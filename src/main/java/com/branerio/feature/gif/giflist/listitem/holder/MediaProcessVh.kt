@@ -107,8 +107,8 @@ class MediaProcessVh(binding: GifProgressBaseBinding, activity: Activity)
     private fun subscribeToProgressUpdate(): Disposable =
             progressSubject
                     .map { it.model as GifCreationProcess2 }
-                    .switchMap { it.onProgressUpdated() }
-                    .map { it.totalProgress }
+                    .switchMap { it.observeProgress() }
+                    .map { it.progress }
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(::onProgressUpdated, Timber::e)
 }
