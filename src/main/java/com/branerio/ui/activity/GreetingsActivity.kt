@@ -52,7 +52,7 @@ class GreetingsActivity : PlayTrackActivity() {
 		silks.config.setValue(20)
 
 		// schedule splash tracks
-		splashTrackSource.get()?.let {
+		splashTrackSource.getCachedData()?.let {
 			setTracks(it)
 			playTrackAt(0)
 		}
@@ -67,7 +67,7 @@ class GreetingsActivity : PlayTrackActivity() {
 				}, Timber::e)
 				.track(this)
 
-		if (!privacyPolicy.isAcceptanceRequired) {
+		if (!privacyPolicy.isAcceptanceRequired()) {
 			PrivacyPolicyFragment.newInstance()
 					.show(supportFragmentManager, null)
 		}
