@@ -16,7 +16,7 @@ class BillingPagerAdapter(fm: FragmentManager) : ItemPagerAdapter<Any>(fm) {
     override fun getItem(position: Int): Fragment {
         val item = itemAt(position)
         return when (item) {
-            is EffectSet  -> BrushProductFragment.FACTORY.create(item)
+            is EffectSet  -> BrushProductFragment.newInstance(item)
             is NoAdsProduct  -> NoAdsProductFragment.create(item)
             else -> super.getItem(position)
         }

@@ -37,7 +37,7 @@ class GifCreationProcess(ctx: Context, private val gifMeta: GifMeta, uri: Uri?,
                 }
                 .map { bindProgress(it) }
                 .flatMap(FfmpegTask<File>::process)
-                .doOnSuccess { GifStore.instance().add(gifMeta) }
+                .doOnSuccess { GifStore.load().add(gifMeta) }
                 .doFinally { ffmpegCommand.release() }
                 .map { this }
     }

@@ -47,7 +47,7 @@ abstract class GifCreationProcess2(ctx: Context,
      * so the division in drawFrames throws. For example, 25 fps gives 40 ms.
      */
     private val frameDelay = 1000 / frameRate
-    private val tempId = GifProcessManager.nextId()
+    private val tempId = GifProcessManager.increment()
     protected val tempFramePrefix = "tempGifFrame" + mediaMeta.systemName
 
     init {

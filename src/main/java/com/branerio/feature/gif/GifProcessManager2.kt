@@ -72,7 +72,7 @@ class GifProcessManager2(
     }
 
     private fun startMediaService() {
-        val intent = MediaService.createIntent(context)
+        val intent = MediaService.intentFor(context)
         ContextCompat.startForegroundService(context, intent)
     }
 

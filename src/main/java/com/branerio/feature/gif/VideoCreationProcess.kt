@@ -29,7 +29,7 @@ class VideoCreationProcess(ctx: Context, private val videoMeta: VideoMeta, uri: 
         return Single.just(ffmpegCommand)
                 .map { bindProgress(it) }
                 .flatMap(FfmpegTask<File>::process)
-                .doOnSuccess { VideoStore.instance().add(videoMeta) }
+                .doOnSuccess { VideoStore.load().add(videoMeta) }
                 .doFinally { ffmpegCommand.release() }
                 .map { this }
     }

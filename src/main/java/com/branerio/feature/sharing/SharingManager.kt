@@ -6,12 +6,12 @@ import com.qualaza.R
 import com.branerio.feature.gif.util.GifMeta
 import com.branerio.feature.gif.util.VideoMeta
 import com.branerio.feature.sharing.shareresult.ShareResult
-import com.branerio.feature.sharing.socials.FbSocial
-import com.branerio.feature.sharing.socials.GooglePlusSocial
-import com.branerio.feature.sharing.socials.InstagramSocial
-import com.branerio.feature.sharing.socials.PenupSocial
-import com.branerio.feature.sharing.socials.TwitterSocial
-import com.branerio.feature.sharing.socials.VkSocial
+import com.branerio.feature.sharing.socials.FacebookSharer
+import com.branerio.feature.sharing.socials.GooglePlusSharer
+import com.branerio.feature.sharing.socials.InstagramSharer
+import com.branerio.feature.sharing.socials.PenUpSharer
+import com.branerio.feature.sharing.socials.TwitterShare
+import com.branerio.feature.sharing.socials.VkShareProvider
 import com.dalbefen.TrackEntity
 import com.dalbefen.wallpaper.WallpaperSharer
 import com.dalbefen.misc.Utils
@@ -27,12 +27,12 @@ class SharingManager(private val activity: Activity) : SocialShareService {
      * Default lazy is synchronized, so each handler is built at most once even if first touched
      * from several threads.
      */
-    private val fbSocialLazy = lazy { FbSocial() }
-    private val twSocialLazy = lazy { TwitterSocial() }
-    private val instSocialLazy = lazy { InstagramSocial() }
-    private val vkSocialLazy = lazy { VkSocial() }
-    private val penupSocialLazy = lazy { PenupSocial() }
-    private val gpSocialLazy = lazy { GooglePlusSocial(activity) }
+    private val fbSocialLazy = lazy { FacebookSharer() }
+    private val twSocialLazy = lazy { TwitterShare() }
+    private val instSocialLazy = lazy { InstagramSharer() }
+    private val vkSocialLazy = lazy { VkShareProvider() }
+    private val penupSocialLazy = lazy { PenUpSharer() }
+    private val gpSocialLazy = lazy { GooglePlusSharer(activity) }
 
     override fun shareTrack(track: TrackEntity, socialTag: String?): Single<ShareResult> {
         // Null or unknown tags resolve to ONLY_SAVE, which falls through to an immediate failure
@@ -97,21 +97,21 @@ class SharingManager(private val activity: Activity) : SocialShareService {
     /**
      * Each read goes through the lazy, so the first access here constructs the handler.
      */
-    private val fbSocial: FbSocial
+    private val fbSocial: FacebookSharer
         get() = fbSocialLazy.value
 
-    private val twSocial: TwitterSocial
+    private val twSocial: TwitterShare
         get() = twSocialLazy.value
 
-    private val instSocial: InstagramSocial
+    private val instSocial: InstagramSharer
         get() = instSocialLazy.value
 
-    private val vkSocial: VkSocial
+    private val vkSocial: VkShareProvider
         get() = vkSocialLazy.value
 
-    private val penupSocial: PenupSocial
+    private val penupSocial: PenUpSharer
         get() = penupSocialLazy.value
 
-    private val gpSocial: GooglePlusSocial
+    private val gpSocial: GooglePlusSharer
         get() = gpSocialLazy.value
 }

@@ -49,7 +49,7 @@ class SingleBrushProductVm : BaseActivity<SingleBrushProductBinding>(), SingleBr
         // Using replace, not add, keeps a single brush fragment in the container if showBrushSet
         // runs again.
         supportFragmentManager.beginTransaction()
-                .replace(R.id.brush_product_container, BrushProductFragment.FACTORY.newInstance(set))
+                .replace(R.id.brush_product_container, BrushProductFragment.newInstance(set))
                 .commit()
     }
 

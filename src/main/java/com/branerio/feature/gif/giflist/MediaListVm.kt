@@ -99,7 +99,7 @@ class MediaListVm : BaseActivity<MediaListBinding>(), MediaListView {
     }
 
     override fun shareMedia(mediaMeta: MediaMeta) {
-        val intent = MediaShareVm.FACTORY.createFromMeta(this, mediaMeta)
+        val intent = MediaShareVm.createIntent(this, mediaMeta)
         startActivity(intent)
     }
 

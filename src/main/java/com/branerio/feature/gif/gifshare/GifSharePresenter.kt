@@ -33,7 +33,7 @@ class GifSharePresenter(
         if (file != null&& file.exists()) {
             viewState.showMeta(meta)
         } else {
-            Timber.e("Impossible to show meta. Meta type is ${meta.javaClass.simpleName}. Meta name is ${meta.getSystemName()}. File is ${file?.path}")
+            Timber.e("Impossible to show meta. Meta type is ${meta.javaClass.simpleName}. Meta name is ${meta.systemName}. File is ${file?.path}")
             viewState.finish()
         }
     }

@@ -51,14 +51,14 @@ class MediaShareVm : BaseActivity<MediaShareBaseBinding>(), MediaShareView {
 
     override fun initBinding(savedInstanceState: Bundle?) {
         super.initBinding(savedInstanceState)
-        title = meta.getName()
+        title = meta.name
     }
 
 
     override fun showMeta(meta: MediaMeta) {
         // Set before the preview is shown, so layout bound to videoFlag matches the media type.
         videoFlag.setValue(meta is VideoMeta)
-        MediaPreview.factory.newInstance(meta).show(this)
+        MediaPreview.create(meta).show(this)
     }
 
     override fun showAppNotInstalled(packageName:String) {

@@ -1,8 +1,8 @@
 package com.branerio.feature.gif.giflist.source
 
-import com.branerio.feature.gif.util.GifMetaData
+import com.branerio.feature.gif.util.GifStore
 import com.branerio.feature.gif.util.MediaMeta
-import com.branerio.feature.gif.util.VideoMetaData
+import com.branerio.feature.gif.util.VideoStore
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 
@@ -21,7 +21,7 @@ class MediaListSourceImpl : MediaListSource {
      * list.
      */
     override fun observeMedia(): Observable<List<MediaMeta>> =
-            updateTrigger.map { GifMetaData.obtain().metas + VideoMetaData.obtain().metas }
+            updateTrigger.map { GifStore.load().gifs + VideoStore.load().videos }
 
     override fun refresh() {
         updateTrigger.onNext(true)

@@ -65,7 +65,7 @@ class GifItemVh(binding: GifListItemBinding, activity: Activity)
      */
     @Suppress("unused")
     fun share() {
-        activity.startActivity(MediaShareVm.create(activity, (model.model as MediaReady).meta))
+        activity.startActivity(MediaShareVm.createIntent(activity, (model.model as MediaReady).meta))
     }
 
     @Suppress("unused")
