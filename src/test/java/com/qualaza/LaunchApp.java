@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.content.res.Resources;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.util.List;
@@ -43,16 +46,41 @@ public class LaunchApp {
         String name = found.get(0).activityInfo.name;
         System.out.println("Launching " + name + " on Android SDK " + android.os.Build.VERSION.SDK_INT);
 
-        Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
         intent.setClassName(context, name);
-        try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup()) {
-            Activity activity = controller.get();
-            System.out.println("Title: " + activity.getTitle());
-            dump(activity.getWindow().getDecorView(), "");
-            File png = new File(System.getProperty("launch.screenshot", "target/screenshots/launch.png"));
-            Screenshots.capture(activity, png);
-            System.out.println("Screenshot: " + png.getAbsolutePath());
+        // The launcher (the splash) starts the next screen once its data is in, then finishes:
+        // follow it to that screen and show it.
+        boolean launcher = true;
+        while (intent != null) {
+            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            try (ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup()) {
+                Activity activity = controller.get();
+                intent = launcher ? awaitNextActivity(activity) : null;
+                launcher = false;
+                if (intent != null) {
+                    System.out.println(cls.getName() + " started " + intent.getComponent().getClassName()
+                            + (activity.isFinishing() ? " and finished" : ""));
+                    continue;
+                }
+                System.out.println("Title: " + activity.getTitle());
+                dump(activity.getWindow().getDecorView(), "");
+                File png = new File(System.getProperty("launch.screenshot", "target/screenshots/launch.png"));
+                Screenshots.capture(activity, png);
+                System.out.println("Screenshot: " + png.getAbsolutePath());
+            }
         }
+    }
+
+    /** Runs the main looper for up to 10 s (background loads post back to it) until an activity is started. */
+    private static Intent awaitNextActivity(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(100);
+        }
+        return null;
     }
 
     private static void dump(View view, String indent) {
