@@ -15,7 +15,7 @@ import com.branerio.feature.gif.giflist.listitem.holder.GifItemVh;
  * Binds a GifItemVh to the list item: the icon and title follow the holder's observables, and two
  * buttons pass their clicks back to the holder.
  */
-public class GifListItemBinding2 extends GifListItemBinding implements ClickListener.Listener {
+public class GifListItemBinding2 extends GifListItemBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

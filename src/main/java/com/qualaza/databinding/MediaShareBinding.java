@@ -17,7 +17,7 @@ import com.dalbefen.misc.ViewUtils2;
  * Binds a MediaShareVm to the share screen. Every button sends its click through onClick, and the
  * instagram button's visibility is set from the view model's video flag.
  */
-public class MediaShareBinding extends MediaShareBaseBinding implements ClickListener.Listener {
+public class MediaShareBinding extends MediaShareBaseBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -16,7 +16,7 @@ import com.dalbefen.misc.ViewUtils2;
  * Same behavior as MediaShareBinding, with two differences: this layout has no sharing barrier,
  * and VK goes through onSocialShare like the other networks.
  */
-public class MediaSharePreviewBinding extends MediaShareBaseBinding implements ClickListener.Listener {
+public class MediaSharePreviewBinding extends MediaShareBaseBinding implements ClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
