@@ -2,17 +2,25 @@ package com.dalbefen.actions;
 
 import static org.junit.Assert.assertEquals;
 
+import com.dalbefen.misc.AppPreferences;
 import com.dalbefen.misc.EffectSet;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.EnumSet;
 import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseManagerTest {
+
+	@Before
+	public void startApp() {
+		AppPreferences.init(RuntimeEnvironment.getApplication());
+	}
 
 	@Test
 	public void unlocksASetAndItsSubSetsAndNothingElse() {
