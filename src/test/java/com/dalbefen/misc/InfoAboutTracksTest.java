@@ -2,6 +2,8 @@ package com.dalbefen.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dalbefen.TrackEntity;
@@ -19,29 +21,36 @@ public class InfoAboutTracksTest {
 
 	@Test
 	public void addsListsAndRemovesATrackAcrossARestartOfItsStore() throws Exception {
-		File track = TrackStorage.getSilkFile("mine");
-		File image = TrackStorage.getTrackImageFile("mine");
+		File track = TrackStorage.getSilkFile("info-test");
+		File image = TrackStorage.getTrackImageFile("info-test");
 		assertTrue(track.createNewFile() && image.createNewFile());
 
-		InfoAboutTracks.addTrack(0, image.getPath(), track.getPath(), null, null, "mine", "My track",
-				"bg3", null, 0);
+		InfoAboutTracks.addTrack(0, image.getPath(), track.getPath(), null, null, "info-test",
+				"My track", "bg3", null, 0);
 
-		List<AboutOneTrack> mine = restart().getMyTracks();
-		assertEquals(1, mine.size());
-		assertEquals("bg3", mine.get(0).getBackground());
-		TrackEntity entity = new TrackEntity(mine.get(0));
+		AboutOneTrack stored = find(restart().getMyTracks());
+		assertNotNull(stored);
+		assertEquals("bg3", stored.getBackground());
+		assertNull(find(restart().getSavedTracks()));
+		TrackEntity entity = new TrackEntity(stored);
 		assertEquals("My track", entity.getTitle());
 		assertEquals(track, entity.getTrackFile());
 		assertTrue(entity.isMine());
-		assertTrue(restart().getSavedTracks().isEmpty());
 
 		restart().removeTrack(entity);
 
-		assertTrue(restart().getMyTracks().isEmpty());
+		assertNull(find(restart().getMyTracks()));
 		assertFalse(track.exists() || image.exists());
 	}
 
 	private static InfoAboutTracks restart() {
 		return new InfoAboutTracks(TrackStorage.getInfoTracksFile());
+	}
+
+	private static AboutOneTrack find(List<AboutOneTrack> tracks) {
+		for (AboutOneTrack track : tracks) {
+			if ("info-test".equals(track.varName)) return track;
+		}
+		return null;
 	}
 }
