@@ -50,7 +50,7 @@ abstract class BaseSharer {
             .flatMap {
                 when(it.resultType) {
                     ResultType.SUCCESS -> {
-                        gif.file.let { gifFile ->
+                        gif.findFile().let { gifFile ->
                             when {
                                 // A missing gif file becomes a failure ShareResult, not an error
                                 // on the Single.
@@ -72,7 +72,7 @@ abstract class BaseSharer {
             .flatMap {
                 when(it.resultType) {
                     ResultType.SUCCESS -> {
-                        video.file.let { videoFile ->
+                        video.findFile().let { videoFile ->
                             when {
                                 // As with gifs, a missing file is reported as a failure result.
                                 // The share uses the file's own name, not a name from the
@@ -182,7 +182,7 @@ abstract class BaseSharer {
             .putExtra(Intent.EXTRA_TITLE, title)
             .putExtra(Intent.EXTRA_TEXT, Utils.getShareText())
             .putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity, AppUtils.getFileProviderAuthority(), file))
-            .setPackage(getPackageName())
+            .setPackage(packageName)
 
         return RxActivityResult.on(activity)
             .startIntent(shareIntent)
@@ -201,7 +201,7 @@ abstract class BaseSharer {
         gifName: String
     ): Single<ShareResult>
 
-    abstract fun getPackageName(): String
+    abstract val packageName: String
 
     abstract fun shareVideo(
         activity: Activity,

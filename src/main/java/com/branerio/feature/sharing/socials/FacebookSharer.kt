@@ -38,7 +38,7 @@ class FacebookSharer internal constructor() : BaseSharer() {
    * A missing app is reported as a failure value, not a Single error. Only the LoginManager path
    * can end with onError.
    */
-  override fun login2(activity: Activity): Single<ShareResult> {
+  override fun login(activity: Activity): Single<ShareResult> {
     val accessToken = AccessToken.getCurrentAccessToken()
     val facebookIsInstalled = AppUtils.isFacebookInstalled()
     return if (!facebookIsInstalled) {

@@ -26,7 +26,7 @@ internal class GooglePlusSharer(private val activity: Activity) : BaseSharer() {
    * Succeeds only when the app is installed and Play Services reports 0
    * (ConnectionResult.SUCCESS). Otherwise it gives a failure value or an error.
    */
-  override fun login2(activity: Activity): Single<ShareResult> {
+  override fun login(activity: Activity): Single<ShareResult> {
     val isGooglePlusInstalled = AppUtils.isGooglePlusInstalled(activity)
     return if (isGooglePlusInstalled) {
       Single.create<ShareResult> { emitter ->

@@ -27,7 +27,7 @@ class InstagramSharer : BaseSharer() {
             .map(ShareResultMapper)
     }
 
-    override fun getPackageName() = APPLICATION_ID
+    override val packageName get() = APPLICATION_ID
 
     /**
      * The intent is addressed to the Instagram package. Login has already checked that the package

@@ -43,7 +43,7 @@ class PenUpSharer : BaseSharer() {
 
     }
 
-    override fun getPackageName() = ""
+    override val packageName get() = ""
 
     private class UploadOnSubscribe(private val sharer: PenUpSharer,
                                     private val activity: Activity,

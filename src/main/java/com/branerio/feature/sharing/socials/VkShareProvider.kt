@@ -74,7 +74,7 @@ class VkShareProvider : BaseSharer() {
      * A session that can be resumed counts as logged in without showing any UI. Otherwise the VK
      * authorization activity is launched and its result code decides the outcome.
      */
-    override fun login2(source: Activity): Single<ShareResult> = if (VKSdk.wakeUpSession(source)) {
+    override fun login(source: Activity): Single<ShareResult> = if (VKSdk.wakeUpSession(source)) {
         Single.just(ShareResult.success())
     } else {
         // Extras read by VKServiceActivity: "arg1" service type, "arg4" custom init flag, "arg2" scope list
