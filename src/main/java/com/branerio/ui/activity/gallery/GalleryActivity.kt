@@ -44,7 +44,7 @@ open class GalleryActivity : BaseGridActivity() {
     /**
      * Opens TrackActivity for track items and returns false. Every other item returns true.
      */
-    private fun onItemClick(v: View, adapter: IAdapter<*>, item: IItem<*, *>, position: Int): Boolean {
+    private fun onItemClick(v: View?, adapter: IAdapter<*>, item: IItem<*, *>, position: Int): Boolean {
         return if (item is TrackSource) {
             val track = item.track
             startActivity(TrackActivity.createIntent(this, track))
