@@ -9,7 +9,7 @@ import com.branerio.feature.gif.util.GifMeta
 import com.branerio.feature.gif.util.MediaMeta
 import com.branerio.feature.gif.util.VideoMeta
 import com.branerio.feature.sharing.SocialShareService
-import com.branerio.feature.sharing.shareresult.ErrorShareResult
+import com.branerio.feature.sharing.shareresult.FailureResult
 import com.branerio.feature.sharing.shareresult.ResultType
 import com.branerio.feature.sharing.shareresult.ShareResult
 import com.branerio.util.track
@@ -57,9 +57,9 @@ class GifSharePresenter(
     private fun onShareResultObtained(result: ShareResult) {
         when (result.resultType) {
             ResultType.SUCCESS -> showSuccess()
-            // FAILURE must carry an ErrorShareResult. Other result types just hide the progress
+            // FAILURE must carry a FailureResult. Other result types just hide the progress
             // overlay without a message.
-            ResultType.FAILURE -> onShareResultError((result as ErrorShareResult).error)
+            ResultType.FAILURE -> onShareResultError((result as FailureResult).error)
             else -> Unit
         }
         viewState.showProgress(false)

@@ -73,7 +73,7 @@ class InstagramSharer : BaseSharer() {
             Single.just(ShareResult.success())
         } else {
             // A missing app is reported as an error result carrying the package id.
-            Single.just(ShareResult.error(AppNotInstalledException(APPLICATION_ID)))
+            Single.just(ShareResult.failure(AppNotInstalledException(APPLICATION_ID)))
         }
 
     companion object {

@@ -79,7 +79,7 @@ class PenUpSharer : BaseSharer() {
                                         source.onSuccess(ShareResult.success())
 
                                     else
-                                        source.onSuccess(ShareResult.error(RuntimeException(responseResult.b())))
+                                        source.onSuccess(ShareResult.failure(RuntimeException(responseResult.b())))
 
                                 }
                             })
