@@ -1,0 +1,6 @@
+// Stand-in for Twitter Kit (not served by any registry): members the app calls. Sign-in is cancelled.
+package com.twitter.sdk.android.core;
+
+public interface SessionManager<T> {
+    T getActiveSession();
+}
