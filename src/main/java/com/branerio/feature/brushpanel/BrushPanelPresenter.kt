@@ -109,14 +109,14 @@ class BrushPanelPresenter(
         // subscribe to data
         subscribeBrushData().track(activity)
         subscribeEffectSetUnlock().track(activity)
-        BrushPanelHelper.loadData()
+        BrushPanelHelper.requestUpdate()
         // init mirrors customizer
         activity.supportFragmentManager.beginTransaction()
                 .replace(R.id.mode_picker_popup_wrapper, MirrorModeFragment.newInstance())
                 .commit()
         // init texture customizer
         activity.supportFragmentManager.beginTransaction()
-                .replace(R.id.bg_chooser_wrapper, TextureChooserFragment.newInstance()).commit()
+                .replace(R.id.bg_chooser_wrapper, TextureChooserFragment.create()).commit()
         // start mirrors stream
         subscribeMirrors().track(activity)
         // handle clicks
@@ -281,11 +281,11 @@ class BrushPanelPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onTextureChanged(it) }) { Timber.e(it) }
 
-    private fun subscribeBrushData() = BrushPanelHelper.interactor.brushData()
+    private fun subscribeBrushData() = BrushPanelHelper.observeItems()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ onDataUpdated(it) }) { Timber.e(it) }
 
-    private fun subscribeEffectSetUnlock() = BrushPanelHelper.interactor.effectSetUnlocks()
+    private fun subscribeEffectSetUnlock() = BrushPanelHelper.observeEffectSetOpen()
             .subscribe({ onEffectSetUnlockClick(it) }) { Timber.e(it) }
     // endregion
 
@@ -293,7 +293,7 @@ class BrushPanelPresenter(
     // recyclerView
     private fun onDataUpdated(items: List<BindableItem<*, *, *>>) {
         brushItems = items
-        items.forEach { it.setActivity(activity) }
+        items.forEach { it.activity = activity }
         Timber.d("brush panel data updated ${items.joinToString(separator = "|")}")
         adapter.set(items)
         // Only the first selected BrushItem counts. If none is selected, the listener and the

@@ -37,7 +37,7 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
         // list, not set by the click.
         return when (item) {
             is TextureItem -> {
-                presenter.selectTexture(item.item)
+                presenter.selectTexture(item.model)
                 false
             }
             else -> true
@@ -55,7 +55,7 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
         // Skipped while no activity is attached, since every item needs one.
         activity?.let { activity ->
             textures.map { TextureItem(it) }
-                    .onEach { it.setActivity(activity) }
+                    .onEach { it.activity = activity }
                     .let { com.mikepenz.fastadapter.commons.utils.FastAdapterDiffUtil.set(itemAdapter, it, BrushPanelItemCallback(), true) }
         }
     }

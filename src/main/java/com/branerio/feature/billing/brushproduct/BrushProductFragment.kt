@@ -75,7 +75,7 @@ class BrushProductFragment :
     override fun showTrialConfirmation() {
         // Only the positive action starts the trial; cancel just dismisses.
         MaterialDialogs.createDialogFromResIds(
-            rootContext(binding),
+            binding.rootContext(),
             R.string.trial_confirmation_dialog_title,
             R.string.trial_confirmation_dialog_message
         )

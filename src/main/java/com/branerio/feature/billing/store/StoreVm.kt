@@ -43,7 +43,7 @@ class StoreVm : BaseActivity<StoreBinding>(), StoreView
 
     lateinit var adapter: ItemPagerAdapter<Any>
 
-    override fun getLayoutId(): Int = R.layout.view_brush_store
+    override val layoutId: Int = R.layout.view_brush_store
 
     // Returns the same instance that showProgress updates, so observers see every change.
     fun subscribeToNotifications(): ObservableBool = progress

@@ -8,7 +8,7 @@ import com.qualaza.databinding.ItemBrushBinding
 import com.branerio.adapter.BindableItem
 import com.dalbefen.brushes.Brush
 
-class BrushItem(model: Brush, private val selected: Boolean) : BindableItem<Brush>(model) {
+class BrushItem(model: Brush, private val selected: Boolean) : BindableItem<Brush, BrushItem, BrushViewHolder>(model) {
 
     companion object {
         const val PAYLOAD_SELECTED = "PAYLOAD_SELECTED"
@@ -18,11 +18,11 @@ class BrushItem(model: Brush, private val selected: Boolean) : BindableItem<Brus
         return BrushViewHolder(binding as ItemBrushBinding, activity)
     }
 
-    override fun getViewId() = R.id.item_brush
+    override fun getType() = R.id.item_brush
 
-    override fun getLayoutId() = R.layout.item_brush
+    override fun getLayoutRes() = R.layout.item_brush
 
-    fun isSelected() = selected
+    override fun isSelected() = selected
 
     /**
      * Includes the selected flag, so a change in selection alone counts as changed content.
@@ -36,7 +36,7 @@ class BrushItem(model: Brush, private val selected: Boolean) : BindableItem<Brus
      * Adds the new selected flag so the holder can refresh just that state instead of rebinding
      * fully.
      */
-    override fun getChangePayload(other: BindableItem<*>): Bundle {
+    override fun getChangePayload(other: BindableItem<*, *, *>): Bundle {
         return super.getChangePayload(other).also {
             if (other is BrushItem) {
                 it.putBoolean(PAYLOAD_SELECTED, other.selected)

@@ -10,7 +10,7 @@ import com.dalbefen.misc.EffectSet
 /**
  * An item that stands for a whole effect set.
  */
-class BrushSetItem(model: EffectSet) : BindableItem<EffectSet>(model) {
+class BrushSetItem(model: EffectSet) : BindableItem<EffectSet, BrushSetItem, BrushSetViewHolder>(model) {
 
     /**
      * The cast relies on item_brush_set inflating to ItemBrushSetBinding.
@@ -19,9 +19,9 @@ class BrushSetItem(model: EffectSet) : BindableItem<EffectSet>(model) {
         return BrushSetViewHolder(binding as ItemBrushSetBinding, activity)
     }
 
-    override fun getViewId() = R.id.item_brush_set
+    override fun getType() = R.id.item_brush_set
 
-    override fun getLayoutId() = R.layout.item_brush_set
+    override fun getLayoutRes() = R.layout.item_brush_set
 
     /**
      * Prefixed so set items read apart from brush items.

@@ -9,15 +9,15 @@ import com.branerio.adapter.BindableItem
 /**
  * The default model is a fresh Any() that plays no part in equality.
  */
-class DividerItem(model: Any = Any()) : BindableItem<Any>(model) {
+class DividerItem(model: Any = Any()) : BindableItem<Any, DividerItem, DividerViewHolder>(model) {
 
     override fun createHolder(binding: ViewDataBinding, activity: Activity): DividerViewHolder {
         return DividerViewHolder(binding as ItemBrushPanelDividerBinding, activity)
     }
 
-    override fun getViewId() = R.id.item_brush_panel_divider
+    override fun getType() = R.id.item_brush_panel_divider
 
-    override fun getLayoutId(): Int = R.layout.item_brush_panel_divider
+    override fun getLayoutRes(): Int = R.layout.item_brush_panel_divider
 
     /**
      * Every divider equals every other, so diffing never sees a divider change.
@@ -29,7 +29,7 @@ class DividerItem(model: Any = Any()) : BindableItem<Any>(model) {
     /**
      * Any two dividers count as the same entry.
      */
-    override fun isSameModel(other: BindableItem<*>): Boolean {
+    override fun isSameModel(other: BindableItem<*, *, *>): Boolean {
         return true
     }
 

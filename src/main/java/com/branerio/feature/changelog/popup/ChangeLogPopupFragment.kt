@@ -12,7 +12,7 @@ class ChangeLogPopupFragment : BaseDialogFragment<ChangelogBinding>(), ChangeLog
     @InjectPresenter
     lateinit var presenter: ChangeLogPopupPresenter
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.view_changelog_popup
     }
 

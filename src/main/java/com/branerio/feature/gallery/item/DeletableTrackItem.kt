@@ -11,13 +11,13 @@ import com.dalbefen.TrackEntity
  * Uses the same layout as TrackItem but its own view id; DeletableTrackItemHolder flips selected
  * in place.
  */
-class DeletableTrackItem(model: TrackEntity, var selected: Boolean) : BindableItem<TrackEntity>(model), TrackSource {
+class DeletableTrackItem(model: TrackEntity, var selected: Boolean) : BindableItem<TrackEntity, DeletableTrackItem, DeletableTrackItemHolder>(model), TrackSource {
 
     override fun getTrack() = model
 
-    override fun getLayoutId() = R.layout.master_pieces_list
+    override fun getLayoutRes() = R.layout.master_pieces_list
 
-    override fun getViewId() = R.id.master_pieces_list_delete
+    override fun getType() = R.id.master_pieces_list_delete
 
     /**
      * The cast assumes this layout's binding is TrackItemBaseBinding.

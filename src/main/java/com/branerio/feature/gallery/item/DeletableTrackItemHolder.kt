@@ -32,8 +32,8 @@ class DeletableTrackItemHolder(binding: TrackItemBaseBinding, activity: Activity
                 .subscribe(::onTrackLiked, Timber::e)
     }
 
-    override fun bind(model: DeletableTrackItem) {
-        super.bind(model)
+    override fun onBindModel(model: DeletableTrackItem) {
+        super.onBindModel(model)
 
         trackBinder.bindTrack(model.model)
 

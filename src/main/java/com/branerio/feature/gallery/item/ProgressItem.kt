@@ -9,11 +9,11 @@ import com.branerio.adapter.BindableItem
 /**
  * Carries no data; the default fresh Any only fills BindableItem's model.
  */
-class ProgressItem(model: Any = Any()) : BindableItem<Any>(model) {
+class ProgressItem(model: Any = Any()) : BindableItem<Any, ProgressItem, ProgressItemHolder>(model) {
 
-    override fun getLayoutId() = R.layout.item_progress
+    override fun getLayoutRes() = R.layout.item_progress
 
-    override fun getViewId() = R.id.item_progress
+    override fun getType() = R.id.item_progress
 
     override fun createHolder(binding: ViewDataBinding, activity: Activity): ProgressItemHolder = ProgressItemHolder(binding as BindingBase, activity)
 }

@@ -10,13 +10,13 @@ import com.dalbefen.TrackEntity
 /**
  * Open, and uses the same layout as DeletableTrackItem with its own view id.
  */
-open class TrackItem(model: TrackEntity) : BindableItem<TrackEntity>(model), TrackSource {
+open class TrackItem(model: TrackEntity) : BindableItem<TrackEntity, TrackItem, TrackItemHolder>(model), TrackSource {
 
     override fun getTrack() = model
 
-    override fun getLayoutId() = R.layout.master_pieces_list
+    override fun getLayoutRes() = R.layout.master_pieces_list
 
-    override fun getViewId() = R.id.master_pieces_list
+    override fun getType() = R.id.master_pieces_list
 
     /**
      * The cast assumes this layout's binding is TrackItemBaseBinding.

@@ -27,8 +27,8 @@ class TrackItemHolder(binding: TrackItemBaseBinding, activity: Activity) :
                 .subscribe(::onTrackLiked, Timber::e)
     }
 
-    override fun bind(model: TrackItem) {
-        super.bind(model)
+    override fun onBindModel(model: TrackItem) {
+        super.onBindModel(model)
         trackBinder.bindTrack(model.model)
     }
 

@@ -26,7 +26,7 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
         RxPermissions(mediaCreateVm).request(*permissions.toTypedArray())
                 .subscribe({ granted ->
                     if (granted)
-                        mediaCreateVm.subscribeToNotifications().exportGif()
+                        mediaCreateVm.presenter.exportGif()
                 }, Timber::e)
                 .track(mediaCreateVm)
     }
@@ -39,7 +39,7 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
 
         RxPermissions(mediaCreateVm).request(*permissions.toTypedArray())
                 .subscribe({ granted ->
-                    if (granted) mediaCreateVm.subscribeToNotifications().showBackgroundPicker()
+                    if (granted) mediaCreateVm.presenter.showBackgroundPicker()
                 }, Timber::e)
                 .track(mediaCreateVm)
     }
@@ -49,9 +49,9 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
         val options = availableResolutions.map { "${it.y}x${it.x}" }.toTypedArray()
         // indexOf gives -1 when the current value is not in the list.
         val checkedItem = availableResolutions.indexOf(selectedResolution)
-        MaterialDialogs.Material2(mediaCreateVm).title(mediaCreateVm.getString(R.string.choose_resolution))
-                .showListWithSingleChoiceItems(options, checkedItem, { dialog, which ->
-                    mediaCreateVm.subscribeToNotifications().setResolution(availableResolutions[which])
+        MaterialDialogs.material(mediaCreateVm).setTitle(mediaCreateVm.getString(R.string.choose_resolution))
+                .setSingleChoiceItems(options, checkedItem, { dialog, which ->
+                    mediaCreateVm.presenter.setResolution(availableResolutions[which])
                     dialog.dismiss()
                 }).show()
     }
@@ -59,9 +59,9 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
     fun showBrushAmountDialog(availableBrushesAmounts: List<Int>, selectedAmount: Int) {
         val options = availableBrushesAmounts.map { it.toString() }.toTypedArray()
         val checkedItem = availableBrushesAmounts.indexOf(selectedAmount)
-        MaterialDialogs.Material2(mediaCreateVm).title(mediaCreateVm.getString(R.string.multibrush_amount))
-                .showListWithSingleChoiceItems(options, checkedItem, { dialog, which ->
-                    mediaCreateVm.subscribeToNotifications().setBrushAmount(availableBrushesAmounts[which])
+        MaterialDialogs.material(mediaCreateVm).setTitle(mediaCreateVm.getString(R.string.multibrush_amount))
+                .setSingleChoiceItems(options, checkedItem, { dialog, which ->
+                    mediaCreateVm.presenter.setBrushAmount(availableBrushesAmounts[which])
                     dialog.dismiss()
                 }).show()
     }
@@ -69,9 +69,9 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
     fun showFrameRateDialog(availableFrameRates: List<Int>, selectedFrameRate: Int) {
         val options = availableFrameRates.map { it.toString() }.toTypedArray()
         val checkedItem = availableFrameRates.indexOf(selectedFrameRate)
-        MaterialDialogs.Material2(mediaCreateVm).title(mediaCreateVm.getString(R.string.frames_per_second))
-                .showListWithSingleChoiceItems(options, checkedItem, { dialog, which ->
-                    mediaCreateVm.subscribeToNotifications().setFrameRate(availableFrameRates[which])
+        MaterialDialogs.material(mediaCreateVm).setTitle(mediaCreateVm.getString(R.string.frames_per_second))
+                .setSingleChoiceItems(options, checkedItem, { dialog, which ->
+                    mediaCreateVm.presenter.setFrameRate(availableFrameRates[which])
                     dialog.dismiss()
                 }).show()
     }
@@ -79,14 +79,14 @@ class MediaCreateDialogs(private val mediaCreateVm: MediaCreateVm) {
     fun showBackgroundDialog() {
         // Cancel closes the whole screen, not just this dialog.
         MaterialDialogs.createDialogFromResIds(mediaCreateVm, R.string.select_background)
-                .positiveText(R.string.gallery, { _, _ -> requestStoragePermissions() })
-                .negativeText(R.string.cancel_choice, { _, _ -> mediaCreateVm.subscribeToNotifications().closeView() })
-                .neutralText(R.string.bg0, { _, _ -> mediaCreateVm.subscribeToNotifications().setDefaultBackground() })
+                .setPositiveButton(R.string.gallery, { _, _ -> requestStoragePermissions() })
+                .setNegativeButton(R.string.cancel_choice, { _, _ -> mediaCreateVm.presenter.closeView() })
+                .setNeutralButton(R.string.bg0, { _, _ -> mediaCreateVm.presenter.setDefaultBackground() })
                 .show()
     }
 
     fun showRenameDialog(initialText: String) {
         // The bound reference fixes its receiver when the dialog is built.
-        MaterialDialogs.createTextInputDialogRes(mediaCreateVm, R.string.rename, initialText, mediaCreateVm.subscribeToNotifications()::onDisplayNameChanged).show()
+        MaterialDialogs.createTextInputDialogRes(mediaCreateVm, R.string.rename, initialText, mediaCreateVm.presenter::onDisplayNameChanged).show()
     }
 }

@@ -74,8 +74,8 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
     private val gifSaver = SilkApplication.getCore().gifFeature
     private val dialogs = MediaCreateDialogs(this)
 
-    override fun init(bundle: Bundle?) {
-        super.init(bundle)
+    override fun initBinding(bundle: Bundle?) {
+        super.initBinding(bundle)
         // initialBgUri is lazy, so the intent and track are first read here. It stays fixed as the
         // value to revert to.
         bgUri = initialBgUri
@@ -246,7 +246,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
 
     override fun pickGallery() {
         BgPicker.pick(this)
-                .subscribe(presenter::onBgPicked, this::onGalleryImagePickFailure)
+                .subscribe(presenter::setBackground, this::onGalleryImagePickFailure)
                 .track(this)
     }
 

@@ -7,11 +7,11 @@ import com.qualaza.databinding.TextureItemBaseBinding
 import com.branerio.adapter.BindableItem
 import com.branerio.feature.brushpanel.items.BrushItem
 
-class TextureItem(model: TextureVm) : BindableItem<TextureVm>(model) {
+class TextureItem(model: TextureVm) : BindableItem<TextureVm, TextureItem, TextureViewHolder>(model) {
 
-    override fun getItemViewId() = R.id.item_texture
+    override fun getType() = R.id.item_texture
 
-    override fun getLayoutId() = R.layout.item_texture
+    override fun getLayoutRes() = R.layout.item_texture
 
     override fun createHolder(binding: ViewDataBinding, activity: Activity) = createViewHolder(binding, activity)
 
@@ -29,10 +29,10 @@ class TextureItem(model: TextureVm) : BindableItem<TextureVm>(model) {
     /**
      * Identity is the texture name alone, so a selection change counts as the same item.
      */
-    override fun isSameModel(other: BindableItem<*>) =
+    override fun isSameModel(other: BindableItem<*, *, *>) =
             other is TextureItem && other.model.texture.bgName == model.texture.bgName
 
-    override fun getChangePayload(other: BindableItem<*>) = super.getChangePayload(other).apply {
+    override fun getChangePayload(other: BindableItem<*, *, *>) = super.getChangePayload(other).apply {
         if (other is BrushItem) {
             putBoolean(PAYLOAD_SELECTED, other.isSelected())
         }

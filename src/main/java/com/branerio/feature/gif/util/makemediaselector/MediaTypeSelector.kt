@@ -27,10 +27,10 @@ class MediaTypeSelector(
                 types
         )
 
-        MaterialDialogs.material2(activity)
-                .title(R.string.make_media_dialog_title)
+        MaterialDialogs.material(activity)
+                .setTitle(R.string.make_media_dialog_title)
                 // -1: no item checked initially
-                .adapter(adapter, -1, DialogInterface.OnClickListener { dialog, which ->
+                .setSingleChoiceItems(adapter, -1, DialogInterface.OnClickListener { dialog, which ->
                     val type = types[which]
                     onSelected(type)
                 })

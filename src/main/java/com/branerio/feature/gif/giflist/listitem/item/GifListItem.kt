@@ -11,16 +11,16 @@ import com.branerio.feature.gif.giflist.model.MediaReady
 /**
  * Contains implementation of [BindableItem] that use [MediaReady] model.
  */
-class GifListItem(model: MediaReady, activity: Activity) : BindableItem<GifItemVh>(model) {
+class GifListItem(model: MediaReady, activity: Activity) : BindableItem<MediaReady, GifListItem, GifItemVh>(model) {
     init {
-        setActivity(activity)
+        this.activity = activity
     }
 
-    override val layoutId: Int
-        get() = R.layout.view_media_list_item
+    override fun getLayoutRes(): Int
+        = R.layout.view_media_list_item
 
     /**
-     * The cast fails if the layout's binding is not GifListItemBinding, so layoutId and this
+     * The cast fails if the layout's binding is not GifListItemBinding, so getLayoutRes and this
      * holder must change together.
      */
     override fun createHolder(binding: ViewDataBinding, activity: Activity): GifItemVh =

@@ -11,16 +11,16 @@ import com.branerio.feature.gif.giflist.listitem.holder.MediaProcessVh
 /**
  * Contains implementation of [BindableItem] that use [GifCreationProcess2] model.
  */
-class ProcessListItem(model: GifCreationProcess2, activity: Activity) : BindableItem<MediaProcessVh>(model) {
+class ProcessListItem(model: GifCreationProcess2, activity: Activity) : BindableItem<GifCreationProcess2, ProcessListItem, MediaProcessVh>(model) {
     init {
-        setActivity(activity)
+        this.activity = activity
     }
 
-    override val layoutId: Int
-        get() = R.layout.view_media_process_list_item
+    override fun getLayoutRes(): Int
+        = R.layout.view_media_process_list_item
 
     /**
-     * The cast fails if the layout's binding is not GifProgressBaseBinding, so layoutId and this
+     * The cast fails if the layout's binding is not GifProgressBaseBinding, so getLayoutRes and this
      * holder must change together.
      */
     override fun createHolder(binding: ViewDataBinding, activity: Activity): MediaProcessVh =
