@@ -16,10 +16,10 @@ public class SilkModeSwitcher {
             DrawModeTracker.getInstance().setDrawMode(modeToSet.equals(SilkMode.DRAW));
         }
 
-        if (paintingController.renderer.currentMode != modeToSet) {
+        if (paintingController.renderer.mode != modeToSet) {
             paintingController.setBrushMode(modeToSet);
             return true;
-        } else if (paintingController.renderer.currentMode == SilkMode.PLAY) {
+        } else if (paintingController.renderer.mode == SilkMode.PLAY) {
             return true;
         }
         return false;

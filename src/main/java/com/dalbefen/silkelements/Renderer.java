@@ -248,7 +248,7 @@ public class Renderer {
      * after a stop starts a stroke, and every segment is recorded.
      */
     public synchronized void drawLine(double time, float x, float y, float dx, float dy) {
-        boolean recording = mode != SilkMode.PLAY;
+        boolean recording = mode != SilkMode.PLAY && !isPlaying();
         if (recording && !strokeOpen) beginStroke();
         brush.drawStroke(time, x, y, dx, dy,
                 model -> brush.paintElements(time, model.getX(), model.getY(), model.getDx(), model.getDy()));
@@ -290,7 +290,7 @@ public class Renderer {
      * One frame: in PLAY mode the tape player advances a tick, then every silk takes a step.
      */
     public synchronized void update() {
-        if (mode == SilkMode.PLAY && tapePlayer.running && !tapePlayer.exhausted) {
+        if (isPlaying()) {
             tapePlayer.nextTick();
             tapePlayer.advance();
             if (tapePlayer.exhausted) tapePlayer.finish();
@@ -312,18 +312,33 @@ public class Renderer {
      * Renders a frame and draws the background and the silk bitmap on the canvas.
      */
     public synchronized void draw(Canvas canvas) {
-        update();
         drawSilkOnScreen(canvas);
-        dirty = false;
     }
 
-    public void drawSilkOnScreen(Canvas canvas) {
+    public synchronized void drawSilkOnScreen(Canvas canvas) {
+        update();
+        dirty = false;
         background.draw(canvas, matrix);
         canvas.drawBitmap(bitmap, matrix, null);
     }
 
+    /**
+     * The tape player is replaying a tape that is not played out yet.
+     */
+    public boolean isPlaying() {
+        return tapePlayer != null && tapePlayer.running && !tapePlayer.exhausted;
+    }
+
+    /**
+     * Sizes everything again, e.g. after a configuration change.
+     */
+    public void rebuild() {
+        prepare();
+        redraw();
+    }
+
     public boolean isDirty() {
-        return dirty || !silks.isEmpty();
+        return dirty || isPlaying() || !silks.isEmpty();
     }
 
     public void redraw() {

@@ -9,6 +9,7 @@ import com.dalbefen.brushes.BrushType;
 import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.InfoAboutTracks;
 import com.dalbefen.misc.Utils;
+import com.dalbefen.misc.music.DrawListener;
 import com.dalbefen.trackgeneration.Tape;
 import com.dalbefen.trackgeneration.TapeJsonStorage;
 import com.dalbefen.trackgeneration.TapePlayer;
@@ -26,6 +27,9 @@ public class SilkController {
     public Renderer renderer;
     private SilkState state;
     public final ModeSwapper swapper = new ModeSwapper();
+    public final Engine engine = new Engine();
+    public final Config config = new Config();
+    public final CanvasState canvas = new CanvasState();
 
     public TapePlayer tapePlayer;
 
@@ -80,6 +84,39 @@ public class SilkController {
 
     public Renderer getRenderer() {
         return this.renderer;
+    }
+
+    public Renderer obtainRenderer() {
+        return renderer;
+    }
+
+    public Renderer getCurrentRenderer() {
+        return renderer;
+    }
+
+    /**
+     * Draws frame by frame: draw(canvas) renders the next frame onto the canvas.
+     */
+    public Renderer getDrawer() {
+        return renderer;
+    }
+
+    public SilkState getSilkState() {
+        return state;
+    }
+
+    /**
+     * Readies the controller to show the stored track nid in the given mode.
+     */
+    public void prepare(int nid, SilkMode mode) {
+        setBrushMode(mode);
+        loadTrack(nid, mode);
+    }
+
+    public void reset() {
+        renderer.reset();
+        resetTracks();
+        tapePlayer.reset();
     }
 
     public void shutdown() {
@@ -170,4 +207,38 @@ public class SilkController {
         }
     }
 
+    public class Engine {
+        /**
+         * How many strokes are replayed at the same time.
+         */
+        public void setSilkCount(int count) {
+            tapePlayer.setMaxActive(count);
+        }
+
+        public DrawListener getMusicPlayer() {
+            return tapePlayer.createPlayer();
+        }
+    }
+
+    public class Config {
+        /**
+         * The number of strokes replayed at the same time.
+         */
+        public void setValue(int value) {
+            tapePlayer.setMaxActive(value);
+        }
+    }
+
+    public class CanvasState {
+        public final History history = new History();
+    }
+
+    public class History {
+        /**
+         * True once something has been drawn or loaded on the canvas.
+         */
+        public boolean hasChanges() {
+            return !tapePlayer.tape.isEmpty();
+        }
+    }
 }

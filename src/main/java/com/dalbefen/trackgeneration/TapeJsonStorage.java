@@ -145,7 +145,7 @@ public class TapeJsonStorage {
 	 * string.
 	 */
 	private static Tape parseTape(InputStream stream) throws IOException {
-		Multimap<Integer, com.dalbefen.RecordManipulator.Record> tapeMap = Utils.createRecordMultimap();
+		Multimap<Integer, com.dalbefen.RecordManipulator.Record> tapeMap = Utils.createMultiMap();
 		List<ExtraMode> modes = new ArrayList<>();
 		JsonFactory f = new JsonFactory();
 		JsonParser jp = f.createParser(stream);

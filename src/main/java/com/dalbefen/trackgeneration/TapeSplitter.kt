@@ -58,7 +58,7 @@ object TapeSplitter {
     }
 
     private fun tapeFromEntries(left: List<Map.Entry<Int, Record>>): Tape {
-        val res = Utils.createRecordMultimap()
+        val res = Utils.createMultiMap<Record>()
         for (e: Map.Entry<Int, Record> in left) {
             res.put(e.key, e.value)
         }

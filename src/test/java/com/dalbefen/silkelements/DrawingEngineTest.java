@@ -14,11 +14,13 @@ import com.dalbefen.RecordManipulator.ColorRecord;
 import com.dalbefen.RecordManipulator.Record;
 import com.dalbefen.SilkMode;
 import com.dalbefen.brushes.BrushType;
+import com.dalbefen.misc.AppPreferences;
 import com.dalbefen.stroke.StrokeTarget;
 import com.dalbefen.stroke.factory.StrokeTargetFactory;
 import com.dalbefen.trackgeneration.Tape;
 import com.dalbefen.trackgeneration.TapeJsonStorage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,6 +39,12 @@ public class DrawingEngineTest {
     private static final int SIZE = 200;
     private final Context context = RuntimeEnvironment.getApplication();
     private final Canvas screen = new Canvas(Bitmap.createBitmap(SIZE, SIZE, Bitmap.Config.ARGB_8888));
+
+    /** What SilkApplication does at start. */
+    @Before
+    public void initApp() {
+        AppPreferences.init(context);
+    }
 
     /** A controller whose renderer is fed by a StrokeTarget the way the drawing screen binds them. */
     private StrokeTarget bind(SilkController controller) {

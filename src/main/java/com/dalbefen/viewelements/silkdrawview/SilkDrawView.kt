@@ -34,7 +34,7 @@ class SilkDrawView @JvmOverloads constructor(context: Context, attrs: AttributeS
     private val frame = object : Runnable {
         override fun run() {
             if (!running) return
-            invalidate()
+            if (renderer?.isDirty != false) invalidate()
             postDelayed(this, FRAME_MS)
         }
     }
