@@ -386,7 +386,7 @@ public class TrackActivity extends BaseActivity {
 
 			GlideRequestBuilder<Bitmap> requestBuilder =
 					RequestManagers.requestManagerFor(TrackActivity.this)
-							.applyDefaultRequestOptions(Utils.getPlaceholderOptions()
+							.applyRequestOptions(Utils.getPlaceholderOptions()
 									.centerInside())
 							.asBitmap()
 							.applyDefaultOptions();

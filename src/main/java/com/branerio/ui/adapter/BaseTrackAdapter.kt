@@ -112,7 +112,7 @@ internal open class BaseTrackAdapter(private val mContext: Context) : BaseItemAd
     protected open fun bindItem(parentHolder: TrackViewHolder, position: Int) {
         val entity = tracks[position]
         val options = Utils.getPlaceholderOptions().transforms(imageOptions, cornersTransform).dontTransform()
-        entity.load(RequestManagers.requestManagerFor(mContext).applyDefaultRequestOptions(options)).into(parentHolder.image)
+        entity.load(RequestManagers.requestManagerFor(mContext).applyRequestOptions(options)).into(parentHolder.image)
     }
 
     fun getFooterCount(): Int = footers.size
