@@ -63,7 +63,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : MvpAppCompatActivity(),
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         { notification ->
-                            MaterialDialogs.createMessageDialog(this, notification.titleText, notification.bodyText).show()
+                            MaterialDialogs.createMessageDialog(this, notification.getTitleText(), notification.getBodyText()).show()
                         },
                         Timber::e
                 )
@@ -71,7 +71,7 @@ abstract class BaseActivity<Binding : ViewDataBinding> : MvpAppCompatActivity(),
 
     override fun onResume() {
         super.onResume()
-        fullSetProductTrigger.onScreenResumed(javaClass)
+        fullSetProductTrigger.onScreenChanged(javaClass)
         // This is kept apart from the tracked subscriptions: it is renewed on every resume and
         // disposed on pause, so dialogs only open while the screen is in front.
         notificationDisposable = subscribeToNotifications()

@@ -81,7 +81,7 @@ abstract class BaseDialogFragment<Binding : ViewDataBinding> : MvpAppCompatDialo
 
     override fun onResume() {
         super.onResume()
-        fullSetProductTrigger.onScreenResumed(javaClass)
+        fullSetProductTrigger.onScreenChanged(javaClass)
     }
 
     override fun show(fragmentManager: FragmentManager, tag: String?) {

@@ -27,7 +27,7 @@ class NetworkTrackFileSource(private val api: SilkApi,
             defaultTracksSource.getOrFetch().flatMap { tracks ->
                 val localTrack = tracks.firstOrNull { it.id == key.id }
                 if (localTrack == null) {
-                    api.downloadOneTrackZipSingle(NidResponse(key.id))
+                    api.downloadOneTrackZipSingle(NidResponse(key.id.toLong()))
                             .map { responseBody ->
                                 loadTrackFile(key, responseBody)
                             }

@@ -74,7 +74,7 @@ object CanvasCache {
     fun loadPreview(): Bitmap? = previewFile.decodeBitmap()
 
     @JvmStatic
-    fun getTextureUri(): Uri? = texturePrefs.soundEnabledChanges()?.getImageUri()
+    fun getTextureUri(): Uri? = texturePrefs.soundEnabledChanges()?.imageUri
             ?: if (bitmapFile.exists()) Uri.fromFile(bitmapFile) else null
 
 }

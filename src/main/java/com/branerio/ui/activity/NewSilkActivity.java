@@ -532,7 +532,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private boolean isCanvasEmpty() {
         // True when the current tape has content. updateControls uses the result as hasDrawing.
-        return !silkElements.renderer.tapePlayer.tape.isEmpty2();
+        return !silkElements.renderer.tapePlayer.tape.isEmpty();
     }
 
 
@@ -824,7 +824,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     private void saveDrawState() {
         Renderer renderer = drawView.getRenderer();
         // Nothing is cached when the tape is empty, so an earlier cached drawing stays in place.
-        if (!renderer.getTapePlayer().tape.isEmpty2() && silkElements != null) {
+        if (!renderer.getTapePlayer().tape.isEmpty() && silkElements != null) {
             CanvasCache.saveTape(silkElements.tapePlayer.tape);
             CanvasCache.savePreview(renderPreview());
             renderer.getState().save();

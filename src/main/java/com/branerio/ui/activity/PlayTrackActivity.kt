@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.ProgressBar
 import com.qualaza.R
 import com.branerio.util.setImageFromUri
-import com.branerio.util.track2
+import com.branerio.util.track
 import com.dalbefen.SilkMode
 import com.dalbefen.TrackEntity
 import com.dalbefen.actions.SilkModeSwitcher
@@ -60,7 +60,7 @@ abstract class PlayTrackActivity: BaseActivity() {
                     .subscribe(Consumer<Tape> {
                         onTapeParsed(it, track)
                     }, Consumer { Timber.e(it) })
-                    .track2(this)
+                    .track(this)
         } else {
             onTrackNotExists.run()
         }
@@ -68,7 +68,7 @@ abstract class PlayTrackActivity: BaseActivity() {
 
     private fun onTapeParsed(tape: Tape, track: TrackEntity) {
         // An empty tape is not shown; subclasses get the subscribeEffectSets hook instead.
-        if (tape.isEmpty2()) {
+        if (tape.isEmpty()) {
             subscribeEffectSets()
             Timber.e(Exception("Error parsing track from ${track.id} ${track.urlShare}"))
         } else {

@@ -14,9 +14,9 @@ class TexturePrefs : BasePrefs(SilkApplication.getInstance()
      */
     fun saveTexture(texture: Texture?) {
         if (texture == null) {
-            remove("PREFS_TEXTURE")
+            remove2("PREFS_TEXTURE")
         } else {
-            putValue("PREFS_TEXTURE", texture.getBgName())
+            putValue("PREFS_TEXTURE", texture.bgName)
         }
     }
 

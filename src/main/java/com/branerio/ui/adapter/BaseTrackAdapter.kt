@@ -52,7 +52,7 @@ internal open class BaseTrackAdapter(private val mContext: Context) : BaseItemAd
         }
 
         val rootView = root
-        val image = rootView.findViewById<ImageView>(R.id.image_track)
+        val image = rootView.findViewById<ImageView>(R.id.image_track)!!
 
         init {
             // Lets from() return this same holder for the same root.

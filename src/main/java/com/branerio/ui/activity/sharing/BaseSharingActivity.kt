@@ -19,7 +19,7 @@ import com.branerio.component.AppComponent
 import com.branerio.feature.sharing.SharingType
 import com.branerio.feature.sharing.SocialShareService
 import com.branerio.feature.sharing.provider.ActivitySharerProvider
-import com.branerio.feature.sharing.shareresult.ErrorShareResult
+import com.branerio.feature.sharing.shareresult.FailureResult
 import com.branerio.feature.sharing.shareresult.ShareResult
 import com.branerio.feature.texturechooser.TextureChooserInteractor
 import com.branerio.feature.texturechooser.item.Texture
@@ -63,8 +63,8 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         appComponent = SilkApplication.appComponent()
         textureChooser = appComponent.textureChooser
         sharingService = appComponent
-            .createSharingComponent(ActivitySharerProvider(this))
-            .build()
+            .plus(ActivitySharerProvider(this))
+            .sharingInteractor()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,7 +120,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
                     // main thread: success goes to onShareDone, errors to showFailure.
                     share2(currentSocialTag)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ onShareDone() }, { showFailure(ErrorShareResult(it)) })
+                        .subscribe({ onShareDone() }, { showFailure(FailureResult(it)) })
                         .track(this)
                 })
                 .request()
@@ -186,8 +186,8 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         CanvasCache.saveTape(null)
         CanvasCache.savePreview(null)
         CanvasCache.saveBitmap(null)
-        CanvasCache.setTexture(Texture.getDefault())
-        textureChooser.selectTexture(Texture.getDefault())
+        CanvasCache.setTexture(Texture.default)
+        textureChooser.selectTexture(Texture.default)
     }
 
     /**
@@ -195,7 +195,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
      *
      * @param error describes the [Throwable] that occurred
      */
-    protected fun showFailure(error: ErrorShareResult) {
+    protected fun showFailure(error: FailureResult) {
         Timber.e(error.error)
         Utils.showShortToastText(error.error.message)
         // With the selection cleared, the next share uses an empty tag unless the user picks
