@@ -302,7 +302,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		String s = item.getName() + "  <sup><small><small>" + item.getCount() + "</small></small></sup>";
 
 		holder.titleText.setText(Html.fromHtml(s));
-		Integer iconId = (Integer)CategoriesActivity.factory.getIcons().get(id);
+		Integer iconId = (Integer)CategoriesActivity.IntentFactory.getIcons().get(id);
 		// An icon id of 0 falls back to the question drawable.
 		holder.categoryImage.setImageResource(iconId == 0 ? R.drawable.question : iconId);
 		holder.itemView.setOnClickListener(v -> onCategoryClick(id, item, v));

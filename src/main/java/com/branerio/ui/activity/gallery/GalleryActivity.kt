@@ -86,7 +86,7 @@ open class GalleryActivity : BaseGridActivity() {
                 // Show a progress item in the footer while the next page loads
                 itemAdapter.clear()
                 val progressItem = ProgressItem().withEnabled(false)
-                progressItem.withActivity(this@GalleryActivity)
+                progressItem.activity = this@GalleryActivity
                 itemAdapter.add(progressItem)
                 // The listener's page argument is ignored. Paging follows currentPage.
                 refreshPage()
@@ -116,7 +116,7 @@ open class GalleryActivity : BaseGridActivity() {
 
     private fun onTrackListReturned(tracks: List<TrackEntity>) {
         // Each item gets the activity before it is added to the list.
-        val entries = tracks.map { track -> createItem(track) }.onEach { it.withActivity(this@GalleryActivity) }
+        val entries = tracks.map { track -> createItem(track) }.onEach { it.activity = this@GalleryActivity }
         fastAdapter.add(entries)
         fastAdapter.notifyAdapterDataSetChanged()
         recyclerView.invalidate()

@@ -65,7 +65,7 @@ class ShareBitmapActivity : BaseSharingActivity() {
         super.onShareDone()
 
         val newSilkIntent = NewSilkActivity.createClearIntent(this, true)
-        val categoriesIntent = CategoriesActivity.factory.createClearIntent(this, true)
+        val categoriesIntent = CategoriesActivity.createIntent(this, true)
         // startActivities puts the last intent on top, so CategoriesActivity is shown with
         // NewSilkActivity beneath it.
         startActivities(arrayOf(newSilkIntent, categoriesIntent))
