@@ -33,7 +33,7 @@ class GifStore private constructor(
     }
 
     private fun persist() {
-        AppUtils.writeMetaData(this, TrackStorage.MetaData.saveGifMeta(this))
+        AppUtils.writeMetaData(this, TrackStorage.saveGifMeta(this))
     }
 
     fun addAll(datas: List<GifMeta>) {
@@ -55,7 +55,7 @@ class GifStore private constructor(
             // overwrites the unreadable data.
             return try {
                 Utils.GSON.fromJson<GifStore>(
-                        Utils.readFileToString(TrackStorage.MetaData.getGifMetaDataFile()),
+                        Utils.readFileToString(TrackStorage.getGifMetaDataFile()),
                         GifStore::class.java
                 )
             } catch (e: Exception) {

@@ -33,7 +33,7 @@ class VideoStore private constructor(
     }
 
     private fun persist() {
-        AppUtils.writeMetaData(this, TrackStorage.MetaData.saveVideoMeta(this))
+        AppUtils.writeMetaData(this, TrackStorage.saveVideoMeta(this))
     }
 
     fun addAll(datas: List<VideoMeta>) {
@@ -55,7 +55,7 @@ class VideoStore private constructor(
             // overwrites the unreadable data.
             return try {
                 Utils.GSON.fromJson<VideoStore>(
-                        Utils.readFileToString(TrackStorage.MetaData.getVideoMetaDataFile()),
+                        Utils.readFileToString(TrackStorage.getVideoMetaDataFile()),
                         VideoStore::class.java
                 )
             } catch (e: Exception) {
