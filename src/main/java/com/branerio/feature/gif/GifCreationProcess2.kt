@@ -28,7 +28,7 @@ abstract class GifCreationProcess2(ctx: Context,
                                    frameRate: Int,
                                    outputStorage: File) : GifListEntry {
 
-    protected val tempDir = TrackStorage.tempGifDirectory
+    protected val tempDir = TrackStorage.getTempGifDirectory()
     protected val outputDir = outputStorage
     final override val meta: MediaMeta get() = mediaMeta
     private val gifFile = TrackStorage.getGifThumbnailFile(mediaMeta.systemName)
@@ -51,7 +51,7 @@ abstract class GifCreationProcess2(ctx: Context,
     protected val tempFramePrefix = "tempGifFrame" + mediaMeta.systemName
 
     init {
-        inputImage?.let { setImageFromUri(it, silks.renderer) }
+        inputImage?.let { it.setImageFromUri(silks.renderer) }
         silks.tapePlayer.maxActive = animationDuration
         silks.tapePlayer.load(tape)
     }

@@ -85,7 +85,7 @@ class GifPreviewProcessor(private val ctx: Context, private val tape: Tape, init
                 renderer.drawSilkOnScreen(canvas)
             }
             val silkBitmap = renderer.currentBitmap
-            val scaledBitmap = cropToSquare(silkBitmap)
+            val scaledBitmap = silkBitmap.cropToSquare()
 
             it.onSuccess(scaledBitmap)
         }.subscribeOn(Schedulers.io())
@@ -101,7 +101,7 @@ class GifPreviewProcessor(private val ctx: Context, private val tape: Tape, init
 
     private fun loadScaledBitmap(uri: Uri): Bitmap {
         val bitmap = MediaStore.Images.Media.getBitmap(ctx.contentResolver, uri)
-        return scaleToSide(bitmap, thumbnailSize)
+        return bitmap.scaleToSide(thumbnailSize)
     }
 
     /**

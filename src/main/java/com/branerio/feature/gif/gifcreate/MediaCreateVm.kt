@@ -262,7 +262,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
     override fun showBackground(bg: Uri) {
         // Keeps the current background so that startExport() renders with it.
         bgUri = bg
-        setImageFromUri(bg, silks.renderer)
+        bg.setImageFromUri(silks.renderer)
     }
 
     private fun onGalleryImagePickFailure(throwable: Throwable) {
