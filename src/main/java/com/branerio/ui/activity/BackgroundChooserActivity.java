@@ -121,9 +121,9 @@ public class BackgroundChooserActivity extends BaseActivity {
     }
 
     private void requestCameraPermission() {
-        PermissionRequester.with(this).permission(Manifest.permission.CAMERA)
-                .rationale(R.string.application_requires_an_access_to_camera)
-                .onGranted(this::onCameraClick).request();
+        PermissionRequester.createBuilder(this).addPermission(Manifest.permission.CAMERA)
+                .setRequestCode(R.string.application_requires_an_access_to_camera)
+                .setOnGranted(this::onCameraClick).request();
     }
 
     // Replaces the last ("more") item with one item per app able to pick an image
@@ -342,12 +342,12 @@ public class BackgroundChooserActivity extends BaseActivity {
      * The saved file is not forwarded; only the shared cache key links the two screens.
      */
     private void openSetBackground(File file) {
-        Intent setBackgroundIntent = SetBackgroundActivity.newIntent(this);
+        Intent setBackgroundIntent = SetBackgroundActivity.createIntent(this);
         startActivityForResult(setBackgroundIntent, LIST_BACKGROUND_RESULT);
     }
 
     private void openSetBackgroundFor(File file) {
-        Intent setBackgroundIntent = SetBackgroundActivity.newIntent(this);
+        Intent setBackgroundIntent = SetBackgroundActivity.createIntent(this);
         startActivityForResult(setBackgroundIntent, LIST_BACKGROUND_RESULT);
     }
 

@@ -57,7 +57,7 @@ public class ListBackgroundActivity extends BaseActivity {
     }
 
     private void makeToast(String backgroundName) {
-        Intent createIntent = PreviewBackgroundActivity.newIntent(this, backgroundName);
+        Intent createIntent = PreviewBackgroundActivity.createIntent(this, backgroundName);
         // Uses request code 102. onActivityResult does not check the code, so any OK result ends
         // this screen.
         newStarter(this, createIntent).startForResult(102);
@@ -136,7 +136,7 @@ public class ListBackgroundActivity extends BaseActivity {
             if (idCache.get(name) == null) {
                 idCache.put(name, BackgroundFileNames.getPreviewResources(ListBackgroundActivity.this).get(name));
             }
-            RequestManagers.with(ListBackgroundActivity.this).load(idCache.get(name)).into(viewHolder.image);
+            RequestManagers.requestManagerFor(ListBackgroundActivity.this).load(idCache.get(name)).into(viewHolder.image);
             return view;
         }
     }

@@ -283,8 +283,8 @@ public class CategoryAdapter extends BaseItemAdapter
 
 	private Observable<String> loadPrice(EffectSet set)
 	{
-		// Each PriceLookup emitted by getPrices is mapped to the price for this set's SKU.
-		return billingClient.getPrices().map(p -> findPrice(set, p));
+		// Each PriceLookup emitted by observeCostUpdates is mapped to the price for this set's SKU.
+		return billingClient.observeCostUpdates().map(p -> findPrice(set, p));
 	}
 
 	private static String findPrice(EffectSet set, PriceLookup p)
