@@ -22,7 +22,7 @@ class DeletableTrackItemHolder(binding: TrackItemBaseBinding, activity: Activity
     init {
         // Subscribed once per holder, not per bind, so each like is checked against whichever
         // model is bound when it arrives.
-        subscribeToLikes() track this
+        subscribeToLikes().track(this)
     }
 
     private fun subscribeToLikes(): Disposable {
@@ -32,8 +32,8 @@ class DeletableTrackItemHolder(binding: TrackItemBaseBinding, activity: Activity
                 .subscribe(::onTrackLiked, Timber::e)
     }
 
-    override fun bind(model: DeletableTrackItem) {
-        super.bind(model)
+    override fun onBindModel(model: DeletableTrackItem) {
+        super.onBindModel(model)
 
         trackBinder.bindTrack(model.model)
 

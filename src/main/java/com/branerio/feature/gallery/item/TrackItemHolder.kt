@@ -18,7 +18,7 @@ class TrackItemHolder(binding: TrackItemBaseBinding, activity: Activity) :
     init {
         // Subscribed once in init, not in bind, so a like is matched against whichever model is
         // bound when it arrives.
-        subscribeToLikes() track this
+        subscribeToLikes().track(this)
     }
 
     private fun subscribeToLikes(): Disposable {
@@ -27,8 +27,8 @@ class TrackItemHolder(binding: TrackItemBaseBinding, activity: Activity) :
                 .subscribe(::onTrackLiked, Timber::e)
     }
 
-    override fun bind(model: TrackItem) {
-        super.bind(model)
+    override fun onBindModel(model: TrackItem) {
+        super.onBindModel(model)
         trackBinder.bindTrack(model.model)
     }
 
