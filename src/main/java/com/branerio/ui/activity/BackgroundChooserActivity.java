@@ -190,7 +190,7 @@ public class BackgroundChooserActivity extends BaseActivity {
                         // keeps the shadow and divider visibility of one row from carrying over to
                         // another.
                         convertView = inflater.inflate(R.layout.intent_dialog_item, null);
-                        TextView text = (TextView) convertView.findViewById(com.facebook.R.id.text);
+                        TextView text = (TextView) convertView.findViewById(R.id.text);
                         if (ci.isHeader) {
                             //draw header
                             convertView.setBackgroundColor(ContextCompat.getColor(BackgroundChooserActivity.this, R.color.title_dialog));

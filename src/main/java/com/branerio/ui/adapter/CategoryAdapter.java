@@ -50,7 +50,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		{
 			super(v);
 			categoryImage = v.findViewById(R.id.category_image);
-			titleText = v.findViewById(com.facebook.R.id.text);
+			titleText = v.findViewById(R.id.text);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class CategoryAdapter extends BaseItemAdapter
 			super(v);
 			labelImage = v.findViewById(R.id.label);
 			buyButton = v.findViewById(R.id.buy_button);
-			titleText = v.findViewById(com.facebook.R.id.text);
+			titleText = v.findViewById(R.id.text);
 			costText = v.findViewById(R.id.cost_full_set);
 			adImage = v.findViewById(R.id.image_advertisement);
 		}
