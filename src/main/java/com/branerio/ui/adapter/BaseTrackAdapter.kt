@@ -111,7 +111,7 @@ internal open class BaseTrackAdapter(private val mContext: Context) : BaseItemAd
 
     protected open fun bindItem(parentHolder: TrackViewHolder, position: Int) {
         val entity = tracks[position]
-        val options = Utils.getPlaceholderOptions().transforms(imageOptions, cornersTransform).dontTransform()
+        val options = Utils.getPlaceholderOptions().transforms(imageOptions, cornersTransform).dontAnimate()
         entity.load(RequestManagers.requestManagerFor(mContext).applyRequestOptions(options)).into(parentHolder.image)
     }
 
