@@ -27,7 +27,7 @@ class InstagramSharer : BaseSharer() {
             .map(ShareResultMapper)
     }
 
-    override fun getPackageName() = APPLICATION_ID
+    override val packageName get() = APPLICATION_ID
 
     /**
      * The intent is addressed to the Instagram package. Login has already checked that the package
@@ -73,7 +73,7 @@ class InstagramSharer : BaseSharer() {
             Single.just(ShareResult.success())
         } else {
             // A missing app is reported as an error result carrying the package id.
-            Single.just(ShareResult.error(AppNotInstalledException(APPLICATION_ID)))
+            Single.just(ShareResult.failure(AppNotInstalledException(APPLICATION_ID)))
         }
 
     companion object {

@@ -43,7 +43,7 @@ class PenUpSharer : BaseSharer() {
 
     }
 
-    override fun getPackageName() = ""
+    override val packageName get() = ""
 
     private class UploadOnSubscribe(private val sharer: PenUpSharer,
                                     private val activity: Activity,
@@ -79,7 +79,7 @@ class PenUpSharer : BaseSharer() {
                                         source.onSuccess(ShareResult.success())
 
                                     else
-                                        source.onSuccess(ShareResult.error(RuntimeException(responseResult.b())))
+                                        source.onSuccess(ShareResult.failure(RuntimeException(responseResult.b())))
 
                                 }
                             })
