@@ -207,6 +207,10 @@ public class Renderer {
         dirty = true;
     }
 
+    public void setBackground(Bitmap bitmap) {
+        setBackgroundBitmap(bitmap);
+    }
+
     public void setBackgroundBitmap(Bitmap bitmap) {
         setBackground(new ImageElement(bitmap));
     }
