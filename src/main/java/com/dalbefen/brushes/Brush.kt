@@ -93,10 +93,11 @@ abstract class Brush {
         silkTails.add(createSilk().apply { setColor(glowColor) })
     }
 
+    /**
+     * Every stroke starts from a reset brush.
+     */
     open fun start() {
-        resetSilks()
-        silks.clear()
-        lastPoint = null
+        reset()
         addSilk()
     }
 
