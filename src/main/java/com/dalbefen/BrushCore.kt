@@ -22,8 +22,6 @@ class BrushCore : StrokeTarget {
 
     override fun clearStream(): Observable<Unit> = clears.hide()
 
-    fun onDraw(): Observable<PointF> = strokes.map { it.second }
-
     fun clear() = clears.onNext(Unit)
 
     override fun beginStroke() = starts.onNext(Unit)
