@@ -50,7 +50,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		{
 			super(v);
 			categoryImage = v.findViewById(R.id.category_image);
-			titleText = v.findViewById(com.facebook.R.id.text);
+			titleText = v.findViewById(R.id.text);
 		}
 	}
 
@@ -67,7 +67,7 @@ public class CategoryAdapter extends BaseItemAdapter
 			super(v);
 			labelImage = v.findViewById(R.id.label);
 			buyButton = v.findViewById(R.id.buy_button);
-			titleText = v.findViewById(com.facebook.R.id.text);
+			titleText = v.findViewById(R.id.text);
 			costText = v.findViewById(R.id.cost_full_set);
 			adImage = v.findViewById(R.id.image_advertisement);
 		}
@@ -283,8 +283,8 @@ public class CategoryAdapter extends BaseItemAdapter
 
 	private Observable<String> loadPrice(EffectSet set)
 	{
-		// Each PriceLookup emitted by getPrices is mapped to the price for this set's SKU.
-		return billingClient.getPrices().map(p -> findPrice(set, p));
+		// Each PriceLookup emitted by observeCostUpdates is mapped to the price for this set's SKU.
+		return billingClient.observeCostUpdates().map(p -> findPrice(set, p));
 	}
 
 	private static String findPrice(EffectSet set, PriceLookup p)
@@ -302,7 +302,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		String s = item.getName() + "  <sup><small><small>" + item.getCount() + "</small></small></sup>";
 
 		holder.titleText.setText(Html.fromHtml(s));
-		Integer iconId = (Integer)CategoriesActivity.factory.getIcons().get(id);
+		Integer iconId = (Integer)CategoriesActivity.IntentFactory.getIcons().get(id);
 		// An icon id of 0 falls back to the question drawable.
 		holder.categoryImage.setImageResource(iconId == 0 ? R.drawable.question : iconId);
 		holder.itemView.setOnClickListener(v -> onCategoryClick(id, item, v));

@@ -63,8 +63,8 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         appComponent = SilkApplication.appComponent()
         textureChooser = appComponent.textureChooser
         sharingService = appComponent
-            .createSharingComponent(ActivitySharerProvider(this))
-            .build()
+            .plus(ActivitySharerProvider(this))
+            .sharingInteractor()
     }
     
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -186,8 +186,8 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         CanvasCache.saveTape(null)
         CanvasCache.savePreview(null)
         CanvasCache.saveBitmap(null)
-        CanvasCache.setTexture(Texture.getDefault())
-        textureChooser.selectTexture(Texture.getDefault())
+        CanvasCache.setTexture(Texture.default)
+        textureChooser.selectTexture(Texture.default)
     }
 
     /**
