@@ -30,13 +30,13 @@ class GifCreationProcess(ctx: Context, private val gifMeta: GifMeta, uri: Uri?,
         // If palette generation fails, no encode task has been assigned yet, so doFinally releases
         // the palette generator.
         return ffmpegCommand
-                .process()
+                .execute()
                 .map { palette ->
                     GifEncodeTask(tempDir, outputDir, meta.systemName, tempFramePrefix, colorCount, palette)
                             .also { ffmpegCommand = it }
                 }
                 .map { bindProgress(it) }
-                .flatMap(FfmpegTask<File>::process)
+                .flatMap(FfmpegTask<File>::execute)
                 .doOnSuccess { GifStore.load().add(gifMeta) }
                 .doFinally { ffmpegCommand.release() }
                 .map { this }

@@ -165,7 +165,7 @@ abstract class GifCreationProcess2(ctx: Context,
     }
 
     protected fun <T : Any> bindProgress(command: FfmpegTask<T>): FfmpegTask<T> {
-        command.progress.subscribe({ this.updateProgress(it) }, { Timber.e(it) })
+        command.getProgress().subscribe({ this.updateProgress(it) }, { Timber.e(it) })
         return command
     }
 

@@ -28,7 +28,7 @@ class VideoCreationProcess(ctx: Context, private val videoMeta: VideoMeta, uri: 
         val ffmpegCommand = VideoEncodeTask(tempDir, outputDir, meta.systemName, tempFramePrefix, frameRate)
         return Single.just(ffmpegCommand)
                 .map { bindProgress(it) }
-                .flatMap(FfmpegTask<File>::process)
+                .flatMap(FfmpegTask<File>::execute)
                 .doOnSuccess { VideoStore.load().add(videoMeta) }
                 .doFinally { ffmpegCommand.release() }
                 .map { this }

@@ -32,7 +32,7 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
         binding.viewModel = this
     }
 
-    private fun onItemClick(view: View, adapter: IAdapter<*>, item: IItem<*, *>, position: Int): Boolean {
+    private fun onItemClick(view: View?, adapter: IAdapter<*>, item: IItem<*, *>, position: Int): Boolean {
         // Only texture items trigger selection. The checked state is redrawn from the presenter's
         // list, not set by the click.
         return when (item) {

@@ -16,6 +16,6 @@ class BrushSetViewHolder(binding: ItemBrushSetBinding, activity: Activity) : Bin
     }
 
     fun openCustomizer() {
-        BrushPanelHelper.openCustomizer(model.model)
+        BrushPanelHelper.openEffectSet(model.model)
     }
 }

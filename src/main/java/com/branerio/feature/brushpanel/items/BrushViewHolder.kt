@@ -31,6 +31,6 @@ class BrushViewHolder(binding: ItemBrushBinding, activity: Activity) : BindingVi
     }
 
     fun openCustomizer() {
-        BrushPanelHelper.onBrushClick(model)
+        BrushPanelHelper.selectBrush(model)
     }
 }

@@ -1,7 +1,7 @@
 package com.branerio.feature.gif.di
 
 import android.content.Context
-import com.branerio.feature.gif.GifProcessManager
+import com.branerio.feature.gif.GifProcessManager2
 import com.branerio.feature.gif.giflist.MediaListInteractor
 import com.branerio.feature.gif.giflist.MediaListInteractorImpl
 import com.branerio.feature.gif.giflist.source.MediaListSource
@@ -25,5 +25,5 @@ class GifFactory {
 
     fun createGifList(readyGifSource: MediaListSource, processingGifSource: ProcessRepository): MediaListInteractor = MediaListInteractorImpl(readyGifSource, processingGifSource)
 
-    fun createGifMenu(ctx: Context, processingGifSource: ProcessRepository): GifProcessManager = GifProcessManager(ctx, processingGifSource)
+    fun createGifMenu(ctx: Context, processingGifSource: ProcessRepository): GifProcessManager2 = GifProcessManager2(ctx, processingGifSource)
 }

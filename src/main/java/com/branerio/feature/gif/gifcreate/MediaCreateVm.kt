@@ -244,8 +244,8 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
         this.frameRate.set(frameRate)
     }
 
-    override fun pickGallery() {
-        BgPicker.pick(this)
+    override fun openBackgroundPicker() {
+        GifImagePicker.pickGif(this)
                 .subscribe(presenter::setBackground, this::onGalleryImagePickFailure)
                 .track(this)
     }

@@ -92,7 +92,7 @@ class MediaListVm : BaseActivity<MediaListBinding>(), MediaListView {
         is GifListItem -> {
             // createItem builds GifListItem only from a MediaReady; returning true marks the click
             // as handled.
-            presenter.shareMedia((item.att as MediaReady).meta)
+            presenter.shareMedia((item.model as MediaReady).meta)
             true
         }
         else -> false

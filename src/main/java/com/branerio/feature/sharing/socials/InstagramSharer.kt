@@ -68,7 +68,7 @@ class InstagramSharer : BaseSharer() {
         return shareFile(activity, video, videoName)
     }
 
-    override fun login(activity: Activity) =
+    override fun login(activity: Activity): Single<ShareResult> =
         if (AppUtils.isInstagramInstalled(activity)) {
             Single.just(ShareResult.success())
         } else {
