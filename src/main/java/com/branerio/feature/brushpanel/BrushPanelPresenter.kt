@@ -306,7 +306,7 @@ class BrushPanelPresenter(
     }
 
     private fun onEffectSetUnlockClick(set: EffectSet) {
-        activity.startActivity(StoreVm.newIntent(activity, set))
+        activity.startActivity(StoreVm.createIntent(activity, set))
     }
 
     private fun applyBrush(selected: Brush) {

@@ -30,10 +30,10 @@ abstract class GifCreationProcess2(ctx: Context,
 
     protected val tempDir = TrackStorage.getTempGifDirectory()
     protected val outputDir = outputStorage
-    final override val meta: MediaMeta get() = mediaMeta
+    final val meta: MediaMeta get() = mediaMeta
     private val gifFile = TrackStorage.getGifThumbnailFile(mediaMeta.systemName)
     private val progressSubject = PublishSubject.create<GifCreationProcess2>()
-    final override var progress: Float = 0f
+    final var progress: Float = 0f
         private set
 
     private val silks = SilkController(ctx, true, width, height)
