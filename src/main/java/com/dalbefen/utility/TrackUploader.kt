@@ -25,19 +25,19 @@ class TrackUploader(
      */
     fun uploadCurrentTrack(): Single<TrackEntity> {
         return ElementsHelper.controller
-                ?.let { uploadNetworkTrack(createTrack(it, description)) }
+                ?.let { uploadNetworkTrack(it.createTrack(description)) }
                 ?: Single.error(UnknownException())
     }
 
     fun uploadTrack(track: TrackEntity): Single<TrackEntity> {
         // A current track that is not editable fails the call, while a null current track still
-        // proceeds. The inner updateTrack is the imported two-argument helper; the outer one is
+        // proceeds. The inner updateTrack is the imported SilkController extension; the outer one is
         // the private upload.
         return ElementsHelper.controller?.let { controller ->
             controller.currentTrack.value
                     ?.takeIf { !it.isEditable }
                     ?.let { Single.error<TrackEntity>(UnknownException()) }
-                    ?: updateTrack(updateTrack(controller, track))
+                    ?: updateTrack(controller.updateTrack(track))
         } ?: Single.error(UnknownException())
     }
     private fun uploadNetworkTrack(candidate: TrackCandidate): Single<TrackEntity> {
@@ -179,7 +179,7 @@ class TrackUploader(
             background,
             imageOriginId,
             nid).also { track ->
-        ElementsHelper.controller.let {
+        ElementsHelper.controller!!.let {
             // Marks the drawing track changed, then gives the registered track to both DRAW and
             // PLAY modes.
             it.drawingTrack.setChanged(true)
