@@ -35,17 +35,22 @@ public final class PurchaseManager {
         return preferences().getBoolean(sku, false);
     }
 
-    public static boolean isSetUnlocked(EffectSet set) {
+    private static boolean isSetPurchased(EffectSet set) {
         return isSkuPurchased(set.getGoogleIDBrushSet()) || isSkuPurchased(set.getSamsungIDBrushSet());
+    }
+
+    /** Bought, or BASE got by sharing a track. */
+    public static boolean isSetUnlocked(EffectSet set) {
+        return isSetPurchased(set) || (set == EffectSet.BASE && isPromoActivated());
     }
 
     public static boolean isSetLocked(EffectSet set) {
         return !isSetUnlocked(set);
     }
 
-    /** Bought, or BASE got by sharing a track. */
+    /** The DEFAULT brushes are everyone's. */
     public static boolean canAccessSet(EffectSet set) {
-        return isSetUnlocked(set) || (set == EffectSet.BASE && isPromoActivated());
+        return set == EffectSet.DEFAULT || isSetUnlocked(set);
     }
 
     /** Unlocks the set and the sets it holds. */
@@ -80,7 +85,7 @@ public final class PurchaseManager {
     }
 
     public static boolean hasRemovedAds() {
-        return isSkuPurchased(REMOVE_ADS) || isSetUnlocked(EffectSet.FULL);
+        return isSkuPurchased(REMOVE_ADS) || isSetPurchased(EffectSet.FULL);
     }
 
     public static boolean isPromoActivated() {
@@ -98,7 +103,7 @@ public final class PurchaseManager {
 
     /** BASE was bought, so the promo has nothing to give. */
     public static boolean isPromoAlready() {
-        return isSetUnlocked(EffectSet.BASE);
+        return isSetPurchased(EffectSet.BASE);
     }
 
     /** Tells the user which set is now theirs. */
