@@ -27,8 +27,8 @@ public class SplashActivityTest {
         List<TrackEntity> tracks = SilkApplication.getComponent().splashTrackSource().getOrFetch().blockingGet();
         assertEquals(2, tracks.size());
         for (TrackEntity track : tracks) {
-            assertTrue(track.getTrackLocal().exists());
-            assertTrue(track.getImageLocal().exists());
+            assertTrue(track.trackLocal.exists());
+            assertTrue(track.imageLocal.exists());
         }
 
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
