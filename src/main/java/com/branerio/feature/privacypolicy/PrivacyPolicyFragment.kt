@@ -12,7 +12,7 @@ import com.qualaza.R
 import com.qualaza.databinding.PrivacyPolicyBinding
 import com.branerio.base.BaseDialogFragment
 import com.branerio.binding.ObservableBool
-import com.branerio.ui.utils.Dialogs
+import com.branerio.ui.utils.MaterialDialogs
 import com.dalbefen.misc.Utils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -61,7 +61,7 @@ class PrivacyPolicyFragment : BaseDialogFragment<PrivacyPolicyBinding>(), Privac
 
         // Built on each view creation; setCancelable(false) makes the user pick one of the two
         // buttons.
-        cancelDialog = Dialogs.alert(view.context,
+        cancelDialog = MaterialDialogs.createDialogFromResIds(view.context, 0,
                 R.string.you_cannot_use_app_without_agreement)
                 .setPositiveButton(R.string.cancel_exit) { _, _ -> presenter.onExitConfirmed() }
                 .setNegativeButton(android.R.string.cancel) { _, _ -> presenter.onCancelDismissed() }

@@ -19,25 +19,25 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         /**
-         * The product is captured when the command is built, so a later setProduct call with
+         * The product is captured when the command is built, so a later bindProduct call with
          * another product does not change this command.
          */
         @Override
         public void apply(NoAdsProductView view) {
-            view.setProduct(product);
+            view.bindProduct(product);
         }
     }
 
     // Untyped entry point of the view interface; forwards to the typed overload.
     @Override
-    public void billingPay(Object productObject) {
-        billingPay((NoAdsProduct) productObject);
+    public void showProductDetails(Object productObject) {
+        showProductDetails((NoAdsProduct) productObject);
     }
 
     /**
      * A null product is passed on unchanged; nothing here checks it.
      */
-    public void setProduct(NoAdsProduct product) {
+    public void bindProduct(NoAdsProduct product) {
         SetProductCommand command = new SetProductCommand(product);
         mViewCommands.beforeApply(command);
 
@@ -51,7 +51,7 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         while (iterator.hasNext()) {
             NoAdsProductView v = iterator.next();
-            v.setProduct(product);
+            v.bindProduct(product);
         }
 
         mViewCommands.afterApply(command);
@@ -69,19 +69,19 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.viewstate.MvpVie
 
         @Override
         public void apply(NoAdsProductView view) {
-            view.billingPay(product);
+            view.showProductDetails(product);
         }
     }
 
     // Untyped entry point of the view interface; forwards to the typed overload.
     @Override
-    public void setProduct(Object productObject) {
+    public void bindProduct(Object productObject) {
         // Any argument that is not a NoAdsProduct throws ClassCastException here, before a command
         // is created.
-        setProduct((NoAdsProduct) productObject);
+        bindProduct((NoAdsProduct) productObject);
     }
 
-    public void billingPay(NoAdsProduct product) {
+    public void showProductDetails(NoAdsProduct product) {
         BillingPayCommand command = new BillingPayCommand(product);
         mViewCommands.beforeApply(command);
 
@@ -90,7 +90,7 @@ public class NoAdsProductViewState extends com.arellomobile.mvp.viewstate.MvpVie
         }
 
         for(NoAdsProductView v : mViews) {
-            v.billingPay(product);
+            v.showProductDetails(product);
         }
 
         mViewCommands.afterApply(command);
