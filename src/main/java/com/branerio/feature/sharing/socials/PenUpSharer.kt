@@ -8,9 +8,11 @@ import com.download.callback.DownloadCallback
 import com.download.callback.DownloadInfo
 import com.samsung.android.penup.PenupClient
 import com.samsung.android.penup.Scope
-import com.samsung.android.penup.a_2
-import com.samsung.android.penup.e
-import com.samsung.android.penup.g
+import com.samsung.android.penup.ApiError
+import com.samsung.android.penup.AuthConfig
+import com.samsung.android.penup.Callback
+import com.samsung.android.penup.PostApi
+import com.samsung.android.penup.model.ArtworkUpload
 import com.branerio.feature.sharing.shareresult.ShareResult
 import com.dalbefen.TrackEntity
 import com.dalbefen.utility.TrackStorage
@@ -68,18 +70,18 @@ class PenUpSharer : BaseSharer() {
                         // A new client is built for every upload and kept on the sharer.
                         sharer.penupClient = sharer.createClient(activity)
 
-                        a_2.a(sharer.penupClient, uri,
-                            object : e<com.samsung.android.penup.a.b_2> {
-                                override fun a(responseResult: g, upload: com.samsung.android.penup.a.b_2?) {
+                        PostApi.postArtwork(sharer.penupClient, uri,
+                            object : Callback<ArtworkUpload> {
+                                override fun onResult(responseResult: ApiError, upload: ArtworkUpload?) {
 
                                     // Both outcomes go through onSuccess. A failed upload becomes
-                                    // an error ShareResult carrying b() as its message, not an
+                                    // an error ShareResult carrying the error message, not an
                                     // error on the Single.
-                                    if (responseResult.c())
+                                    if (responseResult.isSuccess)
                                         source.onSuccess(ShareResult.success())
 
                                     else
-                                        source.onSuccess(ShareResult.failure(RuntimeException(responseResult.b())))
+                                        source.onSuccess(ShareResult.failure(RuntimeException(responseResult.message)))
 
                                 }
                             })
@@ -116,17 +118,17 @@ class PenUpSharer : BaseSharer() {
     /**
      * The client asks for the read-own, read and post resource scopes.
      */
-    private fun buildClient(context: Context, listener: PenupClient.b_2): PenupClient {
+    private fun buildClient(context: Context, listener: AuthConfig.AuthListener): PenupClient {
         return PenupClient.Builder(context)
-            .a(listener)
-            .a(APP_ID)
-            .a(Scope.READ_MY_RESOURCES)
-            .a(Scope.READ_RESOURCES)
-            .a(Scope.POST_RESOURCES)
+            .setAuthListener(listener)
+            .setClientId(APP_ID)
+            .addScope(Scope.READ_MY_RESOURCES)
+            .addScope(Scope.READ_RESOURCES)
+            .addScope(Scope.POST_RESOURCES)
             .build()
     }
 
-    private fun createLoginListener(): PenupClient.b_2 {
+    private fun createLoginListener(): AuthConfig.AuthListener {
         return EmptyLoginListener()
     }
 
@@ -138,11 +140,11 @@ class PenUpSharer : BaseSharer() {
     /**
      * Both login callbacks are ignored.
      */
-    class EmptyLoginListener : PenupClient.b_2 {
-        override fun a() {
+    class EmptyLoginListener : AuthConfig.AuthListener {
+        override fun onSuccess() {
         }
 
-        override fun a(responseResult: g) {
+        override fun onError(responseResult: ApiError) {
         }
     }
 }

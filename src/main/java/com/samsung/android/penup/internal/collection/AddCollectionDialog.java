@@ -23,7 +23,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.samsung.android.penup.AuthConfig;
-import com.samsung.android.penup.resources.StringRes;
+import com.samsung.android.penup.res.StringRes;
 
 public class AddCollectionDialog extends BaseDialog {
     interface CollectionListener {

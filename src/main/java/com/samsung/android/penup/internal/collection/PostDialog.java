@@ -677,7 +677,7 @@ public class PostDialog extends BaseDialog {
 	private final AddCollectionDialog.CollectionListener collectionListener
 			= new AddCollectionDialog.CollectionListener() {
 		@Override
-		public void onCancel2() {
+		public void onCancel() {
 			getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 			new Handler().postDelayed(new Runnable() {
 				@Override

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 
 import com.samsung.android.penup.model.ArtworkUpload;
-import com.samsung.android.penup.model.Collection;
+import com.samsung.android.penup.model.Collection2;
 import com.samsung.android.penup.model.ResponseData;
 import com.samsung.android.penup.Callback;
 import com.samsung.android.penup.ListCallback;
@@ -77,7 +77,7 @@ public class ApiRequestThread extends Thread {
     }
 
     public ApiRequestThread(Context context, String url, String collectionName, HttpMethod method, ResponseType responseType,
-                            Callback<Collection> callback) {
+                            Callback<Collection2> callback) {
         this.context = context;
         this.url = url;
         this.collectionName = collectionName;
