@@ -94,6 +94,13 @@ abstract class FfmpegTask<Result> {
                 }
     }
 
+    /**
+     * Stops a run still in progress, e.g. when the subscriber disposed before ffmpeg finished.
+     */
+    fun release() {
+        ffmpeg?.killRunningProcesses()
+    }
+
     private fun getFfmpeg(): Single<FFmpeg> {
         return if (ffmpeg == null) {
             // Cached only on success. A failed load leaves ffmpeg null, so the next execute tries

@@ -64,7 +64,7 @@ class BrushProductFragment :
     }
 
     override fun openShareScreen() {
-        BaseActivity.launch(activity, ShareTrackToGetBasicBrushActivity::class.java)
+        BaseActivity.launch(activity!!, ShareTrackToGetBasicBrushActivity::class.java)
     }
 
     override fun showProductDetails(set: EffectSet) {

@@ -3,11 +3,11 @@ package com.branerio.feature.sharing.socials
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.support.v4.app.FragmentActivity
 import com.branerio.feature.sharing.shareresult.ShareResult
 import com.branerio.util.asThrowable
 import com.dalbefen.TrackEntity
 import com.dalbefen.misc.Utils
-import com.dalbefen.model.ShareDialog2
 import com.vk.sdk.VKServiceActivity
 import com.vk.sdk.VKSdk
 import com.vk.sdk.api.VKApi
@@ -20,6 +20,7 @@ import com.vk.sdk.api.model.VKApiDocument
 import com.vk.sdk.api.model.VKAttachments
 import com.vk.sdk.api.photo.VKImageParameters
 import com.vk.sdk.api.photo.VKUploadImage
+import com.vk.sdk.dialogs.VKShareDialog
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
@@ -152,23 +153,27 @@ class VkShareProvider : BaseSharer() {
     private class ImageUploadOnSubscribe(private val bitmap: Bitmap, private val track: TrackEntity, private val activity: Activity) : SingleOnSubscribe<ShareResult> {
         override fun subscribe(emitter: SingleEmitter<ShareResult>) {
             VKUploadImage(bitmap, VKImageParameters.pngImage()).apply {
-                val audienceSelectorFragment = ShareDialog2()
+                val audienceSelectorFragment = VKShareDialog()
                         .setAttachmentLink(track.title, track.urlShare)
                         .setAttachmentImages(arrayOf(this))
                         .setText(track.title)
                         .setShareDialogListener(ImageUploadListener(emitter))
-                audienceSelectorFragment.show(activity.fragmentManager, "VK_TAG")
+                audienceSelectorFragment.show((activity as FragmentActivity).supportFragmentManager, "VK_TAG")
             }
         }
     }
 
-    private class ImageUploadListener(private val emitter: SingleEmitter<ShareResult>) : ShareDialog2.ShareDialogListener {
+    private class ImageUploadListener(private val emitter: SingleEmitter<ShareResult>) : VKShareDialog.VKShareDialogListener {
 
-        override fun onSuccess(postId: Int) {
+        override fun onVkShareComplete(postId: Int) {
             emitter.onSuccess(ShareResult.success())
         }
 
-        override fun onCancel() {
+        override fun onVkShareCancel() {
+            emitter.onSuccess(ShareResult.canceled())
+        }
+
+        override fun onVkShareError(error: VKError) {
             emitter.onSuccess(ShareResult.canceled())
         }
 

@@ -2,6 +2,7 @@
 package com.samsung.android.sdk.iap.lib.vo;
 
 public class ErrorVo {
+    public static final int IAP_ERROR_NONE = 0;
     public static final int IAP_PAYMENT_IS_CANCELED = 1;
 
     private final int errorCode;
@@ -18,6 +19,10 @@ public class ErrorVo {
 
     public String getErrorString() {
         return errorString;
+    }
+
+    public boolean hasNoError() {
+        return errorCode == IAP_ERROR_NONE;
     }
 
     public String getExtraString() {
