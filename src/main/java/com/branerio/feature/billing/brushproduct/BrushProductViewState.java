@@ -10,7 +10,7 @@ import com.dalbefen.misc.EffectSet;
  */
 public class BrushProductViewState extends MvpViewState<BrushProductView> implements BrushProductView {
     @Override
-    public void setGetFreeBtnVisible(boolean enable) {
+    public void setTrialEnabled(boolean enable) {
         SetFreeButtonVisibleCommand command = new SetFreeButtonVisibleCommand(enable);
         // The command is recorded before the empty check, so the call is kept even with no view
         // attached. afterApply is reached only when at least one view received it.
@@ -19,7 +19,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setGetFreeBtnVisible(enable);
+            v.setTrialEnabled(enable);
         }
         mViewCommands.afterApply(command);
     }
@@ -31,8 +31,8 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
         public final boolean visible;
 
         SetFreeButtonVisibleCommand(boolean visible) {
-            // The setters in this file pass AddToEndSingleStrategy, while unlockBasicBrushSet,
-            // showTrialConfirmationDialog and billingPay pass SkipStrategy. A new command should pass the
+            // The setters in this file pass AddToEndSingleStrategy, while openShareScreen,
+            // showTrialConfirmation and showProductDetails pass SkipStrategy. A new command should pass the
             // same class as the calls it resembles.
             super("setGetFreeBtnVisible", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
             this.visible = visible;
@@ -40,20 +40,20 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setGetFreeBtnVisible(visible);
+            mvpView.setTrialEnabled(visible);
         }
     }
 
     @Override
-    public void unlockBasicBrushSet() {
+    public void openShareScreen() {
         UnlockBasicBrushSetCommand command = new UnlockBasicBrushSetCommand();
-        // Same record-then-dispatch order as setGetFreeBtnVisible.
+        // Same record-then-dispatch order as setTrialEnabled.
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.unlockBasicBrushSet();
+            v.openShareScreen();
         }
         mViewCommands.afterApply(command);
     }
@@ -65,20 +65,20 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.unlockBasicBrushSet();
+            mvpView.openShareScreen();
         }
     }
 
     @Override
-    public void showTrialConfirmationDialog() {
+    public void showTrialConfirmation() {
         ShowTrialConfirmationCommand command = new ShowTrialConfirmationCommand();
-        // Same record-then-dispatch order as setGetFreeBtnVisible.
+        // Same record-then-dispatch order as setTrialEnabled.
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.showTrialConfirmationDialog();
+            v.showTrialConfirmation();
         }
         mViewCommands.afterApply(command);
     }
@@ -90,19 +90,19 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.showTrialConfirmationDialog();
+            mvpView.showTrialConfirmation();
         }
     }
 
     @Override
-    public void setTrialButtonAvailability(boolean loading) {
+    public void setTrialLoading(boolean loading) {
         SetTrialButtonAvailabilityCommand command = new SetTrialButtonAvailabilityCommand(loading);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setTrialButtonAvailability(loading);
+            v.setTrialLoading(loading);
         }
         mViewCommands.afterApply(command);
     }
@@ -120,12 +120,12 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setTrialButtonAvailability(loading);
+            mvpView.setTrialLoading(loading);
         }
     }
 
     @Override
-    public void setTrialButtonText(String cost) {
+    public void setCostText(String cost) {
         // The text is passed through as given and may be null.
         SetTrialButtonTextCommand command = new SetTrialButtonTextCommand(cost);
         mViewCommands.beforeApply(command);
@@ -133,7 +133,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setTrialButtonText(cost);
+            v.setCostText(cost);
         }
         mViewCommands.afterApply(command);
     }
@@ -150,11 +150,11 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setTrialButtonText(text);
+            mvpView.setCostText(text);
         }
     }
 
-    public void setProduct(EffectSet product) {
+    public void bindProduct(EffectSet product) {
         // Stores the EffectSet reference, not a copy, so changes to that object later show when
         // the command is applied.
         SetProductCommand command = new SetProductCommand(product);
@@ -163,7 +163,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setProduct(product);
+            v.bindProduct(product);
         }
         mViewCommands.afterApply(command);
     }
@@ -181,18 +181,18 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setProduct(product);
+            mvpView.bindProduct(product);
         }
     }
 
-    public void billingPay(EffectSet product) {
+    public void showProductDetails(EffectSet product) {
         BillingPayCommand command = new BillingPayCommand(product);
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.billingPay(product);
+            v.showProductDetails(product);
         }
         mViewCommands.afterApply(command);
     }
@@ -208,12 +208,12 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.billingPay(product);
+            mvpView.showProductDetails(product);
         }
     }
 
     @Override
-    public void setBuyBtnState(String cost, boolean enabled) {
+    public void showCost(String cost, boolean enabled) {
         // The text and the enabled flag travel in one command, so applying it restores both
         // together.
         SetBuyButtonStateCommand command = new SetBuyButtonStateCommand(cost, enabled);
@@ -222,7 +222,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setBuyBtnState(cost, enabled);
+            v.showCost(cost, enabled);
         }
         mViewCommands.afterApply(command);
     }
@@ -240,20 +240,20 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setBuyBtnState(buttonText, enabled);
+            mvpView.showCost(buttonText, enabled);
         }
     }
 
     @Override
-    public void setNotAvailableState() {
-        // Same record-then-dispatch order as setGetFreeBtnVisible.
+    public void showProductUnavailable() {
+        // Same record-then-dispatch order as setTrialEnabled.
         SetNotAvailableStateCommand command = new SetNotAvailableStateCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setNotAvailableState();
+            v.showProductUnavailable();
         }
         mViewCommands.afterApply(command);
     }
@@ -265,20 +265,20 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setNotAvailableState();
+            mvpView.showProductUnavailable();
         }
     }
 
     @Override
-    public void setNoInternetState() {
-        // Same record-then-dispatch order as setGetFreeBtnVisible.
+    public void showInternetUnavailable() {
+        // Same record-then-dispatch order as setTrialEnabled.
         SetNoInternetStateCommand command = new SetNoInternetStateCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.setNoInternetState();
+            v.showInternetUnavailable();
         }
         mViewCommands.afterApply(command);
     }
@@ -291,20 +291,20 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.setNoInternetState();
+            mvpView.showInternetUnavailable();
         }
     }
 
     @Override
-    public void notifyUserInternetNotAvailable() {
-        // Same record-then-dispatch order as setGetFreeBtnVisible.
+    public void showInternetToast() {
+        // Same record-then-dispatch order as setTrialEnabled.
         NotifyNoInternetCommand command = new NotifyNoInternetCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.notifyUserInternetNotAvailable();
+            v.showInternetToast();
         }
         mViewCommands.afterApply(command);
     }
@@ -316,20 +316,20 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.notifyUserInternetNotAvailable();
+            mvpView.showInternetToast();
         }
     }
 
     @Override
-    public void notifyUserHeNeedAccount() {
-        // Same record-then-dispatch order as setGetFreeBtnVisible.
+    public void showAccountToast() {
+        // Same record-then-dispatch order as setTrialEnabled.
         NotifyNoAccountCommand command = new NotifyNoAccountCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.notifyUserHeNeedAccount();
+            v.showAccountToast();
         }
         mViewCommands.afterApply(command);
     }
@@ -341,21 +341,21 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.notifyUserHeNeedAccount();
+            mvpView.showAccountToast();
         }
     }
 
     @Override
-    public void finish() {
+    public void closeScreen() {
         // Recorded like the other commands, so a view that attaches later can also receive
-        // finish().
+        // closeScreen().
         FinishCommand command = new FinishCommand();
         mViewCommands.beforeApply(command);
         if (mViews == null || mViews.isEmpty()) {
             return;
         }
         for (BrushProductView v : mViews) {
-            v.finish();
+            v.closeScreen();
         }
         mViewCommands.afterApply(command);
     }
@@ -367,7 +367,7 @@ public class BrushProductViewState extends MvpViewState<BrushProductView> implem
 
         @Override
         public void apply(BrushProductView mvpView) {
-            mvpView.finish();
+            mvpView.closeScreen();
         }
     }
 }

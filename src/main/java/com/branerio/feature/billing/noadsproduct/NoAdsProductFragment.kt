@@ -24,14 +24,14 @@ class NoAdsProductFragment : ProductFragment(), NoAdsProductView {
         (binding as NoAdsProductBinding).setViewModel(this)
     }
 
-    override fun bindProduct(product: NoAdsProduct) {
+    override fun bindProduct(product: Any) {
         (binding as NoAdsProductBinding).apply {
-            title.setText(product.titleRes)
-            description.setText(product.descriptionRes)
+            title.setText(NoAdsProduct.titleRes)
+            description.setText(NoAdsProduct.descriptionRes)
         }
     }
 
-    override fun showProductDetails(product: NoAdsProduct) {
+    override fun showProductDetails(product: Any) {
         BillingHelper.startRemoveAdsBilling(activity!!)
     }
 }

@@ -4,7 +4,7 @@ import com.branerio.feature.billing.product.BaseProductPresenter
 import com.dalbefen.SilkApplication
 
 class NoAdsProductPresenter(product: NoAdsProduct) :
-    BaseProductPresenter<NoAdsProduct, NoAdsProductView>(product) {
+    BaseProductPresenter<Any, NoAdsProductView>(product) {
 
     init {
         productInfo = SilkApplication.getAppComponent().getNoAdsProduct()

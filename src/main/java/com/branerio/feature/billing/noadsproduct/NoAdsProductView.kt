@@ -2,4 +2,7 @@ package com.branerio.feature.billing.noadsproduct
 
 import com.branerio.feature.billing.product.ProductView
 
-interface NoAdsProductView : ProductView<NoAdsProduct>
+/**
+ * Its product methods take any object (NoAdsProductViewState casts it to NoAdsProduct).
+ */
+interface NoAdsProductView : ProductView<Any>
