@@ -1,0 +1,26 @@
+package com.dalbefen.background
+
+import android.content.Context
+import com.dalbefen.misc.Utils
+
+/**
+ * The bundled background textures. Each name is a drawable (the texture) and a string (its title)
+ * of the same name; bg0, the plain black background, is not a texture.
+ */
+object BackgroundFileNames {
+    private val names = (1..6).map { "bg$it" }
+
+    @JvmStatic
+    fun getNames(): List<String> = names
+
+    @JvmStatic
+    fun getDrawableBgFileNames(): List<String> = names
+
+    @JvmStatic
+    fun getDescriptions(context: Context): Map<String, String> =
+            names.associateWith { context.getString(Utils.getStringResId(context, it)) }
+
+    @JvmStatic
+    fun getPreviewResources(context: Context): Map<String, Int> =
+            names.associateWith { Utils.getDrawableResId(context, it) }
+}
