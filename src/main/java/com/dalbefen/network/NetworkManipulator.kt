@@ -182,24 +182,17 @@ class NetworkManipulator private constructor() {
         private const val PAGE_SIZE = 20
         private const val REMOVE_ADS = "removeads"
         private const val BG_TYPE_TEXTURE = "texture"
-        private const val DEFAULT_SERVER_URL = "https://app-server.example/"
 
         private var instance: NetworkManipulator? = null
-
-        private var serverUrl = DEFAULT_SERVER_URL
-
-        /** The server's root address; the language path is added by SilkApiClient. */
-        @JvmStatic
-        fun getServerUrl(): String = serverUrl
 
         @JvmStatic
         @Synchronized
         fun getInstance(): NetworkManipulator = instance ?: NetworkManipulator().also { instance = it }
 
-        /** Takes effect for the api built next (applyServerUrl). */
+        /** The server's root address (SilkApiClient adds the language path); used by the api built next (applyServerUrl). */
         @JvmStatic
         fun setServerUrl(url: String) {
-            serverUrl = url
+            SilkApiClient.serverUrl = url
         }
 
         @JvmStatic

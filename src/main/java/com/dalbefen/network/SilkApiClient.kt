@@ -188,7 +188,13 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
      * example, ru_RU gives a path ending /ru/, while en_US gives /en/.
      */
     override fun getBaseUrl(ctx: Context): String {
-        return "https://app-server.example/" + languageCode + "/"
+        return serverUrl + languageCode + "/"
+    }
+
+    companion object {
+        /** The server's root address; NetworkManipulator.setServerUrl changes it for clients built later. */
+        @JvmStatic
+        var serverUrl = "https://app-server.example/"
     }
 
     private val languageCode: String
