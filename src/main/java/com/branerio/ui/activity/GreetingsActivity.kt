@@ -58,7 +58,7 @@ class GreetingsActivity : PlayTrackActivity() {
 		}
 
 		// navigate next once drawing is complete
-		holder.drawView.onDrawComplete()
+		holder.canvasView.onDrawComplete()
 				.delay(1, TimeUnit.SECONDS)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe({
@@ -128,9 +128,9 @@ class GreetingsActivity : PlayTrackActivity() {
 	// Views
 	private inner class ViewHolder(activity: Activity, progressBar: ProgressBar?) : PlayTrackActivity.PlaybackHolder(activity, progressBar) {
 
-		private val continueButton = findViewById<TextView>(R.id.activity_splash_screen_continue_btn)
-		private val versionView = findViewById<TextView>(R.id.activity_splash_screen_version_name)
-		private val clickerView = findViewById<View>(R.id.clicker)
+		private val continueButton = findViewById<TextView>(R.id.activity_splash_screen_continue_btn)!!
+		private val versionView = findViewById<TextView>(R.id.activity_splash_screen_version_name)!!
+		private val clickerView = findViewById<View>(R.id.clicker)!!
 		// pulse animation
 		val animator = createPulseAnimator()
 

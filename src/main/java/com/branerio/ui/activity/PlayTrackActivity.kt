@@ -145,8 +145,8 @@ abstract class PlayTrackActivity: BaseActivity() {
 
         constructor(activity: Activity, progressBar: ProgressBar?) : super(activity) {
             this.progressBar = progressBar
-            canvasView = activity.findViewById(R.id.canvas)
-            canvasView.setRenderer(silks.renderer)
+            canvasView = activity.findViewById<SilkDrawView>(R.id.canvas)!!
+            canvasView.renderer = silks.renderer
             canvasView.run()
         }
 
