@@ -29,7 +29,7 @@ internal class DeleteInteractorImpl : DeleteInteractor {
     }
 
     override fun deleteChecked() {
-        checkedItems.map { it.track }
+        checkedItems.map { it.getTrack() }
                 .forEach(this::deleteTrack)
 
         // The list is copied before clearChecked empties the set it came from.

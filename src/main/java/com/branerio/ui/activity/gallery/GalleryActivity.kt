@@ -46,7 +46,7 @@ open class GalleryActivity : BaseGridActivity() {
      */
     private fun onItemClick(v: View?, adapter: IAdapter<*>, item: IItem<*, *>, position: Int): Boolean {
         return if (item is TrackSource) {
-            val track = item.track
+            val track = item.getTrack()
             startActivity(TrackActivity.createIntent(this, track))
             false
         } else true
