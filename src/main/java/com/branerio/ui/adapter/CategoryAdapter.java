@@ -90,42 +90,42 @@ public class CategoryAdapter extends BaseItemAdapter
 		return 0;
 	}
 
-	@Override protected int getAdCount()
+	@Override protected int getFooterTotal()
 	{
 		return adItems.size();
 	}
 
-	@Override protected int getCategoryCount()
+	@Override protected int getItemTotal()
 	{
 		return items.size();
 	}
 
-	@Override protected void onBindCategory(RecyclerView.ViewHolder b, int position)
+	@Override protected void onBindItemViewHolder(RecyclerView.ViewHolder b, int position)
 	{
 		bindCategory((CategoryViewHolder)b, position);
 	}
 
-	@Override protected void onBindAd(RecyclerView.ViewHolder b, int position)
+	@Override protected void onBindFooterViewHolder(RecyclerView.ViewHolder b, int position)
 	{
 		bindAd((AdViewHolder)b, position);
 	}
 
-	@Override protected void onBindEmpty(RecyclerView.ViewHolder b, int position)
+	@Override protected void onBindHeaderViewHolder(RecyclerView.ViewHolder b, int position)
 	{
 		bindEmpty((AdViewHolder)b, position);
 	}
 
-	@Override protected RecyclerView.ViewHolder onCreateCategory(ViewGroup parent, int position)
+	@Override protected RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int position)
 	{
 		return inflateCategory(parent, position);
 	}
 
-	@Override protected RecyclerView.ViewHolder onCreateAd(ViewGroup parent, int position)
+	@Override protected RecyclerView.ViewHolder onCreateFooterViewHolder(ViewGroup parent, int position)
 	{
 		return inflateAd(parent, position);
 	}
 
-	@Override protected RecyclerView.ViewHolder onCreateEmpty(ViewGroup parent, int position)
+	@Override protected RecyclerView.ViewHolder onCreateHeaderViewHolder(ViewGroup parent, int position)
 	{
 		return inflateEmpty(parent, position);
 	}
