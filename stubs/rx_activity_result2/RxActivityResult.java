@@ -34,7 +34,7 @@ public final class RxActivityResult {
                     host.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
                 }
                 fragment.startActivityForResult(intent, REQUEST_CODE);
-                return fragment.results.take(1).map(result -> new Result<>(activity, result.resultCode(), result.data()));
+                return fragment.results.take(1).map(result -> new Result<>(activity, REQUEST_CODE, result.resultCode(), result.data()));
             });
         }
     }
@@ -44,7 +44,7 @@ public final class RxActivityResult {
 
         @Override
         public void onActivityResult(int requestCode, int resultCode, Intent data) {
-            results.onNext(new Result<>(getActivity(), resultCode, data));
+            results.onNext(new Result<>(getActivity(), requestCode, resultCode, data));
         }
     }
 }

@@ -82,7 +82,7 @@ internal object BrushPanelHelper
         // A locked selection without trial access falls back to the first DEFAULT brush, or to
         // NoneBrush if DEFAULT has none. A null selection is left as is, because let returns null,
         // not false.
-        if (selectedBrush?.let { isUnlocked(it.effectType) } == false && !forceUnlocked)
+        if (selectedBrush?.let { isUnlocked(it.effectSet) } == false && !forceUnlocked)
         {
             val defaultBrush = BrushSets.brushesBySet[EffectSet.DEFAULT]?.get(0) ?: NoneBrush()
             applyBrush(defaultBrush)

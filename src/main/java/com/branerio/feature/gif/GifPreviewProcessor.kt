@@ -81,7 +81,7 @@ class GifPreviewProcessor(private val ctx: Context, private val tape: Tape, init
         // clear, nothing is emitted.
         return Single.create<Bitmap> {
             // Draw until the tape has finished and no silk is left on screen
-            while (!silkController.tapePlayer.isExhausted || !renderer.silks.isEmpty()) {
+            while (!silkController.tapePlayer.exhausted || !renderer.silks.isEmpty()) {
                 renderer.drawSilkOnScreen(canvas)
             }
             val silkBitmap = renderer.currentBitmap

@@ -18,7 +18,7 @@ class BrushViewHolder(binding: ItemBrushBinding, activity: Activity) : BindingVi
     override fun onBindModel(model: BrushItem) {
         super.onBindModel(model)
         lockState.value = model.isSelected()
-        binding.icon.setImageResource(model.model.iconResource)
+        binding.icon.setImageResource(model.model.iconRes)
         val color = BrushColors.getBrushBackgroundColor(model.model)
         binding.root.setBackgroundColor(color)
     }

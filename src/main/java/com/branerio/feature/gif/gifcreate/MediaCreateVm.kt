@@ -134,7 +134,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
 
     private fun applyTape(tape: Tape) {
         with(silks.tapePlayer) { load(tape) }
-        with(binding.canvas) { setRenderer(silks.renderer) }
+        with(binding.canvas) { renderer = silks.renderer }
         with(silks) { syncPlayer() }
         binding.canvas.run()
     }
@@ -214,7 +214,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
 
     override fun showPreviewSize(width: Int, height: Int) {
         val screenWidth = Utils.getScreenSize().x
-        val scale = binding.canvas.scale
+        val scale = binding.canvas.getScale()
         // Target scale is the preview width relative to the screen width. With a 540 px preview on
         // a 1080 px screen and current scale 1.0, the delta is -0.5, so the canvas animates down
         // to 0.5.
