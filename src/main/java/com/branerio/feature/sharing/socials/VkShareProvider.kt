@@ -33,7 +33,7 @@ class VkShareProvider : BaseSharer() {
         get() = "com.vkontakte.android"
 
     override fun shareTrack(activity: Activity, track: TrackEntity): Single<ShareResult> =
-            loadImage(activity, track)
+            loadBitmap(activity, track)
                     .doOnError { err -> ShareResult.failure(err) }
                     .flatMap { resource -> uploadImage(activity, track, resource) }
 
