@@ -11,6 +11,14 @@ enum class SharingType(val tag: String) {
     ONLY_SAVE("");
 
     companion object {
+        /**
+         * Throws IllegalArgumentException when the tag names no sharing type.
+         */
+        @JvmStatic
+        fun validate(tag: String?) {
+            require(values().any { it.tag == tag }) { "Unknown sharing type: $tag" }
+        }
+
         @JvmStatic
         fun getBy(type: String?): SharingType {
             return findByTag(type)

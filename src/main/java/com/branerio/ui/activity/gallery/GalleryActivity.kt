@@ -38,7 +38,7 @@ open class GalleryActivity : BaseGridActivity() {
     private val fastAdapter = FastItemAdapter<BindableItem<*, *, *>>().withOnClickListener(::onItemClick) as FastItemAdapter<BindableItem<*, *, *>>
     private val itemAdapter = ItemAdapter<ProgressItem>()
 
-    protected val subscribeEffectSets: FastItemAdapter<BindableItem<*, *, *>>
+    protected val adapter: FastItemAdapter<BindableItem<*, *, *>>
         get() = fastAdapter
 
     /**

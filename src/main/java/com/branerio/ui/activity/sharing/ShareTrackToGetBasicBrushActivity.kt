@@ -24,7 +24,7 @@ class ShareTrackToGetBasicBrushActivity : TrackPagerActivity() {
         super.onShareDone()
         PurchaseManager.setPromoActivated(true)
         EffectSetBus.postEffectSet(EffectSet.BASE)
-        BrushPanelHelper.reset()
+        BrushPanelHelper.requestUpdate()
         Analytics.logBrushGotFromShare(EffectSet.BASE)
         finish()
     }
