@@ -80,7 +80,7 @@ abstract class GifCreationProcess2(ctx: Context,
         val renderer = silks.obtainRenderer()
         renderer.reset()
         renderer.update()
-        renderer.commit()
+        renderer.refresh()
         // Played points restart at zero so frame numbering in drawFrames begins from the first
         // frame.
         tapePlayer.resetPlayedPoints()
