@@ -94,9 +94,9 @@ class CrystalManipulator private constructor() {
         private const val ACTIVATED = "crystals_activated"
         private const val EVENT_PURCHASE = "purchase"
 
-        private val instance by lazy { CrystalManipulator() }
+        private val sharedInstance by lazy { CrystalManipulator() }
 
         @JvmStatic
-        fun getInstance(): CrystalManipulator = instance
+        fun getInstance(): CrystalManipulator = sharedInstance
     }
 }
