@@ -7,6 +7,8 @@ import android.os.Bundle
 import android.support.annotation.StringRes
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.Toolbar
+import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
@@ -82,6 +84,9 @@ abstract class BaseActivity : AppCompatActivity(), Trackable {
 
     fun startIntent(intent: Intent) = startActivity(intent)
 
+    /** Configuration.ORIENTATION_PORTRAIT or ORIENTATION_LANDSCAPE. */
+    fun getOrientation() = resources.configuration.orientation
+
     fun showMessageRes(@StringRes messageId: Int) = showMessage(getString(messageId))
 
     fun showMessage(message: String) = runOnUiThread { Toast.makeText(this, message, Toast.LENGTH_LONG).show() }
@@ -89,7 +94,15 @@ abstract class BaseActivity : AppCompatActivity(), Trackable {
     /**
      * Holds a screen's content views; subclasses look their views up and set them up in onSetup.
      */
-    open class ContentViewHolder(protected val activity: Activity) {
+    open class ContentViewHolder(@JvmField protected val activity: Activity) {
+        /** The window's content frame. */
+        @JvmField
+        val rootView: ViewGroup = activity.findViewById<ViewGroup>(android.R.id.content)!!
+
+        /** The screen's own layout, the content frame's first child. */
+        @JvmField
+        val contentView: View? = rootView.getChildAt(0)
+
         protected open fun onSetup() {}
     }
 
