@@ -23,7 +23,7 @@ import com.dalbefen.SilkMode;
 import com.dalbefen.TrackEntity;
 import com.dalbefen.misc.Utils;
 import com.dalbefen.misc.ViewUtils2;
-import com.dalbefen.misc.music.MusicPlayer;
+import com.dalbefen.misc.music.DrawListener;
 import com.dalbefen.network.NetworkManipulator;
 import com.dalbefen.silkelements.SilkStore;
 import com.dalbefen.viewelements.silkdrawview.OnCompleteListener;
@@ -52,7 +52,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
      */
     private int silkCountIndex = 1;
 
-    private MusicPlayer musicPlayer;
+    private DrawListener musicPlayer;
 
     /**
      * Puts the whole track and its track file in the intent. onCreate reads only TRACK_KEY, so
@@ -105,13 +105,13 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        musicPlayer.resume();
+        musicPlayer.start();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        musicPlayer.pause();
+        musicPlayer.stop();
     }
 
     @Override
