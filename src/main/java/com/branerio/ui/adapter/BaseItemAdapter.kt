@@ -29,6 +29,9 @@ abstract class BaseItemAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>()
         else -> TYPE_FOOTER
     }
 
+    /** Items fill one grid cell; headers and footers take the whole row. */
+    fun isGridItem(position: Int) = getItemViewType(position) == TYPE_ITEM
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = when (viewType) {
         TYPE_HEADER -> onCreateHeaderViewHolder(parent, viewType)
         TYPE_ITEM -> onCreateItemViewHolder(parent, viewType)
