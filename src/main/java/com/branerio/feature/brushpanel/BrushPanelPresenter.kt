@@ -316,7 +316,7 @@ class BrushPanelPresenter(
         val group = binding.customizerOptions
         // This requires a checked tab, otherwise the lookup finds no view. Init checks the first
         // tab before the brush and texture streams are started.
-        val rb: RadioButton = group.findViewById(group.checkedRadioButtonId)
+        val rb: RadioButton = group.findViewById<RadioButton>(group.checkedRadioButtonId)!!
         val selectedTab = group.indexOfChild(rb)
         // The "forbid" overlay appears only on the colour tab, and only when the selected brush
         // type does not support colour.
