@@ -69,9 +69,9 @@ public class ActivityResultHandler {
                         Analytics.logBrushGotFromStore(set);
                         trialBrushAccessManager.endTrial();
                         PurchaseManager.unlockSetAndSubSets(set);
-                        BrushPanelHelper.refresh();
+                        BrushPanelHelper.requestUpdate();
                         PurchaseManager.showPromoOrUnlockDialog(activity, set);
-                        billingStore.publish(new PurchaseEvent());
+                        billingStore.publishPurchase(new PurchaseEvent());
                     }
                     // notify the user about a restored purchase
                     if (data.getBooleanExtra("restore_purchased", false)) {

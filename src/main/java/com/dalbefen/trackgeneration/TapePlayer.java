@@ -555,7 +555,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
     }
 
     public File saveToFile(String name) {
-        File file = TrackStorage.getTrackFile(name);
+        File file = TrackStorage.getTrackJsonFile(name);
         return TapeJsonStorage.saveTape(tape, file);
     }
 

@@ -301,7 +301,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         initDrawMode();
 
         brushPanel = new BrushPanelPresenter(binding.brushPanel, this);
-        brushPanel.applyBrush(this::onBrushSelected);
+        brushPanel.setOnBrushSelected(this::onBrushSelected);
         brushPanel.setOnColorSelected(this::onSizeSelected);
         // The current palette color is passed as the starting brush count.
         applyBrushSize(cacheManager.getCurrentColor(this));
@@ -464,7 +464,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     private kotlin.Unit onBrushSelected(Brush newBrush) {
         // The selected brush gets the renderer's current brush state, then is set on both the
         // controller state and the renderer before subscribers are notified.
-        Brush brush = BrushFactory.create(newBrush.getType()); // new instance of the selected brush type
+        Brush brush = BrushFactory.create(newBrush.getBrushType()); // new instance of the selected brush type
         brush.applyState(silkElements.renderer.getBrushState());
         silkElements.getState().setBrush(brush);
         silkElements.renderer.setBrush(brush);
@@ -474,7 +474,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
 
     private void resetBrushPanel() {
-        com.branerio.feature.brushpanel.BrushPanelHelper.reset();
+        com.branerio.feature.brushpanel.BrushPanelHelper.requestUpdate();
     }
 
 
@@ -892,11 +892,11 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         renderer.reset();
         // The panel's brush is preferred when one exists. Either way, the brush takes the
         // renderer's current brush state.
-        Brush previousTouch = com.branerio.feature.brushpanel.BrushPanelHelper.getBrush();
+        Brush previousTouch = com.branerio.feature.brushpanel.BrushPanelHelper.getSelectedBrush();
         if(previousTouch == null)
             brush.applyState(renderer.getBrushState());
         else {
-            previousTouch = previousTouch.getState();
+            previousTouch = BrushFactory.create(previousTouch.getBrushType());
             previousTouch.applyState(renderer.getBrushState());
             renderer.setBrush(previousTouch);
         }
@@ -920,7 +920,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     public void onPurchase(PurchaseEvent purchase) {
         // Brush sets are refreshed and the panel is reset after each purchase event.
         BrushSets.refresh();
-        com.branerio.feature.brushpanel.BrushPanelHelper.reset();
+        com.branerio.feature.brushpanel.BrushPanelHelper.requestUpdate();
     }
 
     private Bitmap renderPreview() {

@@ -195,7 +195,7 @@ public class DrawerMenuController {
 	}
 
 	private void resetCanvasState() {
-		activity.resetMode();
+		activity.setMode(NewSilkActivity.Mode.DRAW);
 		activity.clearScreen();
 		Analytics.logChangeOrientation();
 	}

@@ -44,9 +44,9 @@ public class SingleBrushProductPresenterBinder extends PresenterBinder<SingleBru
         }
 
         public com.arellomobile.mvp.MvpPresenter<?> getPresenter(SingleBrushProductVm v) {
-            // The presenter instance comes from SingleBrushProductVm.createPresenter, not from
+            // The presenter instance comes from SingleBrushProductVm.providePresenter, not from
             // this binding.
-            return v.createPresenter();
+            return v.providePresenter();
         }
     }
 }

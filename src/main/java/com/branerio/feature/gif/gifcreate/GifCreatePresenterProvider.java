@@ -43,9 +43,9 @@ public class GifCreatePresenterProvider extends PresenterBinder<MediaCreateVm> {
         }
 
         public MvpPresenter<?> createPresenter(MediaCreateVm mediaCreateVm) {
-            // Creation is left to MediaCreateVm.createPresenter(), whereas the changelog binder
+            // Creation is left to MediaCreateVm.providePresenter(), whereas the changelog binder
             // constructs its presenter directly.
-            return mediaCreateVm.createPresenter();
+            return mediaCreateVm.providePresenter();
         }
 
     }
