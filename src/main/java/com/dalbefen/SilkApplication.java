@@ -27,12 +27,16 @@ public class SilkApplication extends Application {
 
     private AppComponent component;
 
+    public SilkApplication() {
+        // Manifest receivers may be created before onCreate and ask for the component then.
+        instance = this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
-        instance = this;
         AppPreferences.init(this);
-        component = AppComponentImpl.builder().appContextHolder(new AppContextHolder(this)).build();
+        getAppComponent();
         SharedPreferences preferences = getPreferences();
         RatingStore.getInstance().init(preferences);
         BrushSets.init(preferences);
@@ -47,6 +51,9 @@ public class SilkApplication extends Application {
     }
 
     public static AppComponent getAppComponent() {
+        if (instance.component == null) {
+            instance.component = AppComponentImpl.builder().appContextHolder(new AppContextHolder(instance)).build();
+        }
         return instance.component;
     }
 

@@ -15,10 +15,11 @@ import org.solovyev.android.checkout.Billing;
 
 /**
  * The store clients (Checkout for Google, IapHelper for Samsung) and the one the build type uses.
- * Holds no store key: this build talks to no store.
+ * Holds no store key: this build talks to no store. Checkout wants a non-empty key; this one is no
+ * key at all, so no purchase signature can ever verify against it.
  */
 public class BillingKeysModule {
-    private static final String BILLING_KEY = "";
+    private static final String BILLING_KEY = "no-store-key";
 
     public String getBillingKey() {
         return BILLING_KEY;

@@ -9,9 +9,7 @@ import com.dalbefen.SilkApplication
  * Fired by the activation alarm: the trial can be started again.
  */
 class TrialActivationReceiver : BroadcastReceiver() {
-    private val trialAccess = SilkApplication.getAppComponent().trialAccess
-
     override fun onReceive(context: Context?, intent: Intent?) {
-        trialAccess.enableActivation()
+        SilkApplication.getAppComponent().trialAccess.enableActivation()
     }
 }

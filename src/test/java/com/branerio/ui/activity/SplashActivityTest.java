@@ -24,7 +24,7 @@ public class SplashActivityTest {
     @Test
     public void splashEmitsTheDefaultTracksThenOpensGreetingsAndFinishes() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof SilkApplication);
-        List<TrackEntity> tracks = SilkApplication.getComponent().splashTrackSource().getOrFetch().blockingGet();
+        List<? extends TrackEntity> tracks = SilkApplication.getComponent().splashTrackSource().getOrFetch().blockingGet();
         assertEquals(2, tracks.size());
         for (TrackEntity track : tracks) {
             assertTrue(track.trackLocal.exists());
