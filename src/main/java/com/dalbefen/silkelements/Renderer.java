@@ -183,10 +183,6 @@ public class Renderer {
         extraMode = amount > 1 ? new MirrorMode(amount) : null;
     }
 
-    public void setMultibrush(int size) {
-        setBrushesAmount(size);
-    }
-
     public void setPressureMode(SPenPressureMode pressureMode) {
         this.pressureMode = pressureMode;
     }
@@ -324,6 +320,16 @@ public class Renderer {
         dirty = false;
         background.draw(canvas, matrix);
         canvas.drawBitmap(bitmap, matrix, null);
+    }
+
+    /**
+     * Renders a frame with the silks painted straight onto the canvas instead of the silk bitmap:
+     * the canvas gets the strokes alone, over what it already holds.
+     */
+    public synchronized void drawStrokes(Canvas canvas) {
+        drawer.setCanvas(canvas);
+        update();
+        drawer.setCanvas(silkCanvas);
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.dalbefen.silkelements;
 
 import android.content.Context;
+import android.graphics.Canvas;
 
 import com.dalbefen.SilkMode;
 import com.dalbefen.Track;
@@ -95,10 +96,11 @@ public class SilkController {
     }
 
     /**
-     * Draws frame by frame: draw(canvas) renders the next frame onto the canvas.
+     * Draws frame by frame: draw(canvas) renders the next frame's strokes onto the canvas, with
+     * no background, so an offscreen picture holds the strokes alone.
      */
-    public Renderer getDrawer() {
-        return renderer;
+    public StrokeLayer getDrawer() {
+        return new StrokeLayer();
     }
 
     public SilkState getSilkState() {
@@ -229,16 +231,23 @@ public class SilkController {
         }
     }
 
+    public class StrokeLayer {
+        public void draw(Canvas canvas) {
+            renderer.drawStrokes(canvas);
+        }
+    }
+
     public class CanvasState {
         public final History history = new History();
     }
 
     public class History {
         /**
-         * True once something has been drawn or loaded on the canvas.
+         * True while nothing is drawn or loaded on the canvas, so a reset loses nothing: the
+         * drawer then rotates it without asking.
          */
         public boolean hasChanges() {
-            return !tapePlayer.tape.isEmpty();
+            return tapePlayer.tape.isEmpty();
         }
     }
 }

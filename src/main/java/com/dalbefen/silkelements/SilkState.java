@@ -8,7 +8,7 @@ import android.preference.PreferenceManager;
 import com.dalbefen.brushes.BrushType;
 
 /**
- * What the next stroke is drawn with (brush type, colour, brush count, thickness) and the size
+ * What the next stroke is drawn with (brush type, colour, thickness) and the size
  * and orientation of the canvas.
  */
 public class SilkState {
@@ -39,7 +39,6 @@ public class SilkState {
 
     private static final String PREF_BRUSH = "silk_state_brush";
     private static final String PREF_COLOR = "silk_state_color";
-    private static final String PREF_BRUSH_COUNT = "silk_state_brush_count";
 
     private Context context;
     public int width;
@@ -53,21 +52,18 @@ public class SilkState {
      */
     private int overrideColor = Color.TRANSPARENT;
     private BrushType brushType = BrushType.NONE;
-    private int brushCount = 1;
 
     public SilkState(Context context) {
         this.context = context;
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         brushType = BrushType.getType(prefs.getString(PREF_BRUSH, BrushType.NONE.getName()));
         color = prefs.getInt(PREF_COLOR, Color.WHITE);
-        brushCount = prefs.getInt(PREF_BRUSH_COUNT, 1);
     }
 
     public void save() {
         PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString(PREF_BRUSH, brushType.getName())
                 .putInt(PREF_COLOR, color)
-                .putInt(PREF_BRUSH_COUNT, brushCount)
                 .apply();
     }
 
@@ -150,13 +146,5 @@ public class SilkState {
 
     public String getCurrentBrush() {
         return brushType.getName();
-    }
-
-    public int getBrushCount() {
-        return brushCount;
-    }
-
-    public void setBrushCount(int brushCount) {
-        this.brushCount = brushCount;
     }
 }

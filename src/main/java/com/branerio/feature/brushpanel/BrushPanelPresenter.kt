@@ -65,7 +65,7 @@ class BrushPanelPresenter(
     private var colorListener: ((Int) -> Unit)? = null
     // adapter
     private val adapter = com.mikepenz.fastadapter.adapters.ItemAdapter<BindableItem<*, *, *>>().apply {
-        withFastAdapter(com.mikepenz.fastadapter.FastAdapter<BindableItem<*, *, *>>())
+        com.mikepenz.fastadapter.FastAdapter<BindableItem<*, *, *>>().addAdapter(0, this)
     }
     // observables
     private val selectedColor = ObservableInt()

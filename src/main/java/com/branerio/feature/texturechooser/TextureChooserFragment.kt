@@ -24,7 +24,7 @@ class TextureChooserFragment : BaseFragment<TextureChooserBinding>(), TextureCho
     override val layoutId = R.layout.view_texture_chooser
 
     val itemAdapter = com.mikepenz.fastadapter.adapters.ItemAdapter<BindableItem<*, *, *>>().apply {
-        withFastAdapter(FastAdapter<BindableItem<*, *, *>>().withOnClickListener(this@TextureChooserFragment::onItemClick))
+        FastAdapter<BindableItem<*, *, *>>().withOnClickListener(this@TextureChooserFragment::onItemClick).addAdapter(0, this)
     }
 
     override fun initBinding(savedInstanceState: Bundle?) {

@@ -302,9 +302,9 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
         brushPanel = new BrushPanelPresenter(binding.brushPanel, this);
         brushPanel.setOnBrushSelected(this::onBrushSelected);
-        brushPanel.setOnColorSelected(this::onSizeSelected);
-        // The current palette color is passed as the starting brush count.
-        applyBrushSize(cacheManager.getCurrentColor(this));
+        brushPanel.setOnColorSelected(this::onColorSelected);
+        // The current palette color is the starting stroke colour.
+        applyColor(cacheManager.getCurrentColor(this));
 
         binding.brushPanel.touchArea.setOnTouchListener(new DrawViewTouchListener(brushPanel));
     }
@@ -448,17 +448,15 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
 
     /**
-     * The value from the panel is used as the brush count and passed to the renderer as the
-     * multibrush setting.
+     * The colour picked in the panel becomes the colour of the next strokes.
      */
-    private kotlin.Unit onSizeSelected(int mirrorsCount) {
-        applyBrushSize(mirrorsCount);
+    private kotlin.Unit onColorSelected(int color) {
+        applyColor(color);
         return kotlin.Unit.INSTANCE;
     }
 
-    private void applyBrushSize(int size) {
-        silkElements.getState().setBrushCount(size);
-        silkElements.renderer.setMultibrush(size);
+    private void applyColor(int color) {
+        silkElements.renderer.setColor(color);
     }
 
     private kotlin.Unit onBrushSelected(Brush newBrush) {
@@ -578,10 +576,10 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     }
 
     public void createMedia(MediaType type) {
-        // The view is paused and the playback tape is stored in CanvasCache before the media
-        // screen opens.
+        // The view is paused and the drawing's tape (the one startPlayback plays) is stored in
+        // CanvasCache before the media screen opens.
         drawView.pause();
-        CanvasCache.saveTape(silkElements.tapePlayer.playbackTape);
+        CanvasCache.saveTape(silkElements.tapePlayer.tape);
         startActivity(MediaCreateVm.newUriIntent(this, type, imageUri));
         refreshUi();
     }

@@ -145,7 +145,6 @@ class SoundPlayer2 constructor(
 			.switchMap { (start, end) ->
 				Observable.just(PointF(end.x - start.x, end.y - start.y))
 			}
-			.startWith(Observable.just(PointF()))
 			.subscribe({ onDrawUpdate(it) }, Timber::e)
 	}
 

@@ -114,10 +114,10 @@ class SilkDrawView @JvmOverloads constructor(context: Context, attrs: AttributeS
         renderer?.reset()
     }
 
-    fun clear() {
-        renderer?.clear()
-        invalidate()
-    }
+    /**
+     * Clears the zoom, so a capture of the view shows the whole drawing.
+     */
+    fun clear() = setScale(1f)
 
     override fun onDraw(canvas: Canvas) {
         val renderer = renderer ?: return

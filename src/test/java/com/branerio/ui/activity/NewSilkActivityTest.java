@@ -1,0 +1,253 @@
+package com.branerio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.WallpaperManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.branerio.feature.billing.store.StoreVm;
+import com.branerio.feature.brushpanel.items.BrushItem;
+import com.branerio.feature.brushpanel.items.BrushSetItem;
+import com.dalbefen.SilkApplication;
+import com.dalbefen.brushes.Brush;
+import com.dalbefen.brushes.BrushType;
+import com.dalbefen.misc.music.SoundSwitcher;
+import com.dalbefen.silkelements.Renderer;
+import com.mikepenz.fastadapter.FastAdapter;
+import com.qualaza.R;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
+import java.util.List;
+
+/** The drawing screen as Greetings' tap opens it: brush panel, colours, undo/redo, drawer, sound. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class NewSilkActivityTest {
+    private static final int TOP = 120;
+    private static final int BOTTOM = 320;
+
+    private ActivityController<NewSilkActivity> controller;
+    private NewSilkActivity activity;
+
+    @Before
+    public void tapGreetings() throws Exception {
+        // A fresh install: no canvas kept from an earlier test.
+        CanvasCache.saveTape(null);
+        CanvasCache.savePreview(null);
+        CanvasCache.saveBitmap(null);
+        GreetingsActivity greetings = Robolectric.buildActivity(GreetingsActivity.class).setup().get();
+        View clicker = greetings.findViewById(R.id.clicker);
+        for (int i = 0; i < 100 && !clicker.isClickable(); i++) idle(100);
+        clicker.performClick();
+        open(shadowOf(greetings).getNextStartedActivity());
+    }
+
+    private void open(Intent intent) throws Exception {
+        assertEquals(NewSilkActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(NewSilkActivity.class, intent).setup();
+        activity = controller.get();
+        idle(300);
+    }
+
+    /** Runs the main looper with its clock for about ms, letting background work post back. */
+    private static void idle(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+    }
+
+    private Renderer renderer() {
+        return activity.getDrawView().getRenderer();
+    }
+
+    /** A finger drawn across the canvas at height y, held for holdMs, then frames until its silks are done. */
+    private void stroke(int y, long holdMs) throws Exception {
+        View view = activity.getDrawView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 40, y, 0));
+        for (int i = 1; i <= 20; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 40 + i * 12, y + i % 3, 0));
+        }
+        Thread.sleep(holdMs);
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 280, y, 0));
+        Canvas screen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 1000 && !renderer().silks.isEmpty(); i++) renderer().draw(screen);
+        idle(100);
+    }
+
+    /** Red, green and blue summed over the band of rows from top to bottom. */
+    private static int[] band(Bitmap bitmap, int top, int bottom) {
+        int[] sums = new int[3];
+        for (int x = 0; x < bitmap.getWidth(); x++) {
+            for (int row = top; row < bottom; row++) {
+                int pixel = bitmap.getPixel(x, row);
+                sums[0] += Color.red(pixel);
+                sums[1] += Color.green(pixel);
+                sums[2] += Color.blue(pixel);
+            }
+        }
+        return sums;
+    }
+
+    private static int[] band(Bitmap bitmap, int y) {
+        return band(bitmap, y - 15, y + 15);
+    }
+
+    private static boolean lit(int[] sums) {
+        return sums[0] + sums[1] + sums[2] > 0;
+    }
+
+    /** Undo and redo render on a background thread; waits for them to hand back the picture. */
+    private void awaitUndo() throws Exception {
+        for (int i = 0; i < 100 && !activity.getBinding().eraseButton.isEnabled() && !activity.getBinding().zoomOutButton.isEnabled(); i++) {
+            idle(50);
+        }
+        idle(200);
+    }
+
+    private void drawerItem(int id) throws Exception {
+        activity.getBinding().navigationView.getMenu().performIdentifierAction(id, 0);
+        idle(200);
+    }
+
+    private RecyclerView.ViewHolder brushRow(Class<?> type, String name) {
+        RecyclerView list = activity.getBinding().brushPanel.innerList;
+        FastAdapter<?> adapter = (FastAdapter<?>) list.getAdapter();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            Object item = adapter.getItem(i);
+            if (type.isInstance(item) && (name == null || ((Brush) ((BrushItem) item).getModel()).getName().equals(name))) {
+                list.scrollToPosition(i);
+                list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+                list.layout(0, 0, 320, list.getMeasuredHeight());
+                return list.findViewHolderForAdapterPosition(i);
+            }
+        }
+        throw new AssertionError("no row " + type.getSimpleName() + " " + name);
+    }
+
+    private void pickBrush(String name) throws Exception {
+        brushRow(BrushItem.class, name).itemView.performClick();
+        idle(300);
+    }
+
+    @Test
+    public void brushPanelPicksABrushAndALockedSetOpensTheStore() throws Exception {
+        pickBrush(BrushType.DARKNESS.getName());
+        assertEquals(BrushType.DARKNESS, renderer().getBrush().getBrushType());
+
+        brushRow(BrushSetItem.class, null).itemView.performClick();
+        assertEquals(StoreVm.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void twoStrokesWithTwoBrushesComeOutInTheirPickedColours() throws Exception {
+        activity.getBinding().brushPanel.colorPickerPopup.secondSwatch.performClick(); // red
+        stroke(TOP, 0);
+        pickBrush(BrushType.DARKNESS.getName());
+        activity.getBinding().brushPanel.colorPickerPopup.thirdSwatch.performClick(); // green
+        stroke(BOTTOM, 0);
+
+        int[] top = band(renderer().getBitmap(), TOP);
+        int[] bottom = band(renderer().getBitmap(), BOTTOM);
+        assertTrue(top[0] > top[1] && top[0] > top[2]);
+        assertTrue(bottom[1] > bottom[0] && bottom[1] > bottom[2]);
+    }
+
+    @Test
+    public void undoTakesTheLastStrokeAndRedoBringsItBack() throws Exception {
+        stroke(TOP, 0);
+        stroke(BOTTOM, 0);
+
+        activity.getBinding().eraseButton.performClick();
+        awaitUndo();
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+        assertFalse(lit(band(renderer().getBitmap(), BOTTOM)));
+
+        activity.getBinding().zoomOutButton.performClick();
+        awaitUndo();
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+        assertTrue(lit(band(renderer().getBitmap(), BOTTOM)));
+    }
+
+    @Test
+    public void rotateAsksOnlyWhenThereIsADrawing() throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        drawerItem(R.id.drawer_menu_rotate_canvas);
+        assertSame(before, ShadowDialog.getLatestDialog());
+
+        stroke(TOP, 0);
+        drawerItem(R.id.drawer_menu_rotate_canvas);
+        AlertDialog asked = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotSame(before, asked);
+        asked.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(100);
+        assertTrue(renderer().isEmpty());
+    }
+
+    @Test
+    public void setWallpaperHandsWallpaperManagerTheDrawingAndTheCanvasKeepsIt() throws Exception {
+        stroke(TOP, 0);
+        drawerItem(R.id.drawer_menu_set_wp);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(300);
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        controller.pause().saveInstanceState(new Bundle()).stop();
+        SetWallpaperActivity setter = Robolectric.buildActivity(SetWallpaperActivity.class, next).setup().get();
+        idle(300);
+        ((ViewGroup) setter.findViewById(R.id.almost_toolbar)).getChildAt(1).performClick();
+        idle(300);
+        Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(setter)).getBitmap(WallpaperManager.FLAG_SYSTEM);
+        assertTrue(lit(band(wallpaper, 0, wallpaper.getHeight())));
+
+        open(shadowOf(setter).getNextStartedActivity());
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+    }
+
+    @Test
+    public void soundPlaysWhileDrawingAndTheToggleOutlivesARestart() throws Exception {
+        SoundPool pool = ReflectionHelpers.getField(SilkApplication.getAppComponent().getSoundPlayer(), "soundPool");
+        List<?> played = ReflectionHelpers.getField(Shadow.extract(pool), "playedSounds");
+        stroke(TOP, 300);
+        assertFalse(played.isEmpty());
+
+        drawerItem(R.id.drawer_menu_volume);
+        played.clear();
+        stroke(BOTTOM, 300);
+        assertTrue(played.isEmpty());
+        assertFalse(new SoundSwitcher().isSoundEnabled());
+    }
+}
