@@ -7,15 +7,19 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.WallpaperManager;
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.SoundPool;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -24,6 +28,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
 
 import com.branerio.feature.billing.store.StoreVm;
 import com.branerio.feature.brushpanel.items.BrushItem;
@@ -33,6 +39,8 @@ import com.dalbefen.brushes.Brush;
 import com.dalbefen.brushes.BrushType;
 import com.dalbefen.misc.music.SoundSwitcher;
 import com.dalbefen.silkelements.Renderer;
+import com.dalbefen.silkelements.element.TextureElement;
+import com.dalbefen.silkelements.extramode.MirrorMode;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.qualaza.R;
 
@@ -47,6 +55,8 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -142,6 +152,11 @@ public class NewSilkActivityTest {
         idle(200);
     }
 
+    private static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(470, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, 320, view.getMeasuredHeight());
+    }
+
     private RecyclerView.ViewHolder brushRow(Class<?> type, String name) {
         RecyclerView list = activity.getBinding().brushPanel.innerList;
         FastAdapter<?> adapter = (FastAdapter<?>) list.getAdapter();
@@ -149,8 +164,7 @@ public class NewSilkActivityTest {
             Object item = adapter.getItem(i);
             if (type.isInstance(item) && (name == null || ((Brush) ((BrushItem) item).getModel()).getName().equals(name))) {
                 list.scrollToPosition(i);
-                list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
-                list.layout(0, 0, 320, list.getMeasuredHeight());
+                layOut(list);
                 return list.findViewHolderForAdapterPosition(i);
             }
         }
@@ -162,10 +176,30 @@ public class NewSilkActivityTest {
         idle(300);
     }
 
+    /** Shows the customizer tab at index and lays its popup out; returns the popup's first view. */
+    private View customizerTab(int index, ViewGroup popup) throws Exception {
+        activity.getBinding().brushPanel.customizerOptions.getChildAt(index).performClick();
+        idle(300);
+        layOut(popup);
+        return ((ViewGroup) popup.getChildAt(0)).getChildAt(0);
+    }
+
     @Test
-    public void brushPanelPicksABrushAndALockedSetOpensTheStore() throws Exception {
+    public void brushPanelPicksABrushMirrorsAndATextureAndALockedSetOpensTheStore() throws Exception {
         pickBrush(BrushType.DARKNESS.getName());
         assertEquals(BrushType.DARKNESS, renderer().getBrush().getBrushType());
+
+        View arc = customizerTab(1, activity.getBinding().brushPanel.modePickerPopupWrapper);
+        long t = SystemClock.uptimeMillis();
+        arc.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, arc.getWidth() / 2f, arc.getHeight() - 1, 0));
+        idle(300);
+        stroke(TOP, 0);
+        assertTrue(renderer().tapePlayer.tape.getModes().get(0) instanceof MirrorMode);
+
+        RecyclerView textures = (RecyclerView) customizerTab(2, activity.getBinding().brushPanel.bgChooserWrapper);
+        textures.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(300);
+        assertTrue(renderer().getBackground() instanceof TextureElement);
 
         brushRow(BrushSetItem.class, null).itemView.performClick();
         assertEquals(StoreVm.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -249,5 +283,69 @@ public class NewSilkActivityTest {
         stroke(BOTTOM, 300);
         assertTrue(played.isEmpty());
         assertFalse(new SoundSwitcher().isSoundEnabled());
+    }
+
+    /** The canvas as the screen shows it: background and strokes. */
+    private Bitmap screen() {
+        Bitmap shown = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        renderer().draw(new Canvas(shown));
+        return shown;
+    }
+
+    /** The drawing screen goes to the back while the backgrounds screen is up. */
+    private BackgroundChooserActivity openBackgrounds() throws Exception {
+        drawerItem(R.id.drawer_menu_go_choose_bg);
+        controller.pause();
+        return Robolectric.buildActivity(BackgroundChooserActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void aTextureAndAPickedImageEachBecomeTheCanvasBackground() throws Exception {
+        assertFalse(lit(band(screen(), 0, 470)));
+
+        BackgroundChooserActivity chooser = openBackgrounds();
+        ((ListView) chooser.findViewById(R.id.list_view)).performItemClick(null, 1, 1); // textures
+        Intent listIntent = shadowOf(chooser).getNextStartedActivity();
+        ListBackgroundActivity list = Robolectric.buildActivity(ListBackgroundActivity.class, listIntent).setup().get();
+        ((GridView) list.findViewById(R.id.track_preview)).performItemClick(null, 0, 0);
+        Intent previewIntent = shadowOf(list).getNextStartedActivity();
+        PreviewBackgroundActivity preview = Robolectric.buildActivity(PreviewBackgroundActivity.class, previewIntent).setup().get();
+        preview.findViewById(R.id.text_image_layout).performClick();
+        shadowOf(list).receiveResult(previewIntent, shadowOf(preview).getResultCode(), null);
+        shadowOf(chooser).receiveResult(listIntent, shadowOf(list).getResultCode(), null);
+        assertTrue(chooser.isFinishing());
+        controller.resume();
+        assertTrue(lit(band(screen(), 0, 470)));
+
+        File picked = new File(activity.getCacheDir(), "picked.png");
+        Bitmap red = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        try (FileOutputStream out = new FileOutputStream(picked)) {
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ComponentName gallery = new ComponentName("gallery.app", "gallery.app.Pick");
+        IntentFilter pick = new IntentFilter(Intent.ACTION_GET_CONTENT);
+        pick.addDataType("image/*");
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(gallery);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(gallery, pick);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        chooser = openBackgrounds();
+        ListView choices = chooser.findViewById(R.id.list_view);
+        choices.performItemClick(null, choices.getCount() - 1, 0); // more: the apps that pick an image
+        choices.performItemClick(null, choices.getCount() - 1, 0); // the gallery
+        idle(200);
+        shadowOf(chooser).receiveResult(shadowOf(chooser).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        idle(300);
+        Intent setIntent = shadowOf(chooser).getNextStartedActivity();
+        SetBackgroundActivity setter = Robolectric.buildActivity(SetBackgroundActivity.class, setIntent).setup().get();
+        idle(300);
+        ViewGroup toolbar = setter.findViewById(R.id.almost_toolbar);
+        toolbar.getChildAt(0).performClick(); // rotate
+        toolbar.getChildAt(1).performClick(); // set
+        shadowOf(chooser).receiveResult(setIntent, shadowOf(setter).getResultCode(), null);
+        assertTrue(chooser.isFinishing());
+        controller.resume();
+        int[] image = band(screen(), 0, 470);
+        assertTrue(image[0] > image[1] && image[0] > image[2]);
     }
 }
