@@ -8,7 +8,6 @@ class PrivacyPolicyInteractorImpl : PrivacyPolicyInteractor {
     }
 
     override fun isAcceptanceRequired(): Boolean {
-        // Returns true whatever acceptance has been stored.
-        return true
+        return !prefs.isTermsAccepted()
     }
 }

@@ -16,4 +16,6 @@ class PrivacyPolicyPrefs : BasePrefs(SilkApplication.getInstance().getSharedPref
         // Writes true under the key; calling it again rewrites the same value.
         putValue(PREFS_TERMS_ACCEPTED, true)
     }
+
+    fun isTermsAccepted() = getBool(PREFS_TERMS_ACCEPTED, false)
 }

@@ -67,7 +67,7 @@ class GreetingsActivity : PlayTrackActivity() {
 				}, Timber::e)
 				.track(this)
 
-		if (!privacyPolicy.isAcceptanceRequired()) {
+		if (privacyPolicy.isAcceptanceRequired()) {
 			PrivacyPolicyFragment.newInstance()
 					.show(supportFragmentManager, null)
 		}
