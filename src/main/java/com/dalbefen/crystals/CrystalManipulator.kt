@@ -62,15 +62,16 @@ class CrystalManipulator private constructor() {
 
     /**
      * Asks the store what the user owns: with [restore] the owned products are unlocked again,
-     * with [crystals] the balance is updated too.
+     * with [crystals] the balance is updated too; [callback] runs once the store has answered or
+     * failed.
      */
     fun updatePurchases(force: Boolean, callback: Runnable?, crystals: Boolean, restore: Boolean) {
         SilkApplication.getAppComponent().getSkuListProvider().queryPurchasedSkus()
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { callback?.run() }
                 .subscribe({ skus ->
                     if (restore) BillingHelper.restorePurchases(preferences, skus.toSet())
                     if (crystals) updateCrystals(force, null, false, false)
-                    callback?.run()
                 }, ErrorLogger::log)
     }
 

@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.util.Patterns;
 import android.view.Display;
 import android.view.View;
@@ -62,10 +63,18 @@ public class Utils {
 		return AppPreferences.appContext();
 	}
 
-	// Toasts
+	// Toasts: shown on the main thread, also when asked from another (the trial countdown)
+
+	private static void onMainThread(Runnable show) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			show.run();
+		} else {
+			AppPreferences.mainHandler.post(show);
+		}
+	}
 
 	public static void showShortToast(Context context, int resId) {
-		Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
+		onMainThread(() -> Toast.makeText(context, resId, Toast.LENGTH_SHORT).show());
 	}
 
 	public static void showShortToastById(int resId) {
@@ -81,11 +90,11 @@ public class Utils {
 	}
 
 	public static void showLongToastById(int resId) {
-		Toast.makeText(app(), resId, Toast.LENGTH_LONG).show();
+		onMainThread(() -> Toast.makeText(app(), resId, Toast.LENGTH_LONG).show());
 	}
 
 	public static void showShortToastText(String text) {
-		Toast.makeText(app(), text, Toast.LENGTH_SHORT).show();
+		onMainThread(() -> Toast.makeText(app(), text, Toast.LENGTH_SHORT).show());
 	}
 
 	public static String getStringById(int resId) {

@@ -7,6 +7,7 @@ import com.branerio.feature.billing.brushproduct.BrushProductFragment
 import com.branerio.feature.billing.noadsproduct.NoAdsProduct
 import com.branerio.feature.billing.noadsproduct.NoAdsProductFragment
 import com.dalbefen.misc.EffectSet
+import com.dalbefen.misc.Utils
 
 class BillingPagerAdapter(fm: FragmentManager) : ItemPagerAdapter<Any>(fm) {
     /**
@@ -21,4 +22,7 @@ class BillingPagerAdapter(fm: FragmentManager) : ItemPagerAdapter<Any>(fm) {
             else -> super.getItem(position)
         }
     }
+
+    /** The store's tabs show each set's name. */
+    override fun getPageTitle(position: Int): CharSequence? = (itemAt(position) as? EffectSet)?.let { Utils.getStringById(it.nameOfPack) }
 }

@@ -8,8 +8,11 @@ import java.util.concurrent.TimeUnit
  */
 object TrialConfig {
     val trialDuration = TimeUnit.MINUTES.toSeconds(10)
-    /** From the trial's end until it can be activated again. */
-    val activationDelay = TimeUnit.DAYS.toMillis(3)
+    /**
+     * From the trial's end until it can be activated again: the reminder pushes say it is
+     * available again, and the first comes a day after the start.
+     */
+    val activationDelay = TimeUnit.DAYS.toMillis(1)
     /** The reminder pushes, the first from the trial's start, the next ones from its end. */
     val firstPushDelay = TimeUnit.DAYS.toMillis(1)
     val secondPushDelay = TimeUnit.DAYS.toMillis(3)

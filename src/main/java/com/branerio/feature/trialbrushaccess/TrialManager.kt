@@ -26,9 +26,10 @@ class TrialManager(private val context: Context) : TrialAccess {
     private val trialState = BehaviorSubject.createDefault(prefs.timeLeft > 0)
     /**
      * Reading activationDate writes it on first run, but isNotActivated was captured when prefs
-     * was built, so init still sees the first run.
+     * was built, so init still sees the first run. The date is read before the clock, so a first
+     * run finds the trial available.
      */
-    private val activationAvailable = BehaviorSubject.createDefault(System.currentTimeMillis() >= prefs.activationDate)
+    private val activationAvailable = BehaviorSubject.createDefault(prefs.activationDate <= System.currentTimeMillis())
 
     private var inForeground = false
     private var trialTimer: Disposable? = null

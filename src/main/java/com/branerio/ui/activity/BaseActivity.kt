@@ -13,6 +13,7 @@ import android.view.Window
 import android.view.WindowManager
 import android.widget.Toast
 import com.qualaza.R
+import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductVm
 import com.branerio.manager.ThemeManager
 import com.branerio.ui.utils.MaterialDialogs
 import com.branerio.util.Trackable
@@ -32,6 +33,7 @@ abstract class BaseActivity : AppCompatActivity(), Trackable {
 
     private val disposables = CompositeDisposable()
     private var notificationDisposable: Disposable? = null
+    private var popupDisposable: Disposable? = null
     private val fullSetProductTrigger = SilkApplication.getAppComponent().fullSetProductTrigger()
     private val notificator = SilkApplication.getAppComponent().notificator()
 
@@ -55,6 +57,10 @@ abstract class BaseActivity : AppCompatActivity(), Trackable {
     override fun onResume() {
         super.onResume()
         fullSetProductTrigger.onScreenChanged(javaClass)
+        // The full-set offer, when the trigger picks this screen and start for it.
+        popupDisposable = fullSetProductTrigger.observePopupSet()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ startActivity(SingleBrushProductVm.createIntent(this, it)) }, Timber::e)
         notificationDisposable = notificator.observeNotifications()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ MaterialDialogs.createMessageDialog(this, it.getTitleText(), it.getBodyText()).show() }, Timber::e)
@@ -63,6 +69,7 @@ abstract class BaseActivity : AppCompatActivity(), Trackable {
     override fun onPause() {
         super.onPause()
         notificationDisposable?.dispose()
+        popupDisposable?.dispose()
     }
 
     override fun onDestroy() {

@@ -85,8 +85,10 @@ class BrushProductPresenter(set: EffectSet) :
             promo -> Utils.getStringById(R.string.promo_time)
             else -> cost
         }
-        // A null string lookup is shown as empty text.
-        view.showCost(description ?: "", showCosts)
+        // A set for sale without the store's price shows the unavailable state. A null string
+        // lookup is shown as empty text.
+        if (showCosts && cost.isEmpty()) view.showProductUnavailable()
+        else view.showCost(description ?: "", showCosts)
     }
 }
 

@@ -4,6 +4,7 @@ import com.branerio.feature.billing.store.StoreInteractor
 import com.telvirio.billing.costparser.CostParser
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
+import timber.log.Timber
 
 /**
  * A product whose price comes from the cost parser and whose purchases are published by the store.
@@ -14,8 +15,10 @@ abstract class BaseProductModel<T>(
     private val storeInteractor: StoreInteractor
 ) : ProductInfo {
 
+    /** The store is asked for the price first; an empty price: the store cannot give one. */
     override fun observeCost(): Observable<String> = Observable.combineLatest(
-        costParser.observeCostUpdates(),
+        costParser.getPrice(getSku()).toObservable().onErrorReturn { Timber.e(it); "" }
+            .concatWith(costParser.observeCostUpdates().map { it.getPrice(getSku()) ?: "" }),
         storeInteractor.observePurchases().map { Unit }.startWith(Unit),
-        BiFunction { prices, _ -> prices.getPrice(getSku()) ?: "" })
+        BiFunction { price, _ -> price })
 }

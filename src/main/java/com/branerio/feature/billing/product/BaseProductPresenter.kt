@@ -42,8 +42,8 @@ open class BaseProductPresenter<T, V : ProductView<T>>(private val product: T) :
         }
     }
 
-    /** An owned product shows its price with the buy button off. */
+    /** An owned product shows its price with the buy button off; an empty price: the store gave none. */
     open fun applyCost(cost: String) {
-        view.showCost(cost, productInfo?.isPurchased() != true)
+        if (cost.isEmpty()) view.showProductUnavailable() else view.showCost(cost, productInfo?.isPurchased() != true)
     }
 }

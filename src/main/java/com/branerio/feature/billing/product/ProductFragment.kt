@@ -26,7 +26,8 @@ abstract class ProductFragment : BaseFragment<ViewDataBinding>(), MvpView {
         activateEnabled.value = enabled
     }
 
-    fun showProductUnavailable() = showCost(getString(R.string.product_unavailable), false)
+    /** The store gave no price; a purchase may still be asked of it. */
+    fun showProductUnavailable() = showCost(getString(R.string.product_unavailable), true)
 
     open fun showInternetUnavailable() = showCost(getString(R.string.internet_not_available), false)
 

@@ -1,6 +1,7 @@
 package com.branerio.feature.billing.store
 
 import com.telvirio.billing.costparser.CostParser
+import com.dalbefen.crystals.CrystalManipulator
 import com.dalbefen.events.billing.PurchaseEvent
 import com.dalbefen.misc.EffectSet
 import com.dalbefen.network.NetworkManipulator
@@ -27,6 +28,8 @@ class StoreInteractorImpl(private val costParser: CostParser) : StoreInteractor
     {
         costParser.loadCosts()
         NetworkManipulator.getInstance().refresh(true, null, true, false)
+        // The store's answer on what is owned, or its error, ends the update.
+        CrystalManipulator.getInstance().updatePurchases(true, Runnable { publishPurchase(PurchaseEvent()) }, false, true)
     }
 
     override fun getItems(): List<Any>
