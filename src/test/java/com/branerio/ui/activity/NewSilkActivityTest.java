@@ -2,6 +2,7 @@ package com.branerio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -32,8 +33,10 @@ import android.widget.GridView;
 import android.widget.ListView;
 
 import com.branerio.feature.billing.store.StoreVm;
+import com.branerio.feature.gif.gifcreate.MediaCreateVm;
 import com.branerio.feature.brushpanel.items.BrushItem;
 import com.branerio.feature.brushpanel.items.BrushSetItem;
+import com.branerio.ui.activity.sharing.ShareBitmapActivity;
 import com.dalbefen.SilkApplication;
 import com.dalbefen.brushes.Brush;
 import com.dalbefen.brushes.BrushType;
@@ -41,6 +44,7 @@ import com.dalbefen.misc.music.SoundSwitcher;
 import com.dalbefen.silkelements.Renderer;
 import com.dalbefen.silkelements.element.TextureElement;
 import com.dalbefen.silkelements.extramode.MirrorMode;
+import com.dalbefen.trackgeneration.TapePlayer;
 import com.mikepenz.fastadapter.FastAdapter;
 import com.qualaza.R;
 
@@ -53,6 +57,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -115,6 +120,34 @@ public class NewSilkActivityTest {
         Canvas screen = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 1000 && !renderer().silks.isEmpty(); i++) renderer().draw(screen);
         idle(100);
+    }
+
+    /** A tap on the canvas. */
+    private void tap() throws Exception {
+        View view = activity.getDrawView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, 200, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 160, 200, 0));
+        idle(300);
+    }
+
+    /** Two fingers spread apart on the canvas. */
+    private void pinch() throws Exception {
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+        fingers[1].id = 1;
+        View view = activity.getDrawView();
+        long t = SystemClock.uptimeMillis();
+        for (int step = 0; step <= 10; step++) {
+            at[0].x = at[0].y = 150 - step * 8;
+            at[1].x = at[1].y = 170 + step * 8;
+            int action = step == 0 ? MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT : MotionEvent.ACTION_MOVE;
+            if (step == 0) view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, action, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 310, MotionEvent.ACTION_UP, 1, fingers, at, 0, 0, 1, 1, 0, 0, 0, 0));
+        idle(200);
     }
 
     /** Red, green and blue summed over the band of rows from top to bottom. */
@@ -347,5 +380,63 @@ public class NewSilkActivityTest {
         controller.resume();
         int[] image = band(screen(), 0, 470);
         assertTrue(image[0] > image[1] && image[0] > image[2]);
+    }
+
+    @Test
+    public void pinchZoomsItsButtonUnzoomsAndTwoBackTapsClearTheCanvas() throws Exception {
+        stroke(TOP, 0);
+        pinch();
+        assertTrue(activity.getDrawView().getScale() > 1f);
+        assertFalse(renderer().getMatrix().isIdentity());
+        assertEquals(View.VISIBLE, activity.getBinding().brushButton.getVisibility());
+
+        activity.getBinding().brushButton.performClick();
+        assertEquals(1f, activity.getDrawView().getScale(), 0f);
+        assertTrue(renderer().getMatrix().isIdentity());
+        assertEquals(View.GONE, activity.getBinding().brushButton.getVisibility());
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+
+        activity.getBinding().redoButton.performClick(); // back: the first tap only hints
+        idle(1200);
+        assertEquals(activity.getString(R.string.click_one_more_time), ShadowToast.getTextOfLatestToast());
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+        activity.getBinding().redoButton.performClick();
+        idle(100);
+        assertFalse(lit(band(renderer().getBitmap(), 0, 470)));
+        assertTrue(renderer().isEmpty());
+    }
+
+    @Test
+    public void playReplaysTheDrawingWithTheMultibrushCountAndTheCoverStartsShareMediaAndReset() throws Exception {
+        stroke(TOP, 0);
+        stroke(BOTTOM, 0);
+        activity.getBinding().zoomInButton.performClick(); // play, from the next tap on
+        tap();
+        assertEquals(View.VISIBLE, activity.getBinding().trackProgressBar.getVisibility());
+        assertFalse(lit(band(renderer().getBitmap(), 0, 470)));
+
+        activity.getBinding().playButton.performClick(); // multibrush: 3 -> 5 strokes at a time
+        TapePlayer player = renderer().tapePlayer;
+        assertEquals(5, player.maxActive);
+        assertNotNull(activity.getBinding().playButton.getDrawable());
+        Canvas screen = new Canvas(Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 1000 && (renderer().isPlaying() || !renderer().silks.isEmpty()); i++) activity.getDrawView().draw(screen);
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+        assertTrue(lit(band(renderer().getBitmap(), BOTTOM)));
+        assertEquals(player.getTotalPoints(), activity.getBinding().trackProgressBar.getProgress());
+
+        tap(); // the cover: replay, share, reset, media
+        ViewGroup cover = (ViewGroup) ((ViewGroup) activity.getBinding().coverControls.getRoot()).getChildAt(0);
+        assertTrue(cover.isShown());
+        cover.getChildAt(1).performClick();
+        idle(300);
+        assertEquals(ShareBitmapActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        cover.getChildAt(4).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        assertEquals(MediaCreateVm.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        cover.getChildAt(3).performClick();
+        idle(300);
+        assertEquals(View.GONE, activity.getBinding().trackProgressBar.getVisibility());
+        assertEquals(View.VISIBLE, activity.getBinding().brushPanel.getRoot().getVisibility());
     }
 }

@@ -1,0 +1,107 @@
+package com.branerio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.branerio.feature.aboutus.AboutUsVm;
+import com.qualaza.R;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest {
+
+    private static void idle(int times) throws InterruptedException {
+        for (int i = 0; i < times; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static EditText input(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void theHiddenDebugEntryDumpsMemoryAndTheServerSelectorPointsTheAppAtTheTypedServer() throws Exception {
+        List<String> requests = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.add(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+        });
+        server.start();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        try {
+            NewSilkActivity draw = Robolectric.buildActivity(NewSilkActivity.class).setup().get();
+            assertFalse(draw.getBinding().navigationView.getMenu().findItem(R.id.drawer_menu_go_to_debug).isVisible());
+            draw.getBinding().navigationView.getMenu().performIdentifierAction(R.id.drawer_menu_go_to_debug, 0);
+            DebugActivity debug = Robolectric.buildActivity(DebugActivity.class, shadowOf(draw).getNextStartedActivity()).setup().get();
+            View dump = debug.findViewById(R.id.dump_memory);
+            dump.performClick();
+            assertFalse(dump.isEnabled());
+            assertEquals(View.VISIBLE, debug.findViewById(R.id.dump_progress).getVisibility());
+            idle(20);
+            assertTrue(dump.isEnabled());
+            assertEquals(View.GONE, debug.findViewById(R.id.dump_progress).getVisibility());
+
+            // The selector opens from About's promo code; its last row takes a typed address.
+            draw.getBinding().navigationView.getMenu().performIdentifierAction(R.id.about_app, 0);
+            AboutUsVm about = Robolectric.buildActivity(AboutUsVm.class, shadowOf(draw).getNextStartedActivity()).setup().get();
+            about.getBinding().giftText.performClick();
+            android.support.v7.app.AlertDialog promo = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+            input(promo.getWindow().getDecorView()).setText("th1954PAhackus");
+            promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(1);
+            AlertDialog selector = (AlertDialog) ShadowDialog.getLatestDialog();
+            ListView servers = selector.getListView();
+            servers.performItemClick(null, servers.getCount() - 1, 0);
+            idle(1);
+            selector.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(1);
+            AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
+            input(typed.getWindow().getDecorView()).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle(1);
+
+            shadowOf(network).setActiveNetworkInfo(online);
+            draw.getBinding().navigationView.getMenu().performIdentifierAction(R.id.drawer_menu_go_to_gallery, 0);
+            Robolectric.buildActivity(CategoriesActivity.class, shadowOf(draw).getNextStartedActivity()).setup();
+            for (int i = 0; i < 100 && requests.isEmpty(); i++) idle(1);
+            assertEquals("/en/categories", requests.get(0));
+        } finally {
+            server.stop(0);
+        }
+    }
+}
