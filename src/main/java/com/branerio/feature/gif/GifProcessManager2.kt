@@ -10,14 +10,15 @@ import com.branerio.feature.gif.util.VideoMeta
 import com.dalbefen.trackgeneration.Tape
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import timber.log.Timber
 
 class GifProcessManager2(
         private val context: Context,
         private val gifSource: ProcessRepository) {
 
-    private var nextProcessSubject = PublishSubject.create<GifCreationProcess2>()
+    // holds the processes added before MediaService subscribes, and hands them to it
+    private var nextProcessSubject = UnicastSubject.create<GifCreationProcess2>()
     private var gifsSubscription: Disposable? = null
     private var started = false
 
@@ -32,7 +33,7 @@ class GifProcessManager2(
             gifsSubscription?.dispose()
             started = false
             nextProcessSubject.onComplete()
-            nextProcessSubject = PublishSubject.create()
+            nextProcessSubject = UnicastSubject.create()
         }
     }
 

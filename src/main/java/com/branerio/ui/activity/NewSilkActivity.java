@@ -578,10 +578,10 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
     }
 
     public void createMedia(MediaType type) {
-        // The view is paused and the playback tape is stored in CanvasCache before the media
-        // screen opens.
+        // The view is paused and the drawing's tape (the recording one, which playback also
+        // loads) is stored in CanvasCache before the media screen opens.
         drawView.pause();
-        CanvasCache.saveTape(silkElements.tapePlayer.playbackTape);
+        CanvasCache.saveTape(silkElements.tapePlayer.tape);
         startActivity(MediaCreateVm.newUriIntent(this, type, imageUri));
         refreshUi();
     }

@@ -4,6 +4,7 @@ import java.io.File
 
 /**
  * Encodes the numbered JPEG frames (frameName1.jpg, frameName2.jpg, ...) into an H.264 MP4 video.
+ * H.264 in yuv420p needs even sides, so an odd side is padded by one pixel.
  */
 class VideoEncodeTask(private val framesStorage: File,
                       private val outputStorage: File,
@@ -24,6 +25,7 @@ class VideoEncodeTask(private val framesStorage: File,
 
     override fun getArguments(): Array<String> = arrayOf("-framerate", frameRate.toString(),
             "-i", "${framesStorage.path}/$frameName%d.jpg",
+            "-vf", "pad=ceil(iw/2)*2:ceil(ih/2)*2",
             "-c:v", "libx264", "-pix_fmt", "yuv420p", "-y",
             videoFile.path)
 
