@@ -45,10 +45,11 @@ class MediaListVm : BaseActivity<MediaListBinding>(), MediaListView {
         )
 
     /**
-     * Clicks on any row go to handleItemClick.
+     * Clicks on any row go to handleItemClick. FastAdapter.with registers the rows' adapter, so the
+     * list shows them.
      */
     val adapter = ItemAdapter<BindableItem<*, *, *>>().apply {
-        withFastAdapter(FastAdapter<BindableItem<*, *, *>>().withOnClickListener { v, adapter, item, position -> handleItemClick(item) })
+        withFastAdapter(FastAdapter.with<BindableItem<*, *, *>, ItemAdapter<BindableItem<*, *, *>>>(this).withOnClickListener { v, adapter, item, position -> handleItemClick(item) })
     }
 
     val emptyState = ObservableBool()
