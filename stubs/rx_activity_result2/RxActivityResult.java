@@ -1,5 +1,5 @@
 // Stand-in for RxActivityResult (rx_activity_result2, not served by any registry): members the app
-// calls. Starts the intent from a headless fragment and emits the activity's result.
+// calls. Starts the intent at once from a headless fragment and emits the activity's result.
 package rx_activity_result2;
 
 import android.app.Activity;
@@ -26,16 +26,14 @@ public final class RxActivityResult {
         }
 
         public Observable<Result<T>> startIntent(final Intent intent) {
-            return Observable.defer(() -> {
-                FragmentActivity host = (FragmentActivity) activity;
-                ResultFragment fragment = (ResultFragment) host.getSupportFragmentManager().findFragmentByTag(TAG);
-                if (fragment == null) {
-                    fragment = new ResultFragment();
-                    host.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
-                }
-                fragment.startActivityForResult(intent, REQUEST_CODE);
-                return fragment.results.take(1).map(result -> new Result<>(activity, REQUEST_CODE, result.resultCode(), result.data()));
-            });
+            FragmentActivity host = (FragmentActivity) activity;
+            ResultFragment fragment = (ResultFragment) host.getSupportFragmentManager().findFragmentByTag(TAG);
+            if (fragment == null) {
+                fragment = new ResultFragment();
+                host.getSupportFragmentManager().beginTransaction().add(fragment, TAG).commitNow();
+            }
+            fragment.startActivityForResult(intent, REQUEST_CODE);
+            return fragment.results.take(1).map(result -> new Result<>(activity, REQUEST_CODE, result.resultCode(), result.data()));
         }
     }
 

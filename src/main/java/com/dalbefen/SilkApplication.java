@@ -15,6 +15,7 @@ import com.dalbefen.misc.AppPreferences;
 import com.dalbefen.misc.BrushSets;
 import com.dalbefen.misc.RatingStore;
 import com.dalbefen.misc.music.SoundToggle;
+import com.facebook.FacebookSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telvirio.billing.costparser.CostParser;
 
@@ -23,6 +24,9 @@ import com.telvirio.billing.costparser.CostParser;
  * callers use.
  */
 public class SilkApplication extends Application {
+    /** The Facebook SDK wants an application id; this one is no real id (and it logs no app events). */
+    private static final String FACEBOOK_APP_ID = "no-facebook-app-id";
+
     private static SilkApplication instance;
 
     private AppComponent component;
@@ -40,6 +44,9 @@ public class SilkApplication extends Application {
         SharedPreferences preferences = getPreferences();
         RatingStore.getInstance().init(preferences);
         BrushSets.init(preferences);
+        FacebookSdk.setApplicationId(FACEBOOK_APP_ID);
+        FacebookSdk.setAutoLogAppEventsEnabled(false);
+        FacebookSdk.sdkInitialize(this);
     }
 
     public static SilkApplication getInstance() {

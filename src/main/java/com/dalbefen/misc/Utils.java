@@ -341,8 +341,9 @@ public class Utils {
 		return GSON.toJson(object);
 	}
 
+	/** Null for a missing link. */
 	public static Uri parseUri(String uri) {
-		return Uri.parse(uri);
+		return uri == null ? null : Uri.parse(uri);
 	}
 
 	public static Uri pathToUri(Context context, String path) {

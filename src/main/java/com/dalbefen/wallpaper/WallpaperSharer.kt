@@ -24,7 +24,10 @@ object WallpaperSharer {
                 .save { activity.startActivity(Intent(activity, SetWallpaperActivity::class.java)) }
     }
 
-    /** The track's picture as the wallpaper; a picture that cannot be loaded is a failure. */
+    /**
+     * The track's picture as the wallpaper; a picture that cannot be loaded is a failure. Nothing
+     * is shared: the wallpaper screen opens and the user sets it there, so the result is undefined.
+     */
     @JvmStatic
     fun shareTrack(activity: Activity, track: TrackEntity): Single<ShareResult> =
             Single.fromCallable { track.loadImage(RequestManagers.requestManagerFor(activity).asBitmap()).submit().get() }
@@ -32,7 +35,7 @@ object WallpaperSharer {
                     .observeOn(AndroidSchedulers.mainThread())
                     .map { bitmap ->
                         setWallpaper(activity, bitmap)
-                        ShareResult.success()
+                        ShareResult.undefined()
                     }
                     .onErrorReturn { ShareResult.failure(it) }
 }

@@ -42,7 +42,8 @@ class SharingManager(private val activity: Activity) : SocialShareService {
             SharingType.FACEBOOK -> fbSocial.shareTrackAfterLogin(activity, track)
             SharingType.VK -> vkSocial.shareTrackAfterLogin(activity, track)
             SharingType.TWITTER -> twSocial.shareTrackAfterLogin(activity, track)
-            SharingType.PEN_UP -> penupSocial.shareTrackAfterLogin(activity, track)
+            // PenUp signs in through its own client while posting.
+            SharingType.PEN_UP -> penupSocial.shareTrack(activity, track)
             SharingType.GOOGLE_PLUS -> gpSocial.shareTrackAfterLogin(activity, track)
             SharingType.INSTAGRAM -> instSocial.shareTrackAfterLogin(activity, track)
             // WALLPAPER is only handled for tracks.

@@ -20,6 +20,7 @@ import com.branerio.feature.sharing.SharingType
 import com.branerio.feature.sharing.SocialShareService
 import com.branerio.feature.sharing.provider.ActivitySharerProvider
 import com.branerio.feature.sharing.shareresult.FailureResult
+import com.branerio.feature.sharing.shareresult.ResultType
 import com.branerio.feature.sharing.shareresult.ShareResult
 import com.branerio.feature.texturechooser.TextureChooserInteractor
 import com.branerio.feature.texturechooser.item.Texture
@@ -117,10 +118,11 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
                 .setRequestCode(R.string.application_requires_an_access_to_external_storage)
                 .setOnGranted(Runnable {
                     // Runs only once storage permissions are granted. Results come back on the
-                    // main thread: success goes to onShareDone, errors to showFailure.
+                    // main thread: only a success goes to onShareDone, failures and errors to
+                    // showFailure; a cancelled or undefined share changes nothing.
                     share2(currentSocialTag)
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe({ onShareDone() }, { showFailure(FailureResult(it)) })
+                        .subscribe({ onShareResult(it) }, { showFailure(FailureResult(it)) })
                         .track(this)
                 })
                 .request()
@@ -128,6 +130,14 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         return super.onOptionsItemSelected(item)
     }
     
+    private fun onShareResult(result: ShareResult) {
+        when (result.resultType) {
+            ResultType.SUCCESS -> onShareDone()
+            ResultType.FAILURE -> showFailure(result as FailureResult)
+            else -> Unit
+        }
+    }
+
     private fun setupCheckBoxListeners() {
         val colorUncheck = ContextCompat.getColor(this, R.color.text_light_secondary)
         val colorCheck = ContextCompat.getColor(this, R.color.text_light_primary)
