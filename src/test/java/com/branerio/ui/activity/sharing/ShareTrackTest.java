@@ -1,5 +1,7 @@
 package com.branerio.ui.activity.sharing;
 
+import static com.branerio.feature.billing.store.StoreVmTest.openStore;
+import static com.branerio.feature.billing.store.StoreVmTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -18,6 +20,8 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 
+import com.branerio.feature.billing.store.StoreVm;
+import com.branerio.ui.activity.NewSilkActivity;
 import com.dalbefen.SilkApplication;
 import com.dalbefen.TrackEntity;
 import com.dalbefen.actions.PurchaseManager;
@@ -56,8 +60,10 @@ public class ShareTrackTest {
     @Test
     public void onlyASucceededShareGrantsTheBasicSet() throws Exception {
         install("com.facebook.katana");
+        StoreVm store = openStore(Robolectric.buildActivity(NewSilkActivity.class).setup().get());
+        page(store, EffectSet.BASE).trialButton.performClick(); // share to get it
         ShareTrackToGetBasicBrushActivity share = Robolectric.buildActivity(ShareTrackToGetBasicBrushActivity.class,
-                new Intent(app, ShareTrackToGetBasicBrushActivity.class)).setup().get();
+                shadowOf(store).getNextStartedActivity()).setup().get();
 
         // Facebook's share dialog closed, then failing: nothing granted, the failure shown.
         finishFacebookDialog(share, "fbconnect://cancel");
