@@ -130,7 +130,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
         return super.onOptionsItemSelected(item)
     }
     
-    private fun onShareResult(result: ShareResult) {
+    protected open fun onShareResult(result: ShareResult) {
         when (result.resultType) {
             ResultType.SUCCESS -> onShareDone()
             ResultType.FAILURE -> showFailure(result as FailureResult)

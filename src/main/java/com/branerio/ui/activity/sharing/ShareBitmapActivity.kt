@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Bundle
 import com.qualaza.R
+import com.branerio.feature.sharing.shareresult.ShareResult
 import com.branerio.manager.FileCache
 import com.branerio.ui.activity.CategoriesActivity
 import com.branerio.ui.activity.NewSilkActivity
@@ -60,6 +61,10 @@ class ShareBitmapActivity : BaseSharingActivity() {
     override fun loadPreview() {
         binding.trackImage.setImageBitmap(bitmap)
     }
+
+    /** Saving alone (no network picked) is done once the drawing is uploaded. */
+    override fun onShareResult(result: ShareResult) =
+        if (currentSocialTag.isEmpty()) onShareDone() else super.onShareResult(result)
 
     override fun onShareDone() {
         super.onShareDone()
