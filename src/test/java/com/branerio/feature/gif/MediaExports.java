@@ -123,7 +123,11 @@ public final class MediaExports {
 
     /** Starts the service the export asked for and runs it until it stops itself. */
     public static void runService() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent intent;
+        do {
+            // the Facebook SDK also asks Play services for the advertising id
+            intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent.getComponent() == null);
         assertEquals(MediaService.class.getName(), intent.getComponent().getClassName());
         ServiceController<MediaService> service = Robolectric.buildService(MediaService.class, intent).create().startCommand(0, 1);
         for (int i = 0; i < 1500 && !shadowOf(service.get()).isStoppedBySelf(); i++) {

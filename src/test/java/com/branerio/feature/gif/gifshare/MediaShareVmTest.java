@@ -27,7 +27,9 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp")
+// Its own sandbox (class loader): TrackStorage and the FileProvider each fix their directory on
+// first use in a class loader, so both must take this test's files directory.
+@Config(qualifiers = "w360dp-h640dp", instrumentedPackages = "com.branerio.feature.gif.gifshare")
 public class MediaShareVmTest {
 
     /** The shared stream's bytes, read through the app's file provider. */
