@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalbefen.appserver.AppServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,8 +26,9 @@ import java.io.File;
 import java.util.List;
 
 /**
- * "Starts the program": launches the manifest's launcher activity under Robolectric, prints its
- * view tree and writes a screenshot. Not picked up by a plain `mvn test` (no *Test suffix); run it with
+ * "Starts the program": starts the app server's stand-in (AppServerRun) and points the app at it,
+ * launches the manifest's launcher activity under Robolectric, prints its view tree and writes a
+ * screenshot. Not picked up by a plain `mvn test` (no *Test suffix); run it with
  *
  *   mvn -q test -Dtest=LaunchApp [-Dlaunch.screenshot=target/screenshots/launch.png]
  */
@@ -35,6 +38,8 @@ public class LaunchApp {
 
     @Test
     public void launch() throws Exception {
+        AppServer server = AppServerRun.start();
+        System.out.println("App server stand-in at " + server.url());
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -68,6 +73,7 @@ public class LaunchApp {
                 System.out.println("Screenshot: " + png.getAbsolutePath());
             }
         }
+        server.stop();
     }
 
     /** Runs the main looper for up to 10 s (background loads post back to it) until an activity is started. */

@@ -35,6 +35,7 @@ class TrackInfo {
     fun toTrackEntity(): TrackEntity {
         val entity = TrackEntity()
         entity.id = id
+        entity.nid = id
         entity.varName = title
         entity.varDisplayName = title
         entity.urlShare = shareUrl

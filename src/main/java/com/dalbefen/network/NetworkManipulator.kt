@@ -77,7 +77,7 @@ class NetworkManipulator private constructor() {
     }
 
     fun loadTracks(listType: Int, page: Int, callback: TracksCallback) {
-        api.downloadContentFromServer(page, PAGE_SIZE).enqueue(respond({ body ->
+        api.downloadContentFromServer(listType, page, PAGE_SIZE).enqueue(respond({ body ->
             callback.onTracksLoaded(body.getAsJsonArray("tracks").map { trackInfo(it.asJsonObject).toTrackEntity() })
         }, callback::onError))
     }
@@ -189,7 +189,7 @@ class NetworkManipulator private constructor() {
         @Synchronized
         fun getInstance(): NetworkManipulator = instance ?: NetworkManipulator().also { instance = it }
 
-        /** The server's root address (SilkApiClient adds the language path); used by the api built next (applyServerUrl). */
+        /** The server's root address (SilkApiClient adds the language path); every client's later requests go there. */
         @JvmStatic
         fun setServerUrl(url: String) {
             SilkApiClient.serverUrl = url

@@ -32,7 +32,7 @@ interface SilkApi {
     fun getListCategory(): Call<JsonObject>
 
     @GET("tracks")
-    fun downloadContentFromServer(@Query("page") page: Int, @Query("size") size: Int): Call<JsonObject>
+    fun downloadContentFromServer(@Query("category") category: Int, @Query("page") page: Int, @Query("size") size: Int): Call<JsonObject>
 
     @GET("tracks/{id}")
     fun getContentTrack(@Path("id") id: Long): Call<JsonObject>

@@ -36,8 +36,8 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
         return api.getListCategory()
     }
 
-    override fun downloadContentFromServer(page: Int, size: Int): Call<JsonObject> {
-        return api.downloadContentFromServer(page, size)
+    override fun downloadContentFromServer(category: Int, page: Int, size: Int): Call<JsonObject> {
+        return api.downloadContentFromServer(category, page, size)
     }
 
     override fun getContentTrack(id: Long): Call<JsonObject> {
@@ -192,7 +192,7 @@ class SilkApiClient(ctx: Context) : BaseApiClient<SilkApi>(ctx, SilkApi::class.j
     }
 
     companion object {
-        /** The server's root address; NetworkManipulator.setServerUrl changes it for clients built later. */
+        /** The server's root address; NetworkManipulator.setServerUrl changes it for every later request. */
         @JvmStatic
         var serverUrl = "https://app-server.example/"
     }

@@ -24,7 +24,6 @@ import com.dalbefen.silkelements.element.TextureElement;
 import com.dalbefen.silkelements.extramode.ExtraMode;
 import com.dalbefen.silkelements.extramode.MirrorMode;
 import com.dalbefen.trackgeneration.TapePlayer;
-import com.dalbefen.utility.TrackStorage;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -224,10 +223,10 @@ public class Renderer {
     }
 
     /**
-     * Where the drawings' track files are kept.
+     * Writes the drawing's tape as a track file: getTrackJsonFile(name) saves it and returns the file.
      */
-    public TrackStorage getTrackFiles() {
-        return TrackStorage.INSTANCE;
+    public TapePlayer getTrackFiles() {
+        return tapePlayer;
     }
 
     /**

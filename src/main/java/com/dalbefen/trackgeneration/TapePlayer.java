@@ -554,7 +554,7 @@ public class TapePlayer implements BrushSource, GestureEvents {
         return current;
     }
 
-    public File saveToFile(String name) {
+    public File getTrackJsonFile(String name) {
         File file = TrackStorage.getTrackJsonFile(name);
         return TapeJsonStorage.saveTape(tape, file);
     }

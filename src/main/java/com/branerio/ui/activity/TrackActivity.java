@@ -411,7 +411,8 @@ public class TrackActivity extends BaseActivity {
 		private void updateLikeCount(int rating, boolean favorite)
 		{
 			likeCheckBox.setText(String.valueOf(rating));
-			likeCheckBox.setChecked(false);
+			likeCheckBox.setOnCheckedChangeListener(null);
+			likeCheckBox.setChecked(favorite);
 			likeCheckBox.setOnCheckedChangeListener(createLikeListener());
 		}
 

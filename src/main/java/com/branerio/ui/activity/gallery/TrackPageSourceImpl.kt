@@ -48,11 +48,15 @@ open class TrackPageSourceImpl(private val listType: Int) : TrackPageSource {
             val myTracks = InfoAboutTracks.getInstance().getMyTracks()
 
             tracks.forEach { onlineTrack ->
+                // The server lists the user's own tracks here.
+                onlineTrack.owner = InfoAboutTracks.TrackOwner.ME
                 val trackFromInternalStorage = myTracks.firstOrNull { internalTrack ->
                     internalTrack.getId() == onlineTrack.id
                 }
 
                 if (trackFromInternalStorage != null) {
+                    // The device knows the track by its own name (InfoAboutTracks.removeTrack).
+                    onlineTrack.varName = trackFromInternalStorage.varName
                     // A null or blank path leaves bgLocal null instead of a File for an empty
                     // path.
                     onlineTrack.bgLocal = trackFromInternalStorage.getBackgroundPath()
