@@ -2,12 +2,25 @@ package com.qualaza;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.Parcel;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.dalbefen.appserver.AppServer;
+import com.dalbefen.misc.InfoAboutTracks;
+import com.dalbefen.misc.Utils;
 import com.dalbefen.network.NetworkManipulator;
+import com.dalbefen.network.model.UploadTrackResult;
+import com.dalbefen.utility.TrackStorage;
+
+import org.junit.rules.ExternalResource;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.net.URL;
 import java.net.URLConnection;
@@ -18,13 +31,22 @@ import java.util.function.BooleanSupplier;
 /**
  * How the start and the tests run the app server's stand-in (stubs/appserver): started on
  * 127.0.0.1, the app pointed at it by its own server setting, and the changelog page's https
- * address routed to it by a URL handler of this run.
+ * address routed to it by a URL handler of this run. As a rule, a fresh stand-in for each test.
  */
-public final class AppServerRun {
+public final class AppServerRun extends ExternalResource {
     /** The host of the changelog page that ChangeLogChecker reads. */
     private static final String CHANGELOG_HOST = "changelog.example";
 
-    private AppServerRun() {
+    private AppServer server;
+
+    @Override
+    protected void before() throws IOException {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public static AppServer start() throws IOException {
@@ -53,6 +75,54 @@ public final class AppServerRun {
                 return target == null ? new URL(jdkHttps, url.toExternalForm()).openConnection()
                         : new URL(target + url.getFile().substring(1)).openConnection();
             }
+        });
+    }
+
+    /**
+     * One of the user's own tracks on the server and on the device, as TrackUploader leaves it
+     * after a share: made from the default track 1. Gives its nid.
+     */
+    public static int uploadMyTrack(String title) throws IOException {
+        File track = TrackStorage.getTrackJsonFile(title);
+        File image = TrackStorage.getTrackImageFile(title);
+        Utils.copyStreamToFile(Utils.unzipFirstEntry(new FileInputStream("src/main/assets/tracks/1")), track);
+        Utils.copyStreamToFile(new FileInputStream("src/main/assets/img/1.jpg"), image);
+        UploadTrackResult result = NetworkManipulator.getInstance().uploadTrack(title, false, track, image, null).blockingGet();
+        InfoAboutTracks.addTrack(result.getNid(), image.getPath(), track.getPath(), null, result.getUrlTrack(),
+                String.valueOf(result.getNid()), title, null, result.getImageOrigin(), result.getNid());
+        return result.getNid();
+    }
+
+    /** The row at this position once the list shows it bound to the adapter's current items. */
+    public static View row(RecyclerView list, int position) throws InterruptedException {
+        await("row " + position, () -> {
+            list.scrollToPosition(position);
+            return list.findViewHolderForAdapterPosition(position) != null;
+        });
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The intent as the started screen gets it on a device: through a parcel, so its extras are
+     * copies (Robolectric hands over the very objects).
+     */
+    public static Intent delivered(Intent intent) {
+        Parcel parcel = Parcel.obtain();
+        try {
+            intent.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            return Intent.CREATOR.createFromParcel(parcel);
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    /** Draws the view frame after frame, as the display would, until the condition holds. */
+    public static void drawUntil(View view, String what, BooleanSupplier condition) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888));
+        await(what, () -> {
+            view.draw(canvas);
+            return condition.getAsBoolean();
         });
     }
 

@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -75,7 +76,7 @@ public class AppServer {
 
     private final HttpServer http;
     private final Map<Integer, Track> tracks = new TreeMap<>();
-    private final Map<Integer, String> categories = new TreeMap<>();
+    private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> saved = new HashMap<>();
     private final Map<String, Integer> balances = new HashMap<>();
     private final List<String> purchases = new ArrayList<>();
@@ -116,7 +117,7 @@ public class AppServer {
             byte[] image = Files.readAllBytes(new File(assets, "img/" + nid + ".jpg").toPath());
             categories.put(SEED_CATEGORIES[i], name);
             for (int copy = 1; copy <= SEED_COPIES; copy++) {
-                store(newTrack(null), name + " " + copy, SEED_CATEGORIES[i], true, 0, json, image);
+                store(newTrack(null), name + " #" + copy, SEED_CATEGORIES[i], true, 0, json, image);
             }
         }
     }

@@ -1,0 +1,63 @@
+package com.branerio.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+
+import com.branerio.ui.activity.gallery.GalleryActivity;
+import com.linearlistview.LinearListView;
+import com.qualaza.AppServerRun;
+import com.qualaza.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class TrackActivityTest {
+    @Rule
+    public final AppServerRun server = new AppServerRun();
+
+    /** The track screen of the first track in the gallery of this category, opened as a user opens it. */
+    static TrackActivity openFirstTrack(int category) throws InterruptedException {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                GalleryActivity.createIntent(RuntimeEnvironment.getApplication(), category, "")).setup().get();
+        AppServerRun.row(gallery.findViewById(R.id.list), 0).performClick();
+        return Robolectric.buildActivity(TrackActivity.class,
+                AppServerRun.delivered(shadowOf(gallery).getNextStartedActivity())).setup().get();
+    }
+
+    @Test
+    public void trackShowsImageRatingAndBrushesAndTakesOneLike() throws Exception {
+        TrackActivity track = openFirstTrack(44);
+        ImageView image = track.findViewById(R.id.image_track);
+        CheckBox like = track.findViewById(R.id.activity_track_like_check_box);
+        AppServerRun.await("the image", () -> image.getDrawable() != null);
+        assertEquals("0", like.getText().toString());
+        assertFalse(like.isChecked());
+        assertEquals(1, ((LinearListView) track.findViewById(R.id.brushes_of_track)).getChildCount());
+
+        like.performClick();
+        AppServerRun.await("the like", () -> like.getText().toString().equals("1"));
+        AppServerRun.await("the screen to settle", () -> true);
+        assertEquals("1", like.getText().toString());
+        assertTrue(like.isChecked());
+        assertNull(ShadowToast.getTextOfLatestToast());
+
+        like.performClick();
+        assertEquals(track.getString(R.string.track_already_is_liked), ShadowToast.getTextOfLatestToast());
+        assertEquals("1", like.getText().toString());
+    }
+}
