@@ -39,8 +39,8 @@ import java.util.zip.ZipOutputStream;
 /**
  * An HTTP server on 127.0.0.1 that keeps its state in memory and answers SilkApi's paths under
  * {@code /{language}/}: categories, pages of tracks per category, one track, the track file (a zip
- * holding N.json), likes, uploads, updates and deletions, the crystal balance (0 until a confirmed
- * deposit, and it confirms none) and purchase reports. Every promo code is refused. {@code /images/N.jpg}
+ * holding N.json), likes, uploads, updates and deletions, the crystal balance (0: it confirms no
+ * deposit) and purchase reports. Every promo code is refused. {@code /images/N.jpg}
  * serves the track images and {@code /{language}/mobile} the changelog page. A user is known by
  * the Cookie header the app sends.
  * <p>
@@ -48,13 +48,13 @@ import java.util.zip.ZipOutputStream;
  * track gives a category of {@link #SEED_COPIES} public copies.
  */
 public class AppServer {
-    public static final int MY_TRACKS = 4;
-    public static final int SAVED_TRACKS = 75;
+    private static final int MY_TRACKS = 4;
+    private static final int SAVED_TRACKS = 75;
     /** Every public track, newest first. */
-    public static final int NEW_TRACKS = 15;
+    private static final int NEW_TRACKS = 15;
     /** The categories the default tracks are seeded into, in order. */
     private static final int[] SEED_CATEGORIES = {44, 6};
-    static final int SEED_COPIES = 12;
+    private static final int SEED_COPIES = 12;
 
     private static final Gson GSON = new Gson();
     private static final JsonParser PARSER = new JsonParser();
@@ -78,7 +78,6 @@ public class AppServer {
     private final Map<Integer, Track> tracks = new TreeMap<>();
     private final Map<Integer, String> categories = new LinkedHashMap<>();
     private final Map<String, Set<Integer>> saved = new HashMap<>();
-    private final Map<String, Integer> balances = new HashMap<>();
     private final List<String> purchases = new ArrayList<>();
     private int nextNid = 101;
 
@@ -201,7 +200,8 @@ public class AppServer {
             json(exchange, 200, info(tracks.get(Integer.parseInt(endpoint.substring(7))), user));
         } else if (endpoint.equals("balance")) {
             JsonObject balance = new JsonObject();
-            balance.addProperty("balance", balances.getOrDefault(user, 0));
+            // Crystals come only from deposits, and no deposit is confirmed here.
+            balance.addProperty("balance", 0);
             json(exchange, 200, balance);
         } else if (endpoint.equals("mobile")) {
             String page = "<html><body><div class=\"content-news\"><h2>Version " + query.getOrDefault("version", "")

@@ -35,8 +35,11 @@ public class CategoriesActivityTest {
     }
 
     @Test
-    public void serverCategoriesOpenTheirOwnTracks() throws Exception {
-        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class).setup().get();
+    public void theDrawersGalleryListsTheServersCategoriesEachWithItsOwnTracks() throws Exception {
+        NewSilkActivity drawing = Robolectric.buildActivity(NewSilkActivity.class).setup().get();
+        drawing.getBinding().navigationView.getMenu().performIdentifierAction(R.id.drawer_menu_go_to_gallery, 0);
+        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
+                shadowOf(drawing).getNextStartedActivity()).setup().get();
         RecyclerView list = categories.findViewById(R.id.categories_list);
 
         assertEquals("My tracks 0", text(list, 0));
