@@ -34,6 +34,12 @@ import java.util.function.BooleanSupplier;
  * address routed to it by a URL handler of this run. As a rule, a fresh stand-in for each test.
  */
 public final class AppServerRun extends ExternalResource {
+    /**
+     * For the tests' @Config(instrumentedPackages): their own sandbox (class loader), so what they
+     * upload stays out of the device state (InfoAboutTracks, TrackStorage) that other tests see.
+     */
+    public static final String SANDBOX = "com.dalbefen.appserver";
+
     /** The host of the changelog page that ChangeLogChecker reads. */
     private static final String CHANGELOG_HOST = "changelog.example";
 

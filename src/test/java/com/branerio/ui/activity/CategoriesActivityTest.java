@@ -16,8 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = AppServerRun.SANDBOX)
 public class CategoriesActivityTest {
     @Rule
     public final AppServerRun server = new AppServerRun();

@@ -17,10 +17,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = AppServerRun.SANDBOX)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PlayGalleryTrackActivityTest {
     @Rule

@@ -13,9 +13,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = AppServerRun.SANDBOX)
 public class GalleryActivityTest {
     @Rule
     public final AppServerRun server = new AppServerRun();
