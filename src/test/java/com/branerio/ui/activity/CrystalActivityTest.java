@@ -12,9 +12,11 @@ import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.dalbefen.crystals.CrystalManipulator;
-import com.dalbefen.network.NetworkManipulator;
+import com.dalbefen.SilkApplication;
+import com.qualaza.AppServerRun;
 import com.qualaza.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.net.ServerSocket;
-
 @RunWith(RobolectricTestRunner.class)
 public class CrystalActivityTest {
+    @Rule
+    public final AppServerRun server = new AppServerRun();
 
     /** The screen's own layout, the content frame's first child. */
     private static ViewGroup content(CrystalActivity crystals) {
@@ -34,9 +36,6 @@ public class CrystalActivityTest {
 
     @Test
     public void crystalsNeedTheNetworkAndWithNoBalanceOfferThePurchaseScreen() throws Exception {
-        try (ServerSocket free = new ServerSocket(0)) {
-            NetworkManipulator.setServerUrl("http://127.0.0.1:" + free.getLocalPort() + "/");
-        }
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
@@ -46,15 +45,12 @@ public class CrystalActivityTest {
         assertEquals(offline.getString(R.string.crystals_internet_required), ShadowToast.getTextOfLatestToast());
 
         shadowOf(network).setActiveNetworkInfo(online);
-        for (int open = 0; open < 2; open++) {
-            CrystalActivity crystals = Robolectric.buildActivity(CrystalActivity.class).setup().get();
-            assertFalse(crystals.isFinishing());
-            assertEquals(0, content(crystals).getChildCount()); // the purchase screen, not the instructions
-            for (int i = 0; i < 20; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
-            assertFalse(CrystalManipulator.getInstance().isActivated(false));
-        }
+        CrystalActivity crystals = Robolectric.buildActivity(CrystalActivity.class).setup().get();
+        assertFalse(crystals.isFinishing());
+        assertEquals(0, content(crystals).getChildCount()); // the purchase screen, not the instructions
+        // The server keeps a balance of 0: the crystals stay unactivated.
+        AppServerRun.await("the balance", () -> SilkApplication.getPreferences().contains("balance"));
+        assertEquals(0, SilkApplication.getPreferences().getInt("balance", -1));
+        assertFalse(CrystalManipulator.getInstance().isActivated(false));
     }
 }

@@ -15,10 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.branerio.feature.aboutus.AboutUsVm;
 import com.qualaza.R;
-import com.sun.net.httpserver.HttpServer;
+import com.dalbefen.appserver.AppServer;
+import com.qualaza.AppServerRun;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.net.InetSocketAddress;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class DebugActivityTest {
@@ -52,14 +52,8 @@ public class DebugActivityTest {
 
     @Test
     public void theHiddenDebugEntryDumpsMemoryAndTheServerSelectorPointsTheAppAtTheTypedServer() throws Exception {
-        List<String> requests = new CopyOnWriteArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            requests.add(exchange.getRequestURI().getPath());
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-        });
-        server.start();
+        // The stand-in runs, but the app is not pointed at it: the selector does that.
+        AppServer server = AppServer.start(new File("src/main/assets"));
         ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
@@ -91,17 +85,17 @@ public class DebugActivityTest {
             selector.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(1);
             AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
-            input(typed.getWindow().getDecorView()).setText("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            input(typed.getWindow().getDecorView()).setText(server.url());
             typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(1);
 
             shadowOf(network).setActiveNetworkInfo(online);
             draw.getBinding().navigationView.getMenu().performIdentifierAction(R.id.drawer_menu_go_to_gallery, 0);
-            Robolectric.buildActivity(CategoriesActivity.class, shadowOf(draw).getNextStartedActivity()).setup();
-            for (int i = 0; i < 100 && requests.isEmpty(); i++) idle(1);
-            assertEquals("/en/categories", requests.get(0));
+            CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class, shadowOf(draw).getNextStartedActivity()).setup().get();
+            View mine = AppServerRun.row(categories.findViewById(R.id.categories_list), 0);
+            assertEquals("My tracks 0", ((TextView) mine.findViewById(R.id.text)).getText().toString());
         } finally {
-            server.stop(0);
+            server.stop();
         }
     }
 }
