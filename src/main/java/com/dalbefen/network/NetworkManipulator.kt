@@ -126,21 +126,22 @@ class NetworkManipulator private constructor() {
         callback?.run()
     }
 
+    // TrackUploader's overwrite is the share screen's public switch turned over: the "public" part is its negation.
     fun uploadTrack(displayName: String, overwrite: Boolean, track: File, image: File, bgTextureName: String?): Single<UploadTrackResult> =
             upload {
                 if (bgTextureName == null)
-                    api.uploadTrack(text(displayName), flag(overwrite), text(getLanguage()), part("image", image), part("track", track))
+                    api.uploadTrack(text(displayName), flag(!overwrite), text(getLanguage()), part("image", image), part("track", track))
                 else
-                    api.uploadTrackWithBg(text(displayName), flag(overwrite), text(getLanguage()), text(BG_TYPE_TEXTURE),
+                    api.uploadTrackWithBg(text(displayName), flag(!overwrite), text(getLanguage()), text(BG_TYPE_TEXTURE),
                             text(bgTextureName.removePrefix("bg")), part("image", image), part("track", track))
             }
 
     fun updateTrack(nid: Int, displayName: String, overwrite: Boolean, track: File, image: File, bgTextureName: String?): Single<UploadTrackResult> =
             upload {
                 if (bgTextureName == null)
-                    api.updateTrack(text(nid.toString()), text(displayName), flag(overwrite), flag(true), part("image", image), part("track", track))
+                    api.updateTrack(text(nid.toString()), text(displayName), flag(!overwrite), flag(true), part("image", image), part("track", track))
                 else
-                    api.updateTrackWithBg(text(nid.toString()), text(displayName), flag(overwrite), text(BG_TYPE_TEXTURE),
+                    api.updateTrackWithBg(text(nid.toString()), text(displayName), flag(!overwrite), text(BG_TYPE_TEXTURE),
                             text(bgTextureName.removePrefix("bg")), flag(true), part("image", image), part("track", track))
             }
 

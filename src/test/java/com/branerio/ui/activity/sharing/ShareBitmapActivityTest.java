@@ -53,6 +53,7 @@ public class ShareBitmapActivityTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         ShareBitmapActivity sharing = Robolectric.buildActivity(ShareBitmapActivity.class, AppServerRun.delivered(share[0])).setup().get();
+        sharing.getBinding().publicSwitcher.setChecked(true);
         sharing.onOptionsItemSelected(new RoboMenuItem(R.id.share_to_socials));
         AppServerRun.await("the upload", () -> shadowOf(sharing).getNextStartedActivity() != null);
 
@@ -63,5 +64,10 @@ public class ShareBitmapActivityTest {
         TrackEntity uploaded = onServer.get(0).get(0);
         assertFalse(uploaded.brushes.isEmpty());
         assertNotNull(InfoAboutTracks.getInstance().getTrackInfo(uploaded.id));
+        // made public by the switch, it is listed in New too
+        List<List<TrackEntity>> newTracks = new ArrayList<>();
+        new TrackPageSourceImpl(15).loadPage(0).subscribe(tracks -> newTracks.add(tracks));
+        AppServerRun.await("new tracks on the server", () -> !newTracks.isEmpty());
+        assertEquals(uploaded.nid, newTracks.get(0).get(0).nid);
     }
 }
