@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.dalbefen.appserver.AppServer;
 import com.dalbefen.misc.InfoAboutTracks;
@@ -97,6 +99,16 @@ public final class AppServerRun extends ExternalResource {
         InfoAboutTracks.addTrack(result.getNid(), image.getPath(), track.getPath(), null, result.getUrlTrack(),
                 String.valueOf(result.getNid()), title, null, result.getImageOrigin(), result.getNid());
         return result.getNid();
+    }
+
+    /** The first text field in a dialog's or screen's view tree. */
+    public static EditText input(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = input(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** The row at this position once the list shows it bound to the adapter's current items. */

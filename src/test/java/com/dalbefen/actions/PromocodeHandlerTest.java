@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import com.branerio.feature.aboutus.AboutUsVm;
 import com.branerio.ui.activity.NewSilkActivity;
@@ -32,15 +29,6 @@ public class PromocodeHandlerTest {
     @Rule
     public final AppServerRun server = new AppServerRun();
 
-    private static EditText input(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = input(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theServerRefusesPromoCodesAndNothingIsUnlocked() throws Exception {
         NewSilkActivity draw = Robolectric.buildActivity(NewSilkActivity.class).setup().get();
@@ -51,7 +39,7 @@ public class PromocodeHandlerTest {
             ShadowToast.reset();
             about.getBinding().giftText.performClick();
             AlertDialog promo = (AlertDialog) ShadowDialog.getLatestDialog();
-            input(promo.getWindow().getDecorView()).setText(code);
+            AppServerRun.input(promo.getWindow().getDecorView()).setText(code);
             promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             AppServerRun.await("the answer to " + code, () -> ShadowToast.getLatestToast() != null);
             assertEquals(wrong, ShadowToast.getTextOfLatestToast());

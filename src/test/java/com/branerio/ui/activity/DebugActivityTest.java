@@ -12,8 +12,6 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -41,15 +39,6 @@ public class DebugActivityTest {
         }
     }
 
-    private static EditText input(View view) {
-        if (view instanceof EditText) return (EditText) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = input(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void theHiddenDebugEntryDumpsMemoryAndTheServerSelectorPointsTheAppAtTheTypedServer() throws Exception {
         // The stand-in runs, but the app is not pointed at it: the selector does that.
@@ -75,7 +64,7 @@ public class DebugActivityTest {
             AboutUsVm about = Robolectric.buildActivity(AboutUsVm.class, shadowOf(draw).getNextStartedActivity()).setup().get();
             about.getBinding().giftText.performClick();
             android.support.v7.app.AlertDialog promo = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
-            input(promo.getWindow().getDecorView()).setText("th1954PAhackus");
+            AppServerRun.input(promo.getWindow().getDecorView()).setText("th1954PAhackus");
             promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(1);
             AlertDialog selector = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -85,7 +74,7 @@ public class DebugActivityTest {
             selector.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(1);
             AlertDialog typed = (AlertDialog) ShadowDialog.getLatestDialog();
-            input(typed.getWindow().getDecorView()).setText(server.url());
+            AppServerRun.input(typed.getWindow().getDecorView()).setText(server.url());
             typed.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             idle(1);
 
