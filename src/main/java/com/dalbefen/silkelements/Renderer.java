@@ -398,7 +398,11 @@ public class Renderer {
         strokeOpen = false;
         brush.reset();
         silks.clear();
-        if (resetCallback != null) resetCallback.run();
+        // SilkController.start arms the callback for the next reset only (the clear of the canvas);
+        // later resets (zoom, share, back to drawing) keep the picture.
+        Runnable callback = resetCallback;
+        resetCallback = null;
+        if (callback != null) callback.run();
         dirty = true;
     }
 

@@ -404,6 +404,12 @@ public class NewSilkActivityTest {
         idle(100);
         assertFalse(lit(band(renderer().getBitmap(), 0, 470)));
         assertTrue(renderer().isEmpty());
+
+        // after the clear, unzooming keeps what is drawn next
+        stroke(TOP, 0);
+        pinch();
+        activity.getBinding().brushButton.performClick();
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
     }
 
     @Test
