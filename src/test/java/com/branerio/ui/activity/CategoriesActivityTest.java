@@ -1,13 +1,22 @@
 package com.branerio.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.branerio.ui.activity.gallery.GalleryActivity;
+import com.dalbefen.misc.EffectSet;
+import com.telvirio.billing.BillingActivity;
 import com.qualaza.AppServerRun;
 import com.qualaza.R;
 
@@ -17,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = AppServerRun.SANDBOX)
@@ -36,12 +46,37 @@ public class CategoriesActivityTest {
         return text(gallery.findViewById(R.id.list), 0);
     }
 
-    @Test
-    public void theDrawersGalleryListsTheServersCategoriesEachWithItsOwnTracks() throws Exception {
+    /** The categories screen as the drawer's gallery entry opens it. */
+    private static CategoriesActivity openFromDrawer() {
         NewSilkActivity drawing = Robolectric.buildActivity(NewSilkActivity.class).setup().get();
         drawing.getBinding().navigationView.getMenu().performIdentifierAction(R.id.drawer_menu_go_to_gallery, 0);
-        CategoriesActivity categories = Robolectric.buildActivity(CategoriesActivity.class,
-                shadowOf(drawing).getNextStartedActivity()).setup().get();
+        return Robolectric.buildActivity(CategoriesActivity.class, shadowOf(drawing).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theBuyRowOffersTheFullSetAndItsTapAsksTheStoreOnceAnAccountIsSet() throws Exception {
+        CategoriesActivity categories = openFromDrawer();
+        RecyclerView list = categories.findViewById(R.id.categories_list);
+        AppServerRun.await("the categories", () -> list.getAdapter().getItemCount() > 3);
+        View buyRow = AppServerRun.row(list, list.getAdapter().getItemCount() - 1);
+        assertEquals(categories.getString(EffectSet.FULL.getNameOfPack()), ((TextView) buyRow.findViewById(R.id.text)).getText().toString());
+        assertNotNull(((ImageView) buyRow.findViewById(R.id.image_advertisement)).getDrawable());
+
+        View buy = buyRow.findViewById(R.id.buy_button);
+        buy.performClick(); // no account on the device
+        assertEquals(categories.getString(R.string.account_not_available), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(categories).getNextStartedActivity());
+
+        shadowOf(AccountManager.get(categories)).addAccount(new Account("user@example.com", "com.google"));
+        buy.performClick();
+        Intent store = shadowOf(categories).getNextStartedActivity();
+        assertEquals(BillingActivity.class.getName(), store.getComponent().getClassName());
+        assertEquals(EffectSet.FULL.getSku(), store.getStringExtra("purchase"));
+    }
+
+    @Test
+    public void theDrawersGalleryListsTheServersCategoriesEachWithItsOwnTracks() throws Exception {
+        CategoriesActivity categories = openFromDrawer();
         RecyclerView list = categories.findViewById(R.id.categories_list);
 
         assertEquals("My tracks 0", text(list, 0));

@@ -81,6 +81,10 @@ public class NewSilkActivityTest {
         CanvasCache.saveTape(null);
         CanvasCache.savePreview(null);
         CanvasCache.saveBitmap(null);
+        greet();
+    }
+
+    private void greet() throws Exception {
         GreetingsActivity greetings = Robolectric.buildActivity(GreetingsActivity.class).setup().get();
         View clicker = greetings.findViewById(R.id.clicker);
         for (int i = 0; i < 100 && !clicker.isClickable(); i++) idle(100);
@@ -236,6 +240,16 @@ public class NewSilkActivityTest {
 
         brushRow(BrushSetItem.class, null).itemView.performClick();
         assertEquals(StoreVm.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void theDrawingIsSavedWhenTheScreenGoesAwayAndBackWhenTheDrawingScreenOpensAgain() throws Exception {
+        stroke(TOP, 0);
+        controller.pause().stop().saveInstanceState(new Bundle()).destroy();
+        greet(); // a new drawing screen, as after the app is restarted
+        assertFalse(renderer().tapePlayer.tape.isEmpty());
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+        assertFalse(lit(band(renderer().getBitmap(), BOTTOM)));
     }
 
     @Test

@@ -6,11 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 
+import com.branerio.feature.gif.MediaExports;
+import com.branerio.feature.gif.gifcreate.MediaCreateVm;
 import com.branerio.ui.activity.gallery.GalleryActivity;
+import com.dalbefen.trackgeneration.Tape;
+import com.dalbefen.trackgeneration.TapeJsonStorage;
+import com.dalbefen.viewelements.silkdrawview.SilkDrawView;
 import com.linearlistview.LinearListView;
 import com.qualaza.AppServerRun;
 import com.qualaza.R;
@@ -23,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,5 +68,20 @@ public class TrackActivityTest {
         like.performClick();
         assertEquals(track.getString(R.string.track_already_is_liked), ShadowToast.getTextOfLatestToast());
         assertEquals("1", like.getText().toString());
+    }
+
+    @Test
+    public void gifButtonDownloadsTheTrackAndOpensTheMediaScreenWithItsTape() throws Exception {
+        TrackActivity track = openFirstTrack(44);
+        track.findViewById(R.id.gif_track).performClick();
+        AppServerRun.await("the download", () -> ShadowDialog.getLatestDialog() != null);
+        MediaExports.pick(0);
+        Intent next = shadowOf(track).getNextStartedActivity();
+        assertEquals(MediaCreateVm.class.getName(), next.getComponent().getClassName());
+        MediaCreateVm create = Robolectric.buildActivity(MediaCreateVm.class, AppServerRun.delivered(next)).setup().get();
+        Tape shown = ((SilkDrawView) create.findViewById(R.id.canvas)).getRenderer().getTapePlayer().tape;
+        Tape downloaded = TapeJsonStorage.loadTape(track.track.getFile());
+        assertFalse(downloaded.isEmpty());
+        assertEquals(downloaded.getTapeMap().size(), shown.getTapeMap().size());
     }
 }
