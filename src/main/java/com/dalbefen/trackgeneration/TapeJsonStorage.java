@@ -6,6 +6,7 @@ import com.fasterxml.jackson.core.JsonFactory;
 import com.fasterxml.jackson.core.JsonParser;
 import com.fasterxml.jackson.core.JsonToken;
 import com.google.common.collect.Multimap;
+import com.google.common.collect.MultimapBuilder;
 import com.dalbefen.RecordManipulator.AddDecorRecord;
 import com.dalbefen.RecordManipulator.AddPointRecord;
 import com.dalbefen.RecordManipulator.AddRecord;
@@ -62,7 +63,8 @@ public class TapeJsonStorage {
 			}
 			trackObject.put("modes", modesArray);
 
-			for (Map.Entry<Integer, Record> entry : tape.getTapeMap().entries()) {
+			// Oldest first, as parseTape reads them; the tape itself keeps its times newest first.
+			for (Map.Entry<Integer, Record> entry : MultimapBuilder.treeKeys().arrayListValues().build(tape.getTapeMap()).entries()) {
 				Record pojo = entry.getValue();
 				JSONObject object = new JSONObject();
 				object.put("type", pojo.getRecordType().getMachineName());

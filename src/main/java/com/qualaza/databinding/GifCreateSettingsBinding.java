@@ -323,11 +323,11 @@ public class GifCreateSettingsBinding extends MediaCreateBinding implements Clic
         // This uses the same mask as the read above, so the value passed was read in this pass.
         if ((dirtyFlags & 208) != 0) {
 
-            this.panelInclude.setColor(viewModelFrameRateB);
+            this.sidePanelInclude.setColor(viewModelFrameRateB);
         }
         if ((dirtyFlags & 193) != 0) {
 
-            this.sidePanelInclude.setColor(viewModelBrushesAmountB);
+            this.panelInclude.setColor(viewModelBrushesAmountB);
         }
         // The includes run last so the values pushed into them above reach their views in the same
         // pass.

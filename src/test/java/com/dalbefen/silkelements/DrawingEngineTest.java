@@ -9,6 +9,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
 
+import com.dalbefen.RecordManipulator.AddPointRecord;
 import com.dalbefen.RecordManipulator.BrushRecord;
 import com.dalbefen.RecordManipulator.ColorRecord;
 import com.dalbefen.RecordManipulator.Record;
@@ -19,6 +20,7 @@ import com.dalbefen.stroke.StrokeTarget;
 import com.dalbefen.stroke.factory.StrokeTargetFactory;
 import com.dalbefen.trackgeneration.Tape;
 import com.dalbefen.trackgeneration.TapeJsonStorage;
+import com.google.common.collect.Lists;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +30,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.Iterator;
 import java.util.Set;
 
 import kotlin.Pair;
@@ -105,6 +109,21 @@ public class DrawingEngineTest {
         File file = File.createTempFile("tape", ".json");
         Tape loaded = TapeJsonStorage.loadTape(TapeJsonStorage.saveTape(tape, file));
         assertEquals(tape.getTapeMap().size(), loaded.getTapeMap().size());
+        // the same records at the same times; each point after a stroke's first keeps its step
+        assertEquals(tape.getTapeMap().keySet(), loaded.getTapeMap().keySet());
+        Record before = null;
+        for (Integer time : Lists.reverse(new ArrayList<>(tape.getTapeMap().keySet()))) {
+            Iterator<Record> back = loaded.getTapeMap().get(time).iterator();
+            for (Record record : tape.getTapeMap().get(time)) {
+                Record read = back.next();
+                assertEquals(record.getType(), read.getType());
+                if (record instanceof AddPointRecord && before instanceof AddPointRecord) {
+                    assertEquals(((AddPointRecord) record).getEnd().x, ((AddPointRecord) read).getEnd().x, 1e-5);
+                    assertEquals(((AddPointRecord) record).getEnd().y, ((AddPointRecord) read).getEnd().y, 1e-5);
+                }
+                before = record;
+            }
+        }
 
         SilkController player = new SilkController(context, false, SIZE, SIZE);
         player.playTape(loaded);

@@ -2,7 +2,7 @@ package com.branerio.feature.gallery
 
 class LikeEventRelay : LikeEvents {
 
-    private val likeSubject = io.reactivex.subjects.BehaviorSubject.create<Int>()
+    private val likeSubject = io.reactivex.subjects.PublishSubject.create<Int>()
 
     /**
      * Every posted id goes into likeSubject as is, with no filtering or deduplication.

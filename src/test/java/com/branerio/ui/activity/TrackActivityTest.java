@@ -68,6 +68,12 @@ public class TrackActivityTest {
         like.performClick();
         assertEquals(track.getString(R.string.track_already_is_liked), ShadowToast.getTextOfLatestToast());
         assertEquals("1", like.getText().toString());
+
+        // reopened, the track shows the server's one like
+        CheckBox again = openFirstTrack(44).findViewById(R.id.activity_track_like_check_box);
+        AppServerRun.await("the screen to settle", () -> true);
+        assertEquals("1", again.getText().toString());
+        assertTrue(again.isChecked());
     }
 
     @Test

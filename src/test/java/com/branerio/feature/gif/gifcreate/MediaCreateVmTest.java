@@ -35,7 +35,11 @@ public class MediaCreateVmTest {
 
     @Test
     public void gifOfTwoStrokesHasTheChosenSizeAndFrameRate() throws Exception {
-        MediaExports.export(MediaExports.openSettings(0), 0, 2);
+        MediaCreateVm create = MediaExports.openSettings(0);
+        MediaExports.export(create, 0, 2);
+        // each row shows its own value
+        assertEquals("20", create.binding.sidePanelInclude.value.getText().toString());
+        assertEquals(String.valueOf(create.getBrushesAmount().get()), create.binding.panelInclude.value.getText().toString());
         MediaExports.runService();
         assertEquals("180,320,20/1", probeOnly(GifStore.Loader.load().getGifs()));
     }
