@@ -5,7 +5,8 @@ import com.dalbefen.misc.Utils
 
 /**
  * The bundled background textures. Each name is a drawable (the texture) and a string (its title)
- * of the same name; bg0, the plain black background, is not a texture.
+ * of the same name. bg0, the plain black one, is a texture of the chooser (the backgrounds
+ * screen's Black) but is not listed on the textures screen.
  */
 object BackgroundFileNames {
     private val names = (1..6).map { "bg$it" }
@@ -14,7 +15,7 @@ object BackgroundFileNames {
     fun getNames(): List<String> = names
 
     @JvmStatic
-    fun getDrawableBgFileNames(): List<String> = names
+    fun getDrawableBgFileNames(): List<String> = listOf("bg0") + names
 
     @JvmStatic
     fun getDescriptions(context: Context): Map<String, String> =

@@ -196,7 +196,6 @@ public class Renderer {
     }
 
     public void setBackground(Element2 background) {
-        this.background.release();
         this.background = background == null ? new BlackBackground() : background;
         this.background.prepare(this);
         dirty = true;

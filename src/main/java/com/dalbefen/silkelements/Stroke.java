@@ -7,10 +7,31 @@ package com.dalbefen.silkelements;
 public abstract class Stroke {
 
     public static class Point {
-        public double x, y;
+        /**
+         * Where the point is on the canvas. Brushes (outside this package) see it through getX/getY
+         * as the offset from where the finger put the point: setting it to 0 puts it back there.
+         */
+        double x, y;
+        private double fingerX, fingerY;
         public double prevX, prevY;
         public int age;
         public boolean alive = true;
+
+        public double getX() {
+            return x - fingerX;
+        }
+
+        public void setX(double offset) {
+            x = fingerX + offset;
+        }
+
+        public double getY() {
+            return y - fingerY;
+        }
+
+        public void setY(double offset) {
+            y = fingerY + offset;
+        }
 
         public void moveBy(double dx, double dy) {
             x += dx;
@@ -73,8 +94,8 @@ public abstract class Stroke {
             point = createPoint();
             points[tail] = point;
         }
-        point.x = point.prevX = x;
-        point.y = point.prevY = y;
+        point.x = point.prevX = point.fingerX = x;
+        point.y = point.prevY = point.fingerY = y;
         point.age = 0;
         point.alive = true;
         tail = next;

@@ -408,6 +408,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
      */
     private void onTapStart() {
         trialAccess.setAppInForeground(true);
+        appComponent.fullSetProductTrigger().setUserDrawing(true);
         brushPanel.setCustomizerPopupVisible(false);
     }
 
@@ -417,6 +418,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
      */
     private void onTapEnd() {
         trialAccess.setAppInForeground(false);
+        appComponent.fullSetProductTrigger().setUserDrawing(false);
         silkElements.tapePlayer.clearUndo();
         undoManipulator.recordTape(silkElements.tapePlayer.tape);
         refreshUi();

@@ -20,10 +20,12 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.media.SoundPool;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -62,6 +64,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.time.Duration;
 import java.util.List;
 
@@ -254,6 +257,7 @@ public class NewSilkActivityTest {
 
     @Test
     public void twoStrokesWithTwoBrushesComeOutInTheirPickedColours() throws Exception {
+        pickBrush(BrushType.NONE.getName()); // a fresh install's brush: a pick outlives the screen
         activity.getBinding().brushPanel.colorPickerPopup.secondSwatch.performClick(); // red
         stroke(TOP, 0);
         pickBrush(BrushType.DARKNESS.getName());
@@ -280,6 +284,45 @@ public class NewSilkActivityTest {
         awaitUndo();
         assertTrue(lit(band(renderer().getBitmap(), TOP)));
         assertTrue(lit(band(renderer().getBitmap(), BOTTOM)));
+    }
+
+    /** Red, green and blue summed over the columns from left to right. */
+    private static int columns(Bitmap bitmap, int left, int right) {
+        int sum = 0;
+        for (int x = left; x < right; x++) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                int pixel = bitmap.getPixel(x, y);
+                sum += Color.red(pixel) + Color.green(pixel) + Color.blue(pixel);
+            }
+        }
+        return sum;
+    }
+
+    @Test
+    public void theEraserDarkensOnlyUnderTheFingerAndUndoBringsItBack() throws Exception {
+        stroke(TOP, 0);
+        stroke(BOTTOM, 0);
+        Bitmap drawn = screen();
+
+        pickBrush(BrushType.ERASER.getName());
+        View view = activity.getDrawView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, TOP - 20, 0));
+        for (int i = 1; i <= 48; i++) { // down across both strokes, a frame after each move
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 160 + i % 2, TOP - 20 + i * 5, 0));
+            screen();
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, BOTTOM + 20, 0));
+        for (int i = 0; i < 1000 && !renderer().silks.isEmpty(); i++) screen();
+        idle(100);
+        Bitmap erased = screen();
+        assertTrue(columns(erased, 150, 170) < columns(drawn, 150, 170) / 2);
+        assertEquals(columns(drawn, 0, 120), columns(erased, 0, 120));
+        assertEquals(columns(drawn, 200, 320), columns(erased, 200, 320));
+
+        activity.getBinding().eraseButton.performClick(); // undo: the strokes are drawn again
+        awaitUndo();
+        assertTrue(columns(screen(), 150, 170) > 4 * columns(erased, 150, 170));
     }
 
     @Test
@@ -390,6 +433,51 @@ public class NewSilkActivityTest {
         toolbar.getChildAt(0).performClick(); // rotate
         toolbar.getChildAt(1).performClick(); // set
         shadowOf(chooser).receiveResult(setIntent, shadowOf(setter).getResultCode(), null);
+        assertTrue(chooser.isFinishing());
+        controller.resume();
+        int[] image = band(screen(), 0, 470);
+        assertTrue(image[0] > image[1] && image[0] > image[2]);
+    }
+
+    @Test
+    public void blackAfterATextureMakesTheCanvasBlackAgainAndKeepsItAfterARestart() throws Exception {
+        RecyclerView textures = (RecyclerView) customizerTab(2, activity.getBinding().brushPanel.bgChooserWrapper);
+        textures.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(300);
+        assertTrue(lit(band(screen(), 0, 470)));
+
+        BackgroundChooserActivity chooser = openBackgrounds();
+        ((ListView) chooser.findViewById(R.id.list_view)).performItemClick(null, 0, 0); // black
+        assertTrue(chooser.isFinishing());
+        controller.resume();
+        idle(300);
+        assertFalse(lit(band(screen(), 0, 470)));
+
+        controller.pause().stop().saveInstanceState(new Bundle()).destroy();
+        greet();
+        assertFalse(lit(band(screen(), 0, 470)));
+    }
+
+    @Test
+    public void aCameraPhotoBecomesTheCanvasBackground() throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(camera);
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BackgroundChooserActivity chooser = openBackgrounds();
+        ((ListView) chooser.findViewById(R.id.list_view)).performItemClick(null, 2, 2); // camera
+        idle(200);
+        Intent capture = shadowOf(chooser).getNextStartedActivity();
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Bitmap photo = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        try (OutputStream out = chooser.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        shadowOf(chooser).receiveResult(capture, Activity.RESULT_OK, null);
         assertTrue(chooser.isFinishing());
         controller.resume();
         int[] image = band(screen(), 0, 470);
