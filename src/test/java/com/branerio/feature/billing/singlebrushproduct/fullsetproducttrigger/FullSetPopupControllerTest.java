@@ -31,10 +31,8 @@ import io.reactivex.schedulers.TestScheduler;
 @RunWith(RobolectricTestRunner.class)
 public class FullSetPopupControllerTest {
 
-    @Test
-    public void theSecondStartOffersTheFullSetOnTheDrawingScreen() {
-        // One start was counted before this one.
-        SilkApplication.getPreferences().edit().putInt("PREF_APP_ENTER_COUNT", 1).commit();
+    /** The app's start, Greetings and its tap. */
+    private static NewSilkActivity startToTheDrawingScreen() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         GreetingsActivity greetings = Robolectric.buildActivity(GreetingsActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
@@ -42,6 +40,14 @@ public class FullSetPopupControllerTest {
         greetings.findViewById(R.id.clicker).performClick();
         NewSilkActivity draw = Robolectric.buildActivity(NewSilkActivity.class, shadowOf(greetings).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return draw;
+    }
+
+    @Test
+    public void theSecondStartOffersTheFullSetOnTheDrawingScreen() {
+        // One start was counted before this one.
+        SilkApplication.getPreferences().edit().putInt("PREF_APP_ENTER_COUNT", 1).commit();
+        NewSilkActivity draw = startToTheDrawingScreen();
 
         Intent offer = shadowOf(draw).getNextStartedActivity();
         assertEquals(SingleBrushProductVm.class.getName(), offer.getComponent().getClassName());
@@ -52,12 +58,7 @@ public class FullSetPopupControllerTest {
     public void atTheFirstStartTheOfferWaitsThreeMinutesAndForTheFingerToLift() {
         TestScheduler clock = new TestScheduler(); // the offer's three minutes, from the start on
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        GreetingsActivity greetings = Robolectric.buildActivity(GreetingsActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        greetings.findViewById(R.id.clicker).performClick();
-        NewSilkActivity draw = Robolectric.buildActivity(NewSilkActivity.class, shadowOf(greetings).getNextStartedActivity()).setup().get();
+        NewSilkActivity draw = startToTheDrawingScreen();
         RxJavaPlugins.reset();
         View canvas = draw.findViewById(R.id.canvas);
         long t = SystemClock.uptimeMillis();
