@@ -34,6 +34,7 @@ public class GalleryActivityTest {
         AppServerRun.row(list, 19);
         TextView last = AppServerRun.row(list, 23).findViewById(R.id.text);
         assertEquals("Spiral #1", last.getText().toString());
-        assertEquals(24, list.getAdapter().getItemCount());
+        // the end asks for a third page: its progress row goes once the empty answer is in
+        AppServerRun.await("24 rows", () -> list.getAdapter().getItemCount() == 24);
     }
 }
