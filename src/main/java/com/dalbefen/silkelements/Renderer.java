@@ -358,12 +358,11 @@ public class Renderer {
     }
 
     /**
-     * The picture so far, background included, in a new bitmap.
+     * The strokes so far on a transparent layer, in a new bitmap; the background is kept on its own.
      */
     public Bitmap renderBitmap(SilkMode mode) {
         Bitmap result = bitmapBuffer.renderBitmap(state.width, state.height);
         Canvas canvas = new Canvas(result);
-        background.draw(canvas, new Matrix());
         canvas.drawBitmap(bitmap, 0, 0, null);
         return result;
     }

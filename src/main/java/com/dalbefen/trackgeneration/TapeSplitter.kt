@@ -25,7 +25,7 @@ object TapeSplitter {
         val res = ArrayList<Tape>()
         // Modes are read once from the input tape and copied onto every piece afterwards.
         var modes = cur!!.modes
-        // Each pass cuts the tape at the first record whose brush kind differs from the last
+        // Each pass cuts the tape at the first record whose brush kind differs from the first
         // brush. The loop stops once the returned remainder is null or its map's k() is true.
         while (cur != null && !cur.tapeMap.isEmpty) {
             curSlice = splitAtBrush(cur)
@@ -43,7 +43,7 @@ object TapeSplitter {
         val orderedEntries = sortedEntries(tape)
 
         // Without any BrushRecord there is nothing to split on.
-        val brushName = tape.lastBrushName() ?: return TapeSlice(tape, null)
+        val brushName = tape.firstBrushName() ?: return TapeSlice(tape, null)
         // indexOf(null) yields -1 when no entry of the other brush kind exists, so the tape comes
         // back unsplit.
         val splitter = orderedEntries.indexOf(findBrushEntry(tape, brushName))
@@ -77,8 +77,8 @@ object TapeSplitter {
             }
         return sortedEntries(tape).firstOrNull(brushFilter)
     }
-    private fun Tape.lastBrushName(): String? {
-        return sortedEntries(this).map { it.value }.filterIsInstance<BrushRecord>().lastOrNull()?.getBrushName()
+    private fun Tape.firstBrushName(): String? {
+        return sortedEntries(this).map { it.value }.filterIsInstance<BrushRecord>().firstOrNull()?.getBrushName()
     }
 
     private fun Map.Entry<Int, Record>.hasEraserBrush(): Boolean {

@@ -304,18 +304,7 @@ public class NewSilkActivityTest {
         stroke(BOTTOM, 0);
         Bitmap drawn = screen();
 
-        pickBrush(BrushType.ERASER.getName());
-        View view = activity.getDrawView();
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, TOP - 20, 0));
-        for (int i = 1; i <= 48; i++) { // down across both strokes, a frame after each move
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 160 + i % 2, TOP - 20 + i * 5, 0));
-            screen();
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, BOTTOM + 20, 0));
-        for (int i = 0; i < 1000 && !renderer().silks.isEmpty(); i++) screen();
-        idle(100);
-        Bitmap erased = screen();
+        Bitmap erased = eraseDownTheMiddle();
         assertTrue(columns(erased, 150, 170) < columns(drawn, 150, 170) / 2);
         assertEquals(columns(drawn, 0, 120), columns(erased, 0, 120));
         assertEquals(columns(drawn, 200, 320), columns(erased, 200, 320));
@@ -323,6 +312,41 @@ public class NewSilkActivityTest {
         activity.getBinding().eraseButton.performClick(); // undo: the strokes are drawn again
         awaitUndo();
         assertTrue(columns(screen(), 150, 170) > 4 * columns(erased, 150, 170));
+    }
+
+    /** The eraser drawn down the middle of the canvas, a frame after each move; returns the screen after it. */
+    private Bitmap eraseDownTheMiddle() throws Exception {
+        pickBrush(BrushType.ERASER.getName());
+        View view = activity.getDrawView();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 160, TOP - 20, 0));
+        for (int i = 1; i <= 48; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 160 + i % 2, TOP - 20 + i * 5, 0));
+            screen();
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 160, BOTTOM + 20, 0));
+        for (int i = 0; i < 1000 && !renderer().silks.isEmpty(); i++) screen();
+        idle(100);
+        return screen();
+    }
+
+    @Test(timeout = 120_000)
+    public void undoAfterTheEraserAndAnotherBrushGoesBackToTheErasedPictureAndTakesNewStrokes() throws Exception {
+        pickBrush(BrushType.NONE.getName());
+        stroke(TOP, 0);
+        Bitmap erased = eraseDownTheMiddle();
+        pickBrush(BrushType.NONE.getName());
+        stroke(BOTTOM, 0);
+
+        activity.getBinding().eraseButton.performClick(); // undo
+        awaitUndo();
+        Bitmap undone = screen();
+        assertFalse(lit(band(undone, BOTTOM)));
+        assertTrue(columns(undone, 150, 170) < columns(undone, 100, 120) / 2);
+        assertTrue(columns(undone, 0, 320) > columns(erased, 0, 320) / 2);
+
+        stroke(BOTTOM, 0);
+        assertTrue(lit(band(renderer().getBitmap(), BOTTOM)));
     }
 
     @Test
@@ -440,22 +464,30 @@ public class NewSilkActivityTest {
     }
 
     @Test
-    public void blackAfterATextureMakesTheCanvasBlackAgainAndKeepsItAfterARestart() throws Exception {
-        RecyclerView textures = (RecyclerView) customizerTab(2, activity.getBinding().brushPanel.bgChooserWrapper);
-        textures.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle(300);
+    public void blackAfterATextureMakesTheCanvasBlackAgainKeepsItAfterARestartAndATextureShowsThen() throws Exception {
+        pickTexture();
         assertTrue(lit(band(screen(), 0, 470)));
+        stroke(TOP, 0);
 
         BackgroundChooserActivity chooser = openBackgrounds();
         ((ListView) chooser.findViewById(R.id.list_view)).performItemClick(null, 0, 0); // black
         assertTrue(chooser.isFinishing());
         controller.resume();
         idle(300);
-        assertFalse(lit(band(screen(), 0, 470)));
+        assertFalse(lit(band(screen(), BOTTOM)));
 
         controller.pause().stop().saveInstanceState(new Bundle()).destroy();
         greet();
-        assertFalse(lit(band(screen(), 0, 470)));
+        assertFalse(lit(band(screen(), BOTTOM)));
+        pickTexture();
+        assertTrue(lit(band(screen(), BOTTOM)));
+        assertTrue(lit(band(renderer().getBitmap(), TOP)));
+    }
+
+    private void pickTexture() throws Exception {
+        RecyclerView textures = (RecyclerView) customizerTab(2, activity.getBinding().brushPanel.bgChooserWrapper);
+        textures.findViewHolderForAdapterPosition(2).itemView.performClick();
+        idle(300);
     }
 
     @Test
