@@ -236,9 +236,7 @@ public class NewSilkActivityTest {
         stroke(TOP, 0);
         assertTrue(renderer().tapePlayer.tape.getModes().get(0) instanceof MirrorMode);
 
-        RecyclerView textures = (RecyclerView) customizerTab(2, activity.getBinding().brushPanel.bgChooserWrapper);
-        textures.findViewHolderForAdapterPosition(2).itemView.performClick();
-        idle(300);
+        pickTexture();
         assertTrue(renderer().getBackground() instanceof TextureElement);
 
         brushRow(BrushSetItem.class, null).itemView.performClick();
