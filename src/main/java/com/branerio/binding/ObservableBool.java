@@ -4,7 +4,7 @@ import android.databinding.ObservableBoolean;
 
 public class ObservableBool extends ObservableBoolean {
 
-    private PropertyListener<Boolean> changeListener = ObservableBool::onValueChanged;
+    private transient PropertyListener<Boolean> changeListener = ObservableBool::onValueChanged;
 
     private static void onValueChanged(Boolean newValue) {
         //do nothing
@@ -25,7 +25,7 @@ public class ObservableBool extends ObservableBoolean {
         // the same value is set again.
         boolean old = this.get();
         super.set(value);
-        if (old != value) {
+        if (old != value && changeListener != null) {
             changeListener.onPropertyChanged(value);
         }
     }
