@@ -21,7 +21,7 @@ public class ObservableString extends ObservableField<String> implements Parcela
      * Defaults to a no-op. The listener is not written to the Parcel, so a restored copy also
      * starts with the no-op.
      */
-    private PropertyListener<String> changeListener = ObservableString::onValueChanged;
+    private transient PropertyListener<String> changeListener = ObservableString::onValueChanged;
 
     private static void onValueChanged(String newValue) {
         //do nothing
@@ -50,7 +50,9 @@ public class ObservableString extends ObservableField<String> implements Parcela
             mValue = value;
             // Bound observers are told before changeListener is called.
             notifyChange();
-            changeListener.onPropertyChanged(value);
+            if (changeListener != null) {
+                changeListener.onPropertyChanged(value);
+            }
         }
     }
 
