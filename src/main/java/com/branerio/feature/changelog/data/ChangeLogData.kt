@@ -25,7 +25,7 @@ class ChangeLogData {
     }
 
     override fun hashCode(): Int {
-        return items.hashCode()
+        return items.size
     }
 
     override fun toString(): String {
