@@ -66,6 +66,7 @@ class GifProcessManager2(
         // The first process after an idle period resubscribes to the repository and starts the
         // foreground service once. Later ones only join the list.
         if (!started) {
+            gifsSubscription?.dispose()
             gifsSubscription = subscribeGifs()
             started = true
             startMediaService()
