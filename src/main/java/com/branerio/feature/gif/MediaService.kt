@@ -37,9 +37,15 @@ class MediaService : DisposableService() {
     /**
      * One worker thread, so creation processes run one after another and never on the main thread.
      */
-    private val scheduler = Schedulers.from(Executors.newSingleThreadExecutor())
+    private val executor = Executors.newSingleThreadExecutor()
+    private val scheduler = Schedulers.from(executor)
 
     override fun onBind(intent: Intent?): IBinder? = null
+
+    override fun onDestroy() {
+        super.onDestroy()
+        executor.shutdown()
+    }
 
     override fun onCreate() {
         super.onCreate()
