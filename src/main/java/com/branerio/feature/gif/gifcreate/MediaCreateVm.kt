@@ -129,6 +129,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
         // Once drawing completes, the preview waits one second and then restarts from scratch, so
         // it plays in a loop.
         Single.timer(1, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reload() }, { Timber.e(it) }).track(this)
     }
 
