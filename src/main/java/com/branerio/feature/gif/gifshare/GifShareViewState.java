@@ -145,8 +145,8 @@ public class GifShareViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
     }
 
     /**
-     * The classes passed to super split as follows. goToGooglePlay, showSuggestGoGooglePlayDialog
-     * and notify use SkipStrategy. finish, show, shareGeneral and setProgressVisible use AddToEndSingleStrategy.
+     * The classes passed to super split as follows. goToGooglePlay, showSuggestGoGooglePlayDialog,
+     * notify and shareGeneral use SkipStrategy. finish, show and setProgressVisible use AddToEndSingleStrategy.
      */
     public class FinishCommand extends com.arellomobile.mvp.viewstate.ViewCommand<MediaShareView> {
         FinishCommand() {
@@ -205,7 +205,7 @@ public class GifShareViewState extends com.arellomobile.mvp.viewstate.MvpViewSta
         public final MediaMeta meta;
 
         ShareGeneralCommand(MediaMeta meta) {
-            super("shareGeneral", com.arellomobile.mvp.viewstate.strategy.AddToEndSingleStrategy.class);
+            super("shareGeneral", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
             this.meta = meta;
         }
 
