@@ -32,6 +32,7 @@ class MediaTypeSelector(
                 // -1: no item checked initially
                 .setSingleChoiceItems(adapter, -1, DialogInterface.OnClickListener { dialog, which ->
                     val type = types[which]
+                    dialog.dismiss()
                     onSelected(type)
                 })
                 .show()
