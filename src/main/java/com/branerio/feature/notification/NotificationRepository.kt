@@ -15,8 +15,10 @@ class NotificationRepository : NotificationProvider {
     private val storage = NotificationPrefs()
 
     override fun observeNotifications(): Observable<Notification2> {
-        return notificationSubject
-            .hide()
+        return Observable.defer {
+            storage.loadNotification()?.let { notificationSubject.onNext(it) }
+            notificationSubject.hide()
+        }
             .filter { storage.loadNotification() != null }
             .doOnNext { storage.saveNotification(null) }
     }
