@@ -16,6 +16,7 @@ import com.branerio.ui.utils.MaterialDialogs
 import com.dalbefen.misc.Utils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
@@ -36,6 +37,8 @@ class PrivacyPolicyFragment : BaseDialogFragment<PrivacyPolicyBinding>(), Privac
     }
 
     private lateinit var cancelDialog: Dialog
+
+    private val viewDisposables = CompositeDisposable()
 
     @InjectPresenter
     lateinit var presenter: PrivacyPolicyPresenter
@@ -97,15 +100,20 @@ class PrivacyPolicyFragment : BaseDialogFragment<PrivacyPolicyBinding>(), Privac
 
                 // A one-second wait lets the posted scripts run before the content is shown; views
                 // are touched on the main thread.
-                Observable.timer(1L, TimeUnit.SECONDS)
+                viewDisposables.add(Observable.timer(1L, TimeUnit.SECONDS)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({
                             presenter.showLoaded()
                             binding.agreement.visibility = View.VISIBLE
-                        }, Timber::e)
+                        }, Timber::e))
             }
         }
         binding.agreement.webChromeClient = WebChromeClient()
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
     }
 
     override fun setProgressVisible(visible: Boolean) {
