@@ -149,9 +149,12 @@ abstract class BaseSharer {
                 val fileOutputStream = FileOutputStream(this)
                 try {
                     // PNG is lossless, so Android ignores the quality value 100 here.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)
+                    if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream)) {
+                        throw IOException("Unable to write image ${absolutePath}")
+                    }
                 } catch (e: Exception) {
                     ErrorLogger.log(e)
+                    throw e
                 } finally {
                     // Close runs in its own try, so a close failure is logged and does not stop
                     // the file from being returned.
