@@ -44,7 +44,7 @@ class FacebookSharer internal constructor() : BaseSharer() {
     return if (!facebookIsInstalled) {
       Single.just(
           ShareResult.failure(AppNotInstalledException("com.facebook.katana")))
-    } else if (accessToken != null && !accessToken.isExpired) {
+    } else if (accessToken == null || accessToken.isExpired) {
       Single.create { emitter: SingleEmitter<ShareResult> ->
         val loginManager = LoginManager.getInstance()
         // The callback is registered before login starts, so the result cannot arrive unhandled.
@@ -85,8 +85,8 @@ class FacebookSharer internal constructor() : BaseSharer() {
     })
     dialog.show(content)
     return Single.create<ShareResult> { subscr ->
-      subject.subscribe(
-          { t -> subscr.onSuccess(t) }, { Timber.e(it) })
+      subscr.setDisposable(subject.subscribe(
+          { t -> subscr.onSuccess(t) }, { Timber.e(it) }))
     }
   }
 

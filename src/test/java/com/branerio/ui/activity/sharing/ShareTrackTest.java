@@ -29,7 +29,10 @@ import com.dalbefen.misc.AboutOneTrack;
 import com.dalbefen.misc.EffectSet;
 import com.dalbefen.misc.InfoAboutTracks;
 import com.dalbefen.misc.TrackRepository;
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginBehavior;
 import com.qualaza.R;
 
 import org.junit.Before;
@@ -65,7 +68,12 @@ public class ShareTrackTest {
         ShareTrackToGetBasicBrushActivity share = Robolectric.buildActivity(ShareTrackToGetBasicBrushActivity.class,
                 shadowOf(store).getNextStartedActivity()).setup().get();
 
-        // Facebook's share dialog closed, then failing: nothing granted, the failure shown.
+        // Not signed in to Facebook: the share asks to sign in first.
+        assertEquals(LoginBehavior.NATIVE_WITH_FALLBACK.name(), startShare(share, share.binding.fb).getAction());
+        AccessToken.setCurrentAccessToken(new AccessToken("token", FacebookSdk.getApplicationId(), "user",
+                null, null, null, null, null, null));
+
+        // Signed in: Facebook's share dialog closed, then failing: nothing granted, the failure shown.
         finishFacebookDialog(share, "fbconnect://cancel");
         assertNull(ShadowToast.getTextOfLatestToast());
         finishFacebookDialog(share, "fbconnect://success?error_code=1&error_msg=Share+refused");
