@@ -24,6 +24,7 @@ import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
 import java.io.File
 
@@ -92,8 +93,9 @@ class TwitterShare : BaseSharer() {
     }
 
     override fun shareTrack(activity: Activity, track: TrackEntity): Single<ShareResult> {
-        // This load runs on its own subscription. A failure is only logged, and the returned
-        // Single still waits on shareTracker.
+        // This load runs on its own subscription. A failure is logged and passed to the returned
+        // Single through loadFailure.
+        val loadFailure = BehaviorSubject.create<Throwable>()
         loadTrackUri(activity, track)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer<Uri> { uri ->
@@ -105,7 +107,10 @@ class TwitterShare : BaseSharer() {
                     .createIntent()
                 activity.startActivity(composer)
 
-            }, Consumer<Throwable> { e -> Timber.e(e) })
+            }, Consumer<Throwable> { e ->
+                Timber.e(e)
+                loadFailure.onNext(e)
+            })
         // This runs right away, before the URI load finishes and the composer starts, and before
         // anyone subscribes to the returned Single.
         shareTracker.reset()
@@ -114,6 +119,7 @@ class TwitterShare : BaseSharer() {
         return Single.create(object : SingleOnSubscribe<ShareResult> {
 
             override fun subscribe(source: SingleEmitter<ShareResult>) {
+                loadFailure.subscribe(Consumer<Throwable> { t -> if (!source.isDisposed) source.onError(t) })
                 shareTracker.observeResults()
                     .subscribe(Consumer<ShareResult> { result -> source.onSuccess(result) }, Consumer<Throwable> { t -> source.onError(t) })
             }
