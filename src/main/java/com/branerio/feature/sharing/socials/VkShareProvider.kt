@@ -34,8 +34,8 @@ class VkShareProvider : BaseSharer() {
 
     override fun shareTrack(activity: Activity, track: TrackEntity): Single<ShareResult> =
             loadBitmap(activity, track)
-                    .doOnError { err -> ShareResult.failure(err) }
                     .flatMap { resource -> uploadImage(activity, track, resource) }
+                    .onErrorReturn { err -> ShareResult.failure(err) }
 
     /**
      * The GIF is first uploaded as a wall document, and that document is then attached to a wall
