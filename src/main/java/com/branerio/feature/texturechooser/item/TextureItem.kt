@@ -33,8 +33,8 @@ class TextureItem(model: TextureVm) : BindableItem<TextureVm, TextureItem, Textu
             other is TextureItem && other.model.texture.bgName == model.texture.bgName
 
     override fun getChangePayload(other: BindableItem<*, *, *>) = super.getChangePayload(other).apply {
-        if (other is BrushItem) {
-            putBoolean(PAYLOAD_SELECTED, other.isSelected())
+        if (other is TextureItem) {
+            putBoolean(PAYLOAD_SELECTED, other.model.selected)
         }
     }
 
