@@ -156,14 +156,17 @@ public class FileCache {
 
         private File writeBitmap(Bitmap bitmap) throws Exception {
             File file = createFile();
-            // An IOException is only printed; the file is returned anyway, so the receiver may get
-            // a missing or partial file.
+            // An IOException is printed and rethrown, so the receiver is not given a missing or
+            // partial file.
             try {
                 FileOutputStream outputStream = new FileOutputStream(file);
-                bitmap.compress(getFormat().getCompressFormat(), 100, outputStream);
+                if (!bitmap.compress(getFormat().getCompressFormat(), 100, outputStream)) {
+                    throw new IOException("Unable to write image " + file);
+                }
                 outputStream.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                throw e;
             }
             return file;
         }
