@@ -46,10 +46,11 @@ class NetworkTrackFileSource(private val api: SilkApi,
         // Any file already at the path is replaced rather than appended to.
         trackFile.delete()
         trackFile.createNewFile()
-        val sink = Okio.buffer(Okio.sink(trackFile))
-        sink.writeAll(responseBody.source())
-        // Closing flushes the buffered bytes, so the file is complete before it is returned.
-        sink.close()
+        responseBody.use {
+            val sink = Okio.buffer(Okio.sink(trackFile))
+            // Closing flushes the buffered bytes, so the file is complete before it is returned.
+            sink.use { it.writeAll(responseBody.source()) }
+        }
         return trackFile
     }
 }
