@@ -43,6 +43,7 @@ import timber.log.Timber;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -297,19 +298,19 @@ public class BackgroundChooserActivity extends BaseActivity {
                     // present, the path is decoded. Otherwise the content Uri in data is read.
                     String imagePath = data.getStringExtra("camera_picture");
                     if (imagePath != null) {
-                        Single.just(imagePath)
+                        addDisposable(Single.just(imagePath)
                                 .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
                                 .map(path -> BitmapFactory.decodeFile(imagePath))
-                                .subscribe(this::cacheBitmap, Timber::w);
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribe(this::cacheBitmap, Timber::w));
                     } else {
                         // Decodes on the calling thread. If the decode returns null, nothing
                         // further happens. A missing stream shows an error message instead.
                         Uri imageUri = data.getData();
                         if (imageUri != null) {
-                            try {
+                            try (InputStream imageStream = getContentResolver().openInputStream(imageUri)) {
                                 Bitmap resultBitmap =
-                                        BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                                        BitmapFactory.decodeStream(imageStream);
                                 if (resultBitmap != null) {
                                     // Both gallery branches save under the same "EXTRA_BITMAP"
                                     // key. The screen opened next receives no extras, only the
@@ -320,6 +321,8 @@ public class BackgroundChooserActivity extends BaseActivity {
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
                                 showMessageRes(R.string.unable_to_get_image);
+                            } catch (IOException e) {
+                                e.printStackTrace();
                             }
                         }
                     }
