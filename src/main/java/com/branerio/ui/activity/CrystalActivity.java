@@ -32,6 +32,7 @@ public class CrystalActivity extends BaseActivity {
         if (!Utils.isNetworkAvailable()) {
             showMessageRes(R.string.crystals_internet_required);
             finish();
+            return;
         }
 
         // Activation decides which layout gets inflated.
