@@ -200,7 +200,7 @@ class GreetingsActivity : PlayTrackActivity() {
 			clickerView.isClickable = !loading
 
 			if (loading) {
-				continueButton.animation?.cancel()
+				animator.cancel()
 
 			} else {
 				resumeAnimator()
