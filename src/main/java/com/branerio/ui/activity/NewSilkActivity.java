@@ -651,6 +651,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         if (cleanCanvas) {
             showTimedHint();
         } else { // start playback after the next tap
+            Utils.disposeSafely(pendingDisposable);
             pendingDisposable = addDisposable(drawView.getTapEvents()
                     .take(1L)
                     .singleOrError()
