@@ -37,6 +37,7 @@ abstract class PlayTrackActivity: BaseActivity() {
         // Wraps to the first track after the last: with 3 tracks and the current one at index 2,
         // (2 + 1) % 3 = 0. A current track missing from the list gives indexOf -1, so playback
         // also restarts at 0.
+        if (tracks.isEmpty()) return
         playTrackAt((tracks.indexOf(currentTrack) + 1) % tracks.size)
     }
 
