@@ -22,10 +22,13 @@ public class SetWallpaperActivity extends BitmapEditActivity {
 
     @Override
     protected void subscribeEffectSets() {
+        final Point screen = Utils.getScreenSize();
+        // The view is drawn here, on the main thread; scaling and setting run off it.
+        final Bitmap bitmap = renderToBitmap(screen.x, screen.y);
         Single.just(WallpaperManager.getInstance(this))
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.computation())
-                .map(this::applyWallpaper)
+                .map(wallpaperManager -> applyWallpaper(wallpaperManager, bitmap))
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onWallpaperSet, Throwable::printStackTrace);
     }
 
@@ -33,19 +36,22 @@ public class SetWallpaperActivity extends BitmapEditActivity {
      * IOException and OutOfMemoryError become false instead of a thrown error, so onWallpaperSet
      * still runs and shows the error message.
      */
-    private Boolean applyWallpaper(final WallpaperManager wallpaperManager) throws Exception {
+    private Boolean applyWallpaper(final WallpaperManager wallpaperManager, final Bitmap bitmap) throws Exception {
         final Point screen = Utils.getScreenSize();
         // The wallpaper is a square sized to the shorter screen edge, e.g. 1080x1920 gives
         // 1080x1080.
         final int maxEdge = Math.min(screen.x, screen.y);
-        final Bitmap bitmap = renderToBitmap(screen.x, screen.y);
         boolean success;
         try {
+            final Bitmap fitted = fitBitmapToScreen(bitmap, maxEdge, maxEdge);
+            if (fitted == null) {
+                return false;
+            }
             // The current wallpaper is cleared and forgotten before the new bitmap is set.
             wallpaperManager.clear();
             wallpaperManager.forgetLoadedWallpaper();
             wallpaperManager.setWallpaperOffsetSteps(1, 1);
-            wallpaperManager.setBitmap(fitBitmapToScreen(bitmap, maxEdge, maxEdge));
+            wallpaperManager.setBitmap(fitted);
             success = true;
         } catch (IOException | OutOfMemoryError e) {
             Timber.e(e);
