@@ -27,14 +27,18 @@ class SplashActivity : AppCompatActivity() {
         FullSetTriggers.setShown(false)
         fullSetTrigger.soundEnabledChanges()
 
-        // Leaves the splash screen only after the track source emits. On error it is only logged,
-        // and the splash stays open.
+        // Leaves the splash screen after the track source emits. On error it is logged,
+        // and the app moves on as well.
         cacheDisposable = splashTrackSource.getOrFetch()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<TrackEntity>> {
                     startActivity(Intent(this, GreetingsActivity::class.java))
                     finish()
-                }, Consumer { Timber.e(it) })
+                }, Consumer {
+                    Timber.e(it)
+                    startActivity(Intent(this, GreetingsActivity::class.java))
+                    finish()
+                })
     }
 
     override fun onDestroy() {
