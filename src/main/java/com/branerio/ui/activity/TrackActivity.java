@@ -150,7 +150,7 @@ public class TrackActivity extends BaseActivity {
 		NetworkManipulator manipulator = NetworkManipulator.getInstance();
 		// Only an all-digit value is treated as a track id. Any other link closes the screen after
 		// the message.
-		if (TextUtils.isDigitsOnly(value))
+		if (TextUtils.isDigitsOnly(value) && parsesAsInt(value))
 			manipulator.loadTrackInfo(Integer.valueOf(value), infoLoadCallback);
 		else
 		{
@@ -158,6 +158,19 @@ public class TrackActivity extends BaseActivity {
 			finish();
 		}
 
+	}
+
+	private static boolean parsesAsInt(String value)
+	{
+		try
+		{
+			Integer.parseInt(value);
+			return true;
+		}
+		catch (NumberFormatException e)
+		{
+			return false;
+		}
 	}
 
 	public String parseUri(String uri)
