@@ -24,6 +24,7 @@ import com.dalbefen.network.CategoryItem;
 import com.dalbefen.utility.ListUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 import timber.log.Timber;
 
 import java.util.ArrayList;
@@ -61,6 +62,7 @@ public class CategoryAdapter extends BaseItemAdapter
 		public final TextView titleText;
 		public final TextView costText;
 		public final ImageView adImage;
+		private Disposable priceSubscription;
 
 		public AdViewHolder(View v)
 		{
@@ -199,11 +201,17 @@ public class CategoryAdapter extends BaseItemAdapter
 			holder.buyButton.setVisibility(View.GONE);
 		}
 
+		if(holder.priceSubscription != null)
+		{
+			holder.priceSubscription.dispose();
+			holder.priceSubscription = null;
+		}
+
 		// If FULL is offered, the ad always shows it. Otherwise a random set is picked on every
 		// bind, so rebinding can show a different set.
 		if(effectSets.contains(EffectSet.FULL))
 		{
-			loadPrice(EffectSet.FULL).subscribe(
+			holder.priceSubscription = loadPrice(EffectSet.FULL).subscribe(
 				s -> setCostWithCurrency(holder, s),
 				Timber::e);
 
@@ -224,7 +232,7 @@ public class CategoryAdapter extends BaseItemAdapter
 			}
 			else
 			{
-				loadPrice(effectSet).subscribe(
+				holder.priceSubscription = loadPrice(effectSet).subscribe(
 					s -> setCost(holder, s),
 					Timber::e);
 
