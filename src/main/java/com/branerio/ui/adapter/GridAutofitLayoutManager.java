@@ -17,6 +17,10 @@ public class GridAutofitLayoutManager extends GridLayoutManager
 	/** whether the span count has to be recomputed on the next layout */
 	private boolean needsRemeasure = true;
 
+	/** view size used for the last span computation */
+	private int lastWidth;
+	private int lastHeight;
+
 	/**
 	 * Construct a new instance with a specified column width.
 	 *
@@ -64,15 +68,20 @@ public class GridAutofitLayoutManager extends GridLayoutManager
 
 	@Override public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state)
 	{
-		if(needsRemeasure && columnWidth > 0)
+		int width = getWidth();
+		int height = getHeight();
+		if(columnWidth > 0 && width > 0 && height > 0
+			&& (needsRemeasure || width != lastWidth || height != lastHeight))
 		{
 			int dimension = computeSpace();
 			// Integer division floors. For example, 1080px of space with 300px columns gives 3.
 			// Space narrower than one column, or not yet measured, still gives 1.
 			int span = Math.max(1, dimension / columnWidth);
 			setSpanCount(span);
-			// The span is kept for every later layout until setColumnWidth changes the width.
+			// The span is kept until setColumnWidth changes the width or the view size changes.
 			needsRemeasure = false;
+			lastWidth = width;
+			lastHeight = height;
 		}
 
 		super.onLayoutChildren(recycler, state);
