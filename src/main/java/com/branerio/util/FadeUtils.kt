@@ -37,6 +37,10 @@ object FadeUtils {
         val animationTo = if (visible) 1f else 0f
         val animation = AlphaAnimation(animationFrom, animationTo)
         animation.duration = duration
+        if (visible) {
+            v.alpha = 1f
+            v.visibility = View.VISIBLE
+        }
         // AlphaAnimation only changes drawing, so the final alpha and visibility are set here once
         // it ends. The callback runs before they are applied.
         animation.setAnimationListener(object : Animation.AnimationListener {
