@@ -98,9 +98,10 @@ fun File.getMimeType(): String {
 fun Bitmap.saveBitmap(file: File,
                       compressFormat: Bitmap.CompressFormat = Bitmap.CompressFormat.JPEG): File? {
     try {
-        val stream = FileOutputStream(file)
-        // Quality 70 applies to JPEG. PNG ignores it.
-        compress(compressFormat, 70, stream)
+        FileOutputStream(file).use { stream ->
+            // Quality 70 applies to JPEG. PNG ignores it.
+            compress(compressFormat, 70, stream)
+        }
     } catch (e: FileNotFoundException) {
         Timber.e(e, "Error updating track image %s", file.path)
         return null
