@@ -33,7 +33,7 @@ abstract class FfmpegTask<Result> {
     /**
      * False until a load has succeeded, because ffmpeg is only cached then.
      */
-    fun isSupported() = ffmpeg?.isFFmpegCommandRunning() ?: false
+    fun isSupported() = ffmpeg != null
 
     open fun execute(): Single<Result> {
         val args = getArguments()
