@@ -6,10 +6,10 @@ class PaletteGenerator(private val framesStorage: File,
                        private val frameName: String) : FfmpegTask<File>() {
 
     /**
-     * The name is derived from frameName. Example: "frame" gives "frame_palette.jpg" beside the
+     * The name is derived from frameName. Example: "frame" gives "frame_palette.png" beside the
      * frames.
      */
-    private val paletteName = "${frameName}_palette.jpg"
+    private val paletteName = "${frameName}_palette.png"
 
 
     override fun getResult(): File {
