@@ -65,6 +65,8 @@ public class BrushSetDialog extends BaseDialogFragment {
 
 	private void onBasicSetClicked(View v) {
 		Analytics.logBrushGetFromShare(EffectSet.BASE);
-		onRestoreClickListener.onClick(v);
+		if (onRestoreClickListener != null) {
+			onRestoreClickListener.onClick(v);
+		}
 	}
 }
