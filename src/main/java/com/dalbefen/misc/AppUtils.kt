@@ -33,10 +33,10 @@ object AppUtils {
 
     fun writeText(text: String, file: File) {
         // FileWriter truncates an existing file, so the text replaces its contents.
-        val writer = FileWriter(file)
-        writer.write(text)
-        writer.flush()
-        writer.close()
+        FileWriter(file).use { writer ->
+            writer.write(text)
+            writer.flush()
+        }
     }
 
     fun writeMetaData(metaData: GifStore, file: File) = writeText(Utils.toJson(metaData), file)
