@@ -116,7 +116,8 @@ public class InfoAboutTracks {
     @SuppressWarnings("unchecked")
     private void load() {
         if (!store.exists()) return;
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(store))) {
+        try (FileInputStream file = new FileInputStream(store);
+             ObjectInputStream in = new ObjectInputStream(file)) {
             tracks.addAll((List<AboutOneTrack>) in.readObject());
         } catch (IOException | ClassNotFoundException e) {
             Timber.e(e, "Unable to read %s", store);
