@@ -183,7 +183,8 @@ public class ViewUtils2 {
 
 		Canvas canvas = new Canvas(output);
 		Paint paint = new Paint();
-		Rect src = new Rect(0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight());
+		Rect src = new Rect((sourceBitmap.getWidth() - dimension) / 2, (sourceBitmap.getHeight() - dimension) / 2,
+				(sourceBitmap.getWidth() + dimension) / 2, (sourceBitmap.getHeight() + dimension) / 2);
 		// Integer division, so a 101 px side gives r = 50.
 		float r = dimension / 2;
 		paint.setAntiAlias(true);
@@ -194,7 +195,7 @@ public class ViewUtils2 {
 		// SRC_IN keeps bitmap pixels only where the circle was drawn. The rest stays transparent
 		// from drawARGB.
 		paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-		canvas.drawBitmap(sourceBitmap, src, src, paint);
+		canvas.drawBitmap(sourceBitmap, src, new Rect(0, 0, dimension, dimension), paint);
 
 		return output;
 	}
