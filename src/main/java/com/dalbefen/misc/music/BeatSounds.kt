@@ -37,7 +37,7 @@ class BeatSounds(
 
     private fun AssetManager.loadSound(name: String): Int =
             openFd("sounds/drawing/$name.ogg")
-                    .let { soundPool.load(it, 0) }
+                    .use { soundPool.load(it, 0) }
 
     fun playBeat(beat: String) {
         val soundId = beatIds[beat]
