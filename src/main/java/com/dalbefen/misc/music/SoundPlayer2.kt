@@ -40,7 +40,10 @@ class SoundPlayer2 constructor(
 	}
 
 	private var lastTickMillis = 0L
+	@Volatile
 	private var playing = false
+	@Volatile
+	private var tickGeneration = 0
 	private var tickSubscription: Disposable? = null
 	/**
 	 * 60000 / (120 * 4) = 125 ms between beats.
@@ -105,7 +108,8 @@ class SoundPlayer2 constructor(
 	}
 
 	/**
-	 * Clearing playing is what ends the loop in scheduleTicks, which checks nothing else.
+	 * Clearing playing is what ends the loop in scheduleTicks; scheduling a new ticker also ends
+	 * an earlier loop.
 	 */
 	private fun stopTicker() {
 		tickSubscription?.dispose()
@@ -114,13 +118,14 @@ class SoundPlayer2 constructor(
 	}
 
 	private fun scheduleTicks(): Disposable {
+		val generation = ++tickGeneration
 		playing = true
 		// Busy-waits on a background thread, playing a beat every interval while drawing
 		return Single.just(1)
 			.subscribeOn(Schedulers.computation())
 			.map {
 				// lastTickMillis starts at 0, so the first check plays a beat immediately.
-				while (playing) {
+				while (playing && generation == tickGeneration) {
 					val now = System.currentTimeMillis()
 					if (now - lastTickMillis > beatIntervalMs) {
 						playPattern()
@@ -150,7 +155,6 @@ class SoundPlayer2 constructor(
 
 	private fun subscribeBrushUpdates(): Disposable {
 		return brushSource.observeBrushes()
-			.filter { soundEnabled }
 			.startWith(Observable.just(NoneBrush()))
 			.subscribe({ onBrushUpdate(it) }, Timber::e)
 	}
