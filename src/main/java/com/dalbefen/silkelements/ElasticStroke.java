@@ -162,7 +162,7 @@ public class ElasticStroke extends Stroke {
         StrokePoint next = ep.next;
         double dx = next.x - ep.x;
         double dy = next.y - ep.y;
-        if (dx != 0d && dy != 0d) {
+        if (dx != 0d || dy != 0d) {
             // With stiffness 0.3 and dx 10, this point moves 3 toward next and next moves 3 back.
             double sx = dx * ep.stiffness;
             double sy = dy * ep.stiffness;
