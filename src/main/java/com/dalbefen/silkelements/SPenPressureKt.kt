@@ -17,7 +17,7 @@ fun Renderer.applyPressure(currentSPenPressureMode: Renderer.SPenPressureMode, p
                     if (pressure) {
                         // Hue shifts by (factor - 0.5) * 360: a factor of 0.75 adds 90°, 0.25
                         // subtracts 90°.
-                        Color.HSVToColor(stroke.hsv.copyOf().also { it[0] += (pressureFactor - 0.5f) * 360f })
+                        Color.HSVToColor(stroke.hsv.copyOf().also { it[0] = ((it[0] + (pressureFactor - 0.5f) * 360f) % 360f + 360f) % 360f })
                     } else state.color
                 stroke.applyColor(color)
             }
