@@ -98,7 +98,7 @@ public class TapeJsonStorage {
 						break;
 					case SET_COLOR:
 						ColorRecord colorRecord = (ColorRecord) pojo;
-						String s = Integer.toHexString(colorRecord.getColor());
+						String s = Integer.toHexString(colorRecord.getColor() | 0xFF000000);
 						if (s.length() > 1) {
 							// Drops the first two hex digits, the alpha byte. For example,
 							// 0xFF336699 becomes "ff336699" and is stored as "336699". Loading ORs
@@ -135,6 +135,7 @@ public class TapeJsonStorage {
 			PrintWriter out = new PrintWriter(file);
 			out.println(trackObject.toString());
 			out.flush();
+			out.close();
 		} catch (IOException e) {
 			ErrorLogger.logException(e);
 			ErrorLogger.report(new TapePlayer.TrackSavingException("Can't save json to " + file.getPath(), e));
@@ -155,7 +156,8 @@ public class TapeJsonStorage {
 		Double maxY = 0d;
 		Double screenRatio = null;
 		Double coordMultiplier = null;
-		while (jp.nextToken() != JsonToken.END_OBJECT) {
+		JsonToken topToken;
+		while ((topToken = jp.nextToken()) != JsonToken.END_OBJECT && topToken != null) {
 			String name = jp.getCurrentName();
 			if ("actions".equals(name)) {
 				JsonToken token = jp.nextToken();
@@ -381,6 +383,11 @@ public class TapeJsonStorage {
 			return tape;
 		} catch (IOException e) {
 			ErrorLogger.report(e);
+		} finally {
+			try {
+				is.close();
+			} catch (IOException ignored) {
+			}
 		}
 		return new Tape();
 	}
