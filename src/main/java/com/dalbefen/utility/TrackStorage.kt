@@ -37,23 +37,25 @@ object TrackStorage {
         if (isExternalStorageAvailable && isExternalStorageNonEmpty) {
             // copy entire directory from external to internal real storage
             ErrorLogger.log("Trying to replace app directory from external to internal storage")
+            val internalTrackDirectory = File(application.filesDir, application.getString(R.string.track_storage_directory))
+            val existingInternalFiles = internalTrackDirectory.walkTopDown().toSet()
 
             val replacementSuccessful = try {
-                org.apache.commons.io.FileUtils.copyDirectory(externalRootDirectory, application.filesDir)
+                org.apache.commons.io.FileUtils.copyDirectory(externalRootDirectory, internalTrackDirectory)
                 true
             } catch(e: IOException) {
                 ErrorLogger.logError(e, "Failed to copy external storage to interid/lisnal")
                 false
             }
 
-            // External data is removed only after the copy succeeded. On failure every child of
-            // filesDir is deleted instead and the external files stay, so the next call tries
-            // again.
+            // External data is removed only after the copy succeeded. On failure only the entries
+            // the copy added are deleted instead and the external files stay, so the next call
+            // tries again.
             if(replacementSuccessful) {
                 // now delete all external storage data, and have it all in internal storage now
                 externalFileChildren?.forEach { it.deleteRecursively() }
             } else {
-                application.filesDir.listFiles()?.forEach { it?.deleteRecursively() }
+                internalTrackDirectory.walkBottomUp().filterNot { it in existingInternalFiles }.forEach { it.delete() }
             }
         }
     }
