@@ -43,7 +43,7 @@ class SilkDrawView @JvmOverloads constructor(context: Context, attrs: AttributeS
         override fun onScale(detector: ScaleGestureDetector): Boolean {
             val old = scale
             setScale(Math.max(1f, Math.min(MAX_SCALE, scale * detector.scaleFactor)))
-            renderer?.matrix?.postScale(scale / old, scale / old, detector.focusX, detector.focusY)
+            if (scale != 1f) renderer?.matrix?.postScale(scale / old, scale / old, detector.focusX, detector.focusY)
             return true
         }
     })
