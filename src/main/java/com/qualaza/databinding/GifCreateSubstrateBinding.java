@@ -306,11 +306,11 @@ public class GifCreateSubstrateBinding extends MediaCreateBinding implements Cli
         }
         if ((dirtyFlags & 208) != 0) {
 
-            this.panelInclude.setColor(viewModelFrameRateB);
+            this.sidePanelInclude.setColor(viewModelFrameRateB);
         }
         if ((dirtyFlags & 193) != 0) {
 
-            this.sidePanelInclude.setColor(viewModelBrushesAmountB);
+            this.panelInclude.setColor(viewModelBrushesAmountB);
         }
         // The includes run after their values are set above, so the update lands in one pass.
         executeBindingsOn(toolbarInclude);
