@@ -71,6 +71,9 @@ public class AuthClient {
                 authService.startAuth(config.getClientId(), "https://apis.penup.com/success", joinScopes(config.getScopes()));
             } catch (RemoteException e) {
                 e.printStackTrace();
+                progress.dismiss();
+                context.unbindService(this);
+                AuthHelper.notifyError(listener, 3001, "The authentication error occurred.");
             }
         }
     };
