@@ -47,11 +47,11 @@ public class AddCollectionDialog extends BaseDialog {
 
     // The dialog is reused as long as it belongs to the same context.
     public static synchronized AddCollectionDialog getInstance(AuthConfig authConfig, CollectionListener listener) {
-        // The listener argument is used only when a new dialog is built. A dialog reused for the
-        // same context keeps the listener it was first given.
+        // A dialog reused for the same context takes the listener passed by the latest caller.
         if (instance == null || !instance.context.equals(authConfig.getContext())) {
             instance = new AddCollectionDialog(authConfig, listener);
         }
+        instance.listener = listener;
         return instance;
     }
 
