@@ -250,6 +250,9 @@ public class PostDialog extends BaseDialog {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inSampleSize = sampleSize;
 		final Bitmap bitmap = BitmapFactory.decodeFile(imagePath, options);
+		if (bitmap == null) {
+			return null;
+		}
 		final int maxWidth = 250;
 		final int maxHeight = 170;
 		// Here 250 / 170 is about 1.47. A 3000 x 1000 image has ratio 3.0, so it is width-bound:
@@ -470,8 +473,9 @@ public class PostDialog extends BaseDialog {
 		collectionAdapter = new CollectionAdapter(context);
 		collectionAdapter.addAll(collections);
 		collectionSpinner.setAdapter(collectionAdapter);
-		// Starts on the first real collection rather than on "Add Collection".
-		collectionSpinner.setSelection(1);
+		// Starts on the first real collection rather than on "Add Collection", when one exists.
+		selectedCollectionIndex = collections.size() > 1 ? 1 : 0;
+		collectionSpinner.setSelection(selectedCollectionIndex);
 	}
 
 	private void createButtonBar() {
@@ -547,6 +551,13 @@ public class PostDialog extends BaseDialog {
 				artworkUpload.setTitle(titleInput.getText().toString());
 				artworkUpload.setDescription(descriptionInput.getText().toString());
 				int position = collectionSpinner.getSelectedItemPosition();
+				if (position <= 0 || position >= collections.size()) {
+					// No real collection is chosen yet, so the add dialog opens as it does from
+					// the spinner.
+					getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+					AddCollectionDialog.getInstance(config, collectionListener).showAndFocus();
+					return;
+				}
 				// The spinner position is used directly as an index into collections. This holds
 				// only while the adapter was filled from this list in the same order.
 				artworkUpload.setCollectionId(collections.get(position).getId());
