@@ -53,8 +53,8 @@ public class ApiClient {
                 messageDigest.update(signature.toByteArray());
                 byte[] hashByte = messageDigest.digest();
                 // "SHA" is SHA-1, a 20-byte digest, which Base64 encodes to 28 characters;
-                // Base64.DEFAULT also appends a trailing newline.
-                hash = new String(Base64.encode(hashByte, Base64.DEFAULT), "UTF-8");
+                // Base64.NO_WRAP leaves out the trailing newline.
+                hash = new String(Base64.encode(hashByte, Base64.NO_WRAP), "UTF-8");
             }
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -161,6 +161,9 @@ public class ApiClient {
             } else {
                 inputStream = connection.getErrorStream();
             }
+            if (inputStream == null) {
+                return builder.toString();
+            }
             reader = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
             // readLine strips line breaks, so lines are joined with no separator, which leaves
             // JSON content unchanged.
@@ -193,6 +196,9 @@ public class ApiClient {
             // The MIME type is looked up from the file extension; an unrecognized extension gives
             // null.
             String mimeType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension);
+            if (mimeType == null) {
+                mimeType = "application/octet-stream";
+            }
 
             // Body order is the file part, then the json part, then the closing "--" + BOUNDARY +
             // "--" line.
