@@ -23,6 +23,7 @@ import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.BehaviorSubject
 import timber.log.Timber
@@ -119,9 +120,10 @@ class TwitterShare : BaseSharer() {
         return Single.create(object : SingleOnSubscribe<ShareResult> {
 
             override fun subscribe(source: SingleEmitter<ShareResult>) {
-                loadFailure.subscribe(Consumer<Throwable> { t -> if (!source.isDisposed) source.onError(t) })
-                shareTracker.observeResults()
-                    .subscribe(Consumer<ShareResult> { result -> source.onSuccess(result) }, Consumer<Throwable> { t -> source.onError(t) })
+                source.setDisposable(CompositeDisposable(
+                    loadFailure.subscribe(Consumer<Throwable> { t -> if (!source.isDisposed) source.onError(t) }),
+                    shareTracker.observeResults()
+                        .subscribe(Consumer<ShareResult> { result -> source.onSuccess(result) }, Consumer<Throwable> { t -> source.onError(t) })))
             }
         })
     }
@@ -138,7 +140,7 @@ class TwitterShare : BaseSharer() {
         shareTracker.reset()
         return Single.create(object : SingleOnSubscribe<ShareResult> {
             override fun subscribe(source: SingleEmitter<ShareResult>) {
-                shareTracker.observeResults().subscribe(Consumer<ShareResult> { result -> source.onSuccess(result) }, Consumer<Throwable> { t -> source.onError(t) })
+                source.setDisposable(shareTracker.observeResults().subscribe(Consumer<ShareResult> { result -> source.onSuccess(result) }, Consumer<Throwable> { t -> source.onError(t) }))
             }
         })
     }
