@@ -310,7 +310,8 @@ public class Utils {
 
 	public static void saveBitmapToFile(Bitmap bitmap, File file) throws IOException {
 		try (OutputStream out = new FileOutputStream(file)) {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out))
+				throw new IOException("Unable to write image " + file);
 		}
 	}
 
