@@ -20,6 +20,7 @@ import com.dalbefen.viewelements.silkdrawview.SilkDrawView;
 import com.linearlistview.LinearListView;
 import com.qualaza.AppServerRun;
 import com.qualaza.R;
+import com.qualaza.freeversion.SilkFreeActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -31,6 +32,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = AppServerRun.SANDBOX)
@@ -89,5 +93,29 @@ public class TrackActivityTest {
         Tape downloaded = TapeJsonStorage.loadTape(track.track.getFile());
         assertFalse(downloaded.isEmpty());
         assertEquals(downloaded.getTapeMap().size(), shown.getTapeMap().size());
+    }
+
+    @Test
+    public void anEmptyTrackFileLeftByAnEarlierDownloadOpensAsAnEmptyTape() throws Exception {
+        TrackActivity track = openFirstTrack(44);
+        File file = track.track.getFile();
+        new FileOutputStream(file).close();
+        track.findViewById(R.id.gif_track).performClick();
+        AppServerRun.await("the track file", () -> ShadowDialog.getLatestDialog() != null);
+        MediaExports.pick(0);
+        MediaCreateVm create = Robolectric.buildActivity(MediaCreateVm.class,
+                AppServerRun.delivered(shadowOf(track).getNextStartedActivity())).setup().get();
+        assertTrue(((SilkDrawView) create.findViewById(R.id.canvas)).getRenderer().getTapePlayer().tape.isEmpty());
+        file.delete(); // the other tests download this track again
+    }
+
+    @Test
+    public void aDeepLinkWithoutATrackIdShowsTheMessageAndCloses() {
+        Intent link = new Intent(RuntimeEnvironment.getApplication(), TrackActivity.class)
+                .putExtra("launch_mode", SilkFreeActivity.LaunchMode.FROM_DEEP_LINK)
+                .putExtra("google_plus_deep_link", "https://example.org/track%2F");
+        TrackActivity track = Robolectric.buildActivity(TrackActivity.class, link).setup().get();
+        assertEquals(track.getString(R.string.this_type_of_link_is_not_available), ShadowToast.getTextOfLatestToast());
+        assertTrue(track.isFinishing());
     }
 }

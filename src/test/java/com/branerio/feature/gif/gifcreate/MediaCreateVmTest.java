@@ -1,6 +1,7 @@
 package com.branerio.feature.gif.gifcreate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.branerio.feature.gif.MediaExports;
@@ -12,8 +13,10 @@ import com.dalbefen.utility.TrackStorage;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -36,6 +39,8 @@ public class MediaCreateVmTest {
     @Test
     public void gifOfTwoStrokesHasTheChosenSizeAndFrameRate() throws Exception {
         MediaCreateVm create = MediaExports.openSettings(0);
+        // the media type's dialog closed on the pick
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         MediaExports.export(create, 0, 2);
         // each row shows its own value
         assertEquals("20", create.binding.sidePanelInclude.value.getText().toString());
@@ -45,9 +50,14 @@ public class MediaCreateVmTest {
     }
 
     @Test
-    public void videoOfTwoStrokesHasTheChosenSizeAndFrameRate() throws Exception {
-        MediaExports.export(MediaExports.openSettings(1), 1, 4);
+    public void videoOfTwoStrokesInLandscapeHasTheChosenSizeAndFrameRate() throws Exception {
+        RuntimeEnvironment.setQualifiers("+land");
+        MediaCreateVm create = MediaExports.openSettings(1);
+        MediaExports.export(create, 1, 4);
+        // the landscape settings show each row's own value too
+        assertEquals("30", create.binding.sidePanelInclude.value.getText().toString());
+        assertEquals(String.valueOf(create.getBrushesAmount().get()), create.binding.panelInclude.value.getText().toString());
         MediaExports.runService();
-        assertEquals("360,640,30/1", probeOnly(VideoStore.Loader.load().getVideos()));
+        assertEquals("640,360,30/1", probeOnly(VideoStore.Loader.load().getVideos()));
     }
 }

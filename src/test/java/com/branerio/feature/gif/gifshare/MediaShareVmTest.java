@@ -3,6 +3,7 @@ package com.branerio.feature.gif.gifshare;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -49,7 +51,8 @@ public class MediaShareVmTest {
         MediaExports.runService();
         MediaExports.idleFor(200);
         list.binding.list.getChildAt(0).performClick();
-        MediaShareVm share = Robolectric.buildActivity(MediaShareVm.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        ActivityController<MediaShareVm> screen = Robolectric.buildActivity(MediaShareVm.class, shadowOf(list).getNextStartedActivity()).setup();
+        MediaShareVm share = screen.get();
         MediaExports.idleFor(500);
         File gif = GifStore.Loader.load().getGifs().get(0).findFile();
         byte[] bytes = Files.readAllBytes(gif.toPath());
@@ -69,5 +72,11 @@ public class MediaShareVmTest {
         Intent sent = shadowOf(share).getNextStartedActivity();
         assertEquals("com.instagram.android", sent.getPackage());
         assertArrayEquals(bytes, stream(share, sent));
+
+        // turned, the screen shares nothing again
+        shadowOf(share).clearNextStartedActivities();
+        screen.recreate();
+        MediaExports.idle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
     }
 }
