@@ -146,7 +146,7 @@ internal object BrushPanelHelper
 
     // A set with no entry in brushesBySet gives an empty list.
     private fun getBrushItems(effectSet: EffectSet): List<BrushItem> =
-            BrushSets.brushesBySet[effectSet]?.map { BrushItem(it, it.name == BrushPrefs.soundEnabledChanges()) }
+            BrushSets.brushesBySet[effectSet]?.map { BrushItem(it, it.name == BrushPrefs.getSelectedBrushName()) }
                     ?: emptyList()
 
 }

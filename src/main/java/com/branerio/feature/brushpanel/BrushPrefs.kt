@@ -13,7 +13,7 @@ object BrushPrefs : BasePrefs(AppPreferences.getDefaultPreferences()) {
     /**
      * Returns the saved brush name, or the name of BrushType.NONE when none is stored.
      */
-    fun soundEnabledChanges() = getString(PREFS_SELECTED_BRUSH, BrushType.NONE.getName())
+    fun getSelectedBrushName() = getString(PREFS_SELECTED_BRUSH, BrushType.NONE.getName())
     fun setSelectedBrush(brushName: String) {
         putValue(PREFS_SELECTED_BRUSH, brushName)
     }

@@ -34,7 +34,7 @@ open class BasePrefs(private val prefs: SharedPreferences) : PrefsAccessor {
      * Writes commit synchronously; values of other types write nothing.
      */
     override fun putValue(key: String, value: Any) {
-        with(soundEnabledChanges()) {
+        with(edit()) {
             when (value) {
                 is Boolean -> putBoolean(key, value)
                 is Int -> putInt(key, value)
@@ -73,15 +73,15 @@ open class BasePrefs(private val prefs: SharedPreferences) : PrefsAccessor {
     }
 
     open fun remove2(key: String) {
-        soundEnabledChanges().remove(key).commit()
+        edit().remove(key).commit()
     }
 
     fun clear2() {
         // Unlike remove2, clearing is applied asynchronously.
-        soundEnabledChanges().clear().apply()
+        edit().clear().apply()
     }
 
-    private fun soundEnabledChanges(): SharedPreferences.Editor {
+    private fun edit(): SharedPreferences.Editor {
         val editor = prefs.edit()
         return editor
     }

@@ -46,7 +46,7 @@ object CanvasCache {
     }
 
     @JvmStatic
-    fun getTexture(): Texture? = texturePrefs.soundEnabledChanges()
+    fun getTexture(): Texture? = texturePrefs.loadTexture()
 
     @JvmStatic
     fun saveBitmap(bitmap: Bitmap?) {
@@ -74,7 +74,7 @@ object CanvasCache {
     fun loadPreview(): Bitmap? = previewFile.decodeBitmap()
 
     @JvmStatic
-    fun getTextureUri(): Uri? = texturePrefs.soundEnabledChanges()?.imageUri
+    fun getTextureUri(): Uri? = texturePrefs.loadTexture()?.imageUri
             ?: if (bitmapFile.exists()) Uri.fromFile(bitmapFile) else null
 
 }

@@ -25,7 +25,7 @@ class SplashActivity : AppCompatActivity() {
 
         // The full-set popup is marked not shown before this app enter is counted.
         FullSetTriggers.setShown(false)
-        fullSetTrigger.soundEnabledChanges()
+        fullSetTrigger.countAppEnter()
 
         // Leaves the splash screen after the track source emits. On error it is logged,
         // and the app moves on as well.

@@ -23,7 +23,7 @@ class TexturePrefs : BasePrefs(SilkApplication.getInstance()
     /**
      * A blank stored name is read back as no texture.
      */
-    fun soundEnabledChanges(): Texture? = getString("PREFS_TEXTURE")
+    fun loadTexture(): Texture? = getString("PREFS_TEXTURE")
             .takeIf { it.isNotBlank() }?.let { Texture(it) }
 
     companion object {

@@ -16,7 +16,7 @@ class ChangeLogChecker : ChangeLogTrigger {
     override fun shouldShow(): Single<Boolean> {
         // Read before fetching; stays true until the checker stores this same constant as the last
         // shown build.
-        val isTimeToShow = 11144247 > preferences.soundEnabledChanges()
+        val isTimeToShow = 11144247 > preferences.getLastShownBuild()
         return if (Utils.isNetworkAvailable()) {
             fetchChangeLogData()
                     .map { newChangeLog ->

@@ -16,7 +16,7 @@ class ChangeLogPreferences : BasePrefs(SilkApplication.getInstance().getSharedPr
      * Returns the value stored by setLastShownBuild; the checker compares it against its own
      * constant.
      */
-    fun soundEnabledChanges(): Int {
+    fun getLastShownBuild(): Int {
         return getInt(PREF_LAST_SHOWN_BUILD)
     }
 

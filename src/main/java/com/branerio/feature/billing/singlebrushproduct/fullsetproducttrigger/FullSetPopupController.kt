@@ -41,7 +41,7 @@ class FullSetPopupController(private val appEnterCounter : FullSetTrigger) : Ful
         return canShowSubject
                 .hide()
                 .filter { it }
-                .filter { !FullSetTriggers.soundEnabledChanges() }
+                .filter { !FullSetTriggers.isShown() }
                 .map { eligibleSet ?: EffectSet.FULL }
                 .filter { isPopupAllowed(it) }
                 .doOnNext {

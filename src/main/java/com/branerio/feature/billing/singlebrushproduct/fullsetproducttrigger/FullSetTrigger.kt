@@ -1,9 +1,9 @@
 package com.branerio.feature.billing.singlebrushproduct.fullsetproducttrigger
 
 /**
- * In SharedPrefsAppEnterCounter, soundEnabledChanges raises the count that getEnterCount returns.
+ * In SharedPrefsAppEnterCounter, countAppEnter raises the count that getEnterCount returns.
  */
 interface FullSetTrigger {
-    fun soundEnabledChanges()
+    fun countAppEnter()
     fun getEnterCount(): Int
 }

@@ -12,7 +12,7 @@ object FullSetTriggers : BasePrefs(SilkApplication.getInstance().getSharedPrefer
     fun setShown(shown : Boolean) = putValue(PREF_FULL_SET_POPUP_SHOWN, shown)
 
     @JvmStatic
-    fun soundEnabledChanges() = getBool(PREF_FULL_SET_POPUP_SHOWN)
+    fun isShown() = getBool(PREF_FULL_SET_POPUP_SHOWN)
 
     private const val PREF_FULL_SET_POPUP_SHOWN = "PREF_FULL_SET_POPUP_SHOWN"
 }

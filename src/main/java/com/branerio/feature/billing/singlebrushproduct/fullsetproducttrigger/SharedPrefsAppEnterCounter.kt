@@ -8,7 +8,7 @@ class SharedPrefsAppEnterCounter(prefs: SharedPreferences) : BasePrefs(prefs), F
      * Each call stores getEnterCount() plus one, and FullSetPopupController reads a count of 1 as
      * the first launch.
      */
-    override fun soundEnabledChanges() = putValue(PREF_APP_ENTER_COUNT, getEnterCount() + 1)
+    override fun countAppEnter() = putValue(PREF_APP_ENTER_COUNT, getEnterCount() + 1)
 
     override fun getEnterCount() = getInt(PREF_APP_ENTER_COUNT)
 
