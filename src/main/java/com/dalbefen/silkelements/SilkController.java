@@ -189,7 +189,7 @@ public class SilkController {
         tapePlayer.start();
     }
 
-    public void startPlayback() {
+    public void stopPlayback() {
         if (!tapePlayer.idle) tapePlayer.setRunning(false);
     }
 
@@ -197,7 +197,7 @@ public class SilkController {
         tapePlayer.load(tape);
     }
 
-    public void pausePlayback() {
+    public void restartPlayback() {
         tapePlayer.restart();
     }
 

@@ -181,7 +181,7 @@ public class AboutUsBindingImpl extends AboutUsBindingBase implements com.qualaz
                     break;
                 }
                 case 3: {
-                    viewModel.onRateClicked();
+                    viewModel.onPromoClicked();
                     break;
                 }
                 case 1: {

@@ -17,8 +17,8 @@ class AboutUsPresenter : BasePresenter<AboutUsView>() {
         viewState.showChangelog()
     }
 
-    fun openRating() {
-        viewState.openRating()
+    fun showPromocodeWindow() {
+        viewState.showPromocodeWindow()
     }
 
     fun openWebsite() {

@@ -9,7 +9,7 @@ import com.arellomobile.mvp.MvpView
 interface AboutUsView : MvpView {
     fun openSupport()
     fun showChangelog()
-    fun openRating()
+    fun showPromocodeWindow()
     fun openWebsite()
     fun showPrivacyPolicy()
 }

@@ -63,7 +63,7 @@ public class AboutUsViewState extends MvpViewState<AboutUsView> implements About
     }
 
     @Override
-    public void openRating() {
+    public void showPromocodeWindow() {
         // Same record-then-dispatch order as openSupport.
         ShowPromocodeWindowCommand command = new ShowPromocodeWindowCommand();
         mViewCommands.beforeApply(command);
@@ -71,19 +71,19 @@ public class AboutUsViewState extends MvpViewState<AboutUsView> implements About
             return;
         }
         for (AboutUsView v : mViews) {
-            v.openRating();
+            v.showPromocodeWindow();
         }
         mViewCommands.afterApply(command);
     }
 
     public class ShowPromocodeWindowCommand extends ViewCommand<AboutUsView> {
         ShowPromocodeWindowCommand() {
-            super("openRating", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
+            super("showPromocodeWindow", com.arellomobile.mvp.viewstate.strategy.SkipStrategy.class);
         }
 
         @Override
         public void apply(AboutUsView mvpView) {
-            mvpView.openRating();
+            mvpView.showPromocodeWindow();
         }
     }
 

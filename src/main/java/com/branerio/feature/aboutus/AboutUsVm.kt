@@ -49,7 +49,7 @@ class AboutUsVm : BaseActivity<AboutUsBindingBase>(), AboutUsView {
         ChangeLogPopupFragment.newInstance().show(supportFragmentManager, null)
     }
 
-    override fun openRating() {
+    override fun showPromocodeWindow() {
         PromocodeHandler.redeemPromocode(this)
     }
 
@@ -69,8 +69,8 @@ class AboutUsVm : BaseActivity<AboutUsBindingBase>(), AboutUsView {
         presenter.showChangelog()
     }
 
-    fun onRateClicked() {
-        presenter.openRating()
+    fun onPromoClicked() {
+        presenter.showPromocodeWindow()
     }
 
     fun onWebsiteClicked() {

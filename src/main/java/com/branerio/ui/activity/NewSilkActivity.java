@@ -547,7 +547,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
             shareBitmap();
         } else {
             SilkModeSwitcher.switchMode(silkElements, SilkMode.DRAW);
-            silkElements.startPlayback();
+            silkElements.stopPlayback();
             silkElements.renderer.reset();
             binding.trackProgressBar.setProgress(drawView.getRenderer().getTapePlayer().getTotalPoints());
             togglePanel(true, this::shareBitmap);
@@ -560,7 +560,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
             showMediaSelector();
         } else {
             SilkModeSwitcher.switchMode(silkElements, SilkMode.DRAW);
-            silkElements.startPlayback();
+            silkElements.stopPlayback();
             silkElements.renderer.reset();
             binding.trackProgressBar.setProgress(drawView.getRenderer().getTapePlayer().getTotalPoints());
             togglePanel(true, this::showMediaSelector);
@@ -695,7 +695,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
         // it.
         binding.trackProgressBar.setMax(tapePlayer.getTotalPoints());
         setMode(Mode.PLAY);
-        silkElements.pausePlayback();
+        silkElements.restartPlayback();
     }
 
     private void hidePlayPanel() throws Exception {
@@ -886,7 +886,7 @@ public class NewSilkActivity extends BaseActivity implements BrushSource {
 
     private void switchToDrawMode() {
         SilkModeSwitcher.switchMode(silkElements, SilkMode.DRAW);
-        silkElements.startPlayback();
+        silkElements.stopPlayback();
         Renderer renderer = silkElements.renderer;
         Brush brush = renderer.getBrush();
         brush.reset();

@@ -208,7 +208,7 @@ class MediaCreateVm : BaseActivity<MediaCreateBinding>(), GifCreateView {
     override fun onDestroy() {
         super.onDestroy()
         binding.canvas.stopRendering()
-        silks.startPlayback()
+        silks.stopPlayback()
         silks.renderer.clear()
         silks.renderer.release()
     }
