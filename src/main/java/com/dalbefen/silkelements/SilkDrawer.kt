@@ -133,7 +133,7 @@ class SilkDrawer(ctx: Context) {
     }
 
     fun drawDecoration(decoration: Decoration) {
-        val b = decorationDrawer.getBitmap(decoration, decoration.rotation)
+        val b = decorationDrawer.getBitmap(decoration, decoration.scale)
         // Restored to fully opaque on every call.
         bitmapPaint.setAlpha(0xff)
         // Centres the bitmap on the decoration; width / 2 is integer division, so 51 gives 25.

@@ -94,7 +94,7 @@ public class TapeJsonStorage {
 						object.put("y", decoration.getPosY());
 						object.put("d_t", decoration.getType().getType());
 						object.put("d_s", decoration.getSize());
-						object.put("d_ef", decoration.getRotation());
+						object.put("d_ef", decoration.getScale());
 						break;
 					case SET_COLOR:
 						ColorRecord colorRecord = (ColorRecord) pojo;
@@ -187,7 +187,7 @@ public class TapeJsonStorage {
 				int time = 0;
 				Decoration.Type dtype = null;
 				float dsize = 1f;
-				float dRotation = 1f;
+				float dScale = 1f;
 				Float ef = null;
 				Float sp = null;
 				Double pn = null;
@@ -235,7 +235,7 @@ public class TapeJsonStorage {
 						} else if ("d_s".equals(recordName)) {
 							dsize = jp.getFloatValue();
 						} else if ("d_ef".equals(recordName)) {
-							dRotation = jp.getFloatValue();
+							dScale = jp.getFloatValue();
 						} else if ("mode_index".equals(recordName)) {
 							modeIndex = jp.getIntValue();
 						}
@@ -270,7 +270,7 @@ public class TapeJsonStorage {
 								prevY = null;
 								break;
 							case ADD_DECORATION:
-								Decoration decoration = new Decoration(dtype, dsize, dRotation, x, y);
+								Decoration decoration = new Decoration(dtype, dsize, dScale, x, y);
 								record = new AddDecorRecord(decoration);
 								break;
 							default:

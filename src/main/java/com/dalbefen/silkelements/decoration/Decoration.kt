@@ -2,7 +2,7 @@ package com.dalbefen.silkelements.decoration
 
 import com.branerio.util.randomElement
 
-class Decoration(val type: Type, val size: Float, val rotation: Float, val posX: Double, val posY: Double) {
+class Decoration(val type: Type, val size: Float, val scale: Float, val posX: Double, val posY: Double) {
 
 		/**
 		 * Type strings are matched exactly, so letter case matters.
