@@ -5,7 +5,6 @@ import android.databinding.ViewDataBinding
 import com.qualaza.R
 import com.qualaza.databinding.TextureItemBaseBinding
 import com.branerio.adapter.BindableItem
-import com.branerio.feature.brushpanel.items.BrushItem
 
 class TextureItem(model: TextureVm) : BindableItem<TextureVm, TextureItem, TextureViewHolder>(model) {
 
