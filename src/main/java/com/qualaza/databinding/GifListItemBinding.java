@@ -11,9 +11,9 @@ import android.view.View;
 public abstract class GifListItemBinding extends ViewDataBinding {
 
     public final View itemRoot;
-    public final android.widget.ImageButton removeButton;
+    public final android.widget.ImageButton shareButton;
     public final android.widget.ImageView thumbnail;
-    public final android.widget.ImageButton menuButton;
+    public final android.widget.ImageButton removeButton;
     public final android.widget.TextView titleText;
     protected com.branerio.feature.gif.giflist.listitem.holder.GifItemVh viewHolder;
 
@@ -22,13 +22,13 @@ public abstract class GifListItemBinding extends ViewDataBinding {
      * registers.
      */
     protected GifListItemBinding(DataBindingComponent bindingComponent, View root, int localFieldCount,
-                                 View itemRoot, android.widget.ImageButton removeButton, android.widget.ImageView thumbnail,
-                                 android.widget.ImageButton menuButton, android.widget.TextView titleText) {
+                                 View itemRoot, android.widget.ImageButton shareButton, android.widget.ImageView thumbnail,
+                                 android.widget.ImageButton removeButton, android.widget.TextView titleText) {
         super(bindingComponent, root, localFieldCount);
         this.itemRoot = itemRoot;
-        this.removeButton = removeButton;
+        this.shareButton = shareButton;
         this.thumbnail = thumbnail;
-        this.menuButton = menuButton;
+        this.removeButton = removeButton;
         this.titleText = titleText;
     }
 

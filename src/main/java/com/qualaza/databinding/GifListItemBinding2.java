@@ -50,12 +50,12 @@ public class GifListItemBinding2 extends GifListItemBinding implements ClickList
             , (android.widget.TextView) bindings[1]
             );
         // Clears the binding tag that mapBindings used to find this view.
-        this.removeButton.setTag(null);
+        this.shareButton.setTag(null);
         this.mboundView0 = (android.support.constraint.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView2 = (android.widget.ImageView) bindings[2];
         this.mboundView2.setTag(null);
-        this.menuButton.setTag(null);
+        this.removeButton.setTag(null);
         this.titleText.setTag(null);
         this.setRootTag(root);
         // listeners
@@ -185,8 +185,8 @@ public class GifListItemBinding2 extends GifListItemBinding implements ClickList
         if ((dirtyFlags & 0x8L) != 0) {
             // Listeners are attached only on a full rebind. They read this.viewHolder at click
             // time, so a new holder does not need them attached again.
-            this.removeButton.setOnClickListener(mCallback2);
-            this.menuButton.setOnClickListener(mCallback1);
+            this.shareButton.setOnClickListener(mCallback2);
+            this.removeButton.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.mboundView2.setImageResource(viewHolderImageResourceGet);

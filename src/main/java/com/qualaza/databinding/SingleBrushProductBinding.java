@@ -16,24 +16,24 @@ import com.branerio.feature.billing.singlebrushproduct.SingleBrushProductVm;
 public abstract class SingleBrushProductBinding extends ViewDataBinding {
   protected SingleBrushProductVm viewModel;
   public final FrameLayout brushProductContainer;
-  public final ConstraintLayout toolbarContainer;
+  public final ConstraintLayout rootLayout;
   public final Toolbar toolbar;
-  public final RelativeLayout rootLayout;
+  public final RelativeLayout toolbarContainer;
   /**
-   * Arguments are positional: brushProductContainer, toolbarContainer, toolbar, rootLayout, in the
+   * Arguments are positional: brushProductContainer, rootLayout, toolbar, toolbarContainer, in the
    * order the implementation passes them.
    */
   protected SingleBrushProductBinding(android.databinding.DataBindingComponent _bindingComponent, View _root, int _localFieldCount
       , FrameLayout brushProductContainer
-      , ConstraintLayout toolbarContainer
+      , ConstraintLayout rootLayout
       , Toolbar toolbar
-      , RelativeLayout rootLayout
+      , RelativeLayout toolbarContainer
       ) {
     super(_bindingComponent, _root, _localFieldCount);
     this.brushProductContainer = brushProductContainer;
-    this.toolbarContainer = toolbarContainer;
-    this.toolbar = toolbar;
     this.rootLayout = rootLayout;
+    this.toolbar = toolbar;
+    this.toolbarContainer = toolbarContainer;
   }
   public abstract void setViewModel(@android.support.annotation.Nullable SingleBrushProductVm viewModel);
   public SingleBrushProductVm getViewModel() {

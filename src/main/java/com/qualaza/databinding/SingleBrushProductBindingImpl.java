@@ -35,7 +35,7 @@ public class SingleBrushProductBindingImpl extends SingleBrushProductBinding {
             , (android.widget.RelativeLayout) bindings[1]
             );
         // Only slot 0's tag is cleared. The other views are located by id.
-        this.toolbarContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -60,7 +60,7 @@ public class MediaListVmTest {
 
         // the row's delete icon, then OK in the confirmation
         GifListItemBinding item = DataBindingUtil.getBinding(row(list));
-        item.menuButton.performClick();
+        item.removeButton.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         MediaExports.idleFor(200);
         assertEquals(0, list.getAdapter().getAdapterItemCount());
