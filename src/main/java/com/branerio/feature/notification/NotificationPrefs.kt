@@ -15,8 +15,8 @@ class NotificationPrefs : BasePrefs(
      */
     fun saveNotification(notification: Notification2?) {
         if (notification == null) {
-            remove2(PREFS_TITLE)
-            remove2(PREFS_BODY)
+            remove(PREFS_TITLE)
+            remove(PREFS_BODY)
         } else {
             putValue(PREFS_TITLE, notification.getTitleText())
             putValue(PREFS_BODY, notification.getBodyText())

@@ -56,7 +56,7 @@ class TextureChooserInteractorImpl : TextureChooserInteractor {
     override fun observeNoTextureSelected(): Observable<Unit> = noTextureSubject.hide()
 
     override fun clearSelection() {
-        preferences.clear2()
+        preferences.clear()
         updateSelection()
     }
 

@@ -50,7 +50,7 @@ open class BasePrefs(private val prefs: SharedPreferences) : PrefsAccessor {
     private fun writeList(editor: SharedPreferences.Editor, key: String, value: List<*>) {
         if (value.isEmpty()) {
             // Removal commits through its own editor before the caller's commit.
-            remove2(key)
+            remove(key)
             return
         }
         // A null first element throws here.
@@ -72,18 +72,17 @@ open class BasePrefs(private val prefs: SharedPreferences) : PrefsAccessor {
         editor.putStringSet(key, value.toSet())
     }
 
-    open fun remove2(key: String) {
+    open fun remove(key: String) {
         edit().remove(key).commit()
     }
 
-    fun clear2() {
-        // Unlike remove2, clearing is applied asynchronously.
+    fun clear() {
+        // Unlike remove, clearing is applied asynchronously.
         edit().clear().apply()
     }
 
     private fun edit(): SharedPreferences.Editor {
-        val editor = prefs.edit()
-        return editor
+        return prefs.edit()
     }
 
     open fun contains(key: String): Boolean {

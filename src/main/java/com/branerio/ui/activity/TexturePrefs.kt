@@ -14,7 +14,7 @@ class TexturePrefs : BasePrefs(SilkApplication.getInstance()
      */
     fun saveTexture(texture: Texture?) {
         if (texture == null) {
-            remove2("PREFS_TEXTURE")
+            remove("PREFS_TEXTURE")
         } else {
             putValue("PREFS_TEXTURE", texture.bgName)
         }
