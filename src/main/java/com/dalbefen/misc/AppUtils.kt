@@ -145,13 +145,13 @@ object AppUtils {
 
     }
 
-    fun getWindowManager2(): WindowManager {
+    fun getWindowManager(): WindowManager {
         val application = SilkApplication.getInstance()
         return application.getSystemService(Context.WINDOW_SERVICE) as WindowManager
     }
 
     @JvmStatic
-    fun getDisplayRotation() = getWindowManager2().defaultDisplay.rotation
+    fun getDisplayRotation() = getWindowManager().defaultDisplay.rotation
 
     @JvmStatic
     fun getFileProviderAuthority() = "com.qualaza.file_provider"

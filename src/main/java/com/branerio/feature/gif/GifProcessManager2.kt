@@ -23,10 +23,10 @@ class GifProcessManager2(
     private var started = false
 
     init {
-        gifsSubscription = gifSource.observeProcesses().subscribe({ onGifsChanged2(it) }, { Timber.e(it) })
+        gifsSubscription = gifSource.observeProcesses().subscribe({ onGifsChanged(it) }, { Timber.e(it) })
     }
 
-    private fun onGifsChanged2(gifProcesses: List<GifCreationProcess2>) {
+    private fun onGifsChanged(gifProcesses: List<GifCreationProcess2>) {
         // An empty list ends the batch. The subscription is dropped, the subject completes so
         // current observers finish, and a fresh subject serves processes added later.
         if (gifProcesses.isEmpty()) {
@@ -85,7 +85,7 @@ class GifProcessManager2(
     private fun subscribeGifs(): Disposable {
         return gifSource
                 .observeProcesses()
-                .subscribe({ onGifsChanged2(it) }, { Timber.e(it) })
+                .subscribe({ onGifsChanged(it) }, { Timber.e(it) })
     }
 
 }

@@ -91,7 +91,7 @@ class SharingManager(private val activity: Activity) : SocialShareService {
                 }
             }
             requestCode == 123 || requestCode == 124 -> gpSocial.onActivityResult(requestCode, resultCode, data)
-            else -> fbSocial.onActivityResult2(requestCode, resultCode, data)
+            else -> fbSocial.onActivityResult(requestCode, resultCode, data)
         }
     }
 

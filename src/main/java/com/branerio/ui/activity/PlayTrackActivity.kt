@@ -46,7 +46,7 @@ abstract class PlayTrackActivity: BaseActivity() {
     }
 
 
-    fun parseTrackToTape2(track: TrackEntity): Single<Tape> {
+    fun parseTrackToTape(track: TrackEntity): Single<Tape> {
         return SilkController.loadTapeFromFile(track.trackLocal)
     }
 
@@ -56,7 +56,7 @@ abstract class PlayTrackActivity: BaseActivity() {
      */
     protected fun startPlayingTrack(track: TrackEntity, onTrackNotExists: Runnable) {
         if (track.trackLocal.exists()) {
-            parseTrackToTape2(track)
+            parseTrackToTape(track)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(Consumer<Tape> {
                         onTapeParsed(it, track)

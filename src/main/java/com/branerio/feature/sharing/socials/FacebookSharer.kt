@@ -26,7 +26,7 @@ import java.io.File
 class FacebookSharer internal constructor() : BaseSharer() {
 
   /**
-   * Built on first use, so the login, the share dialog and onActivityResult2 all share one
+   * Built on first use, so the login, the share dialog and onActivityResult all share one
    * CallbackManager.
    */
   private val callbackManagerLazy: Lazy<CallbackManager> = lazy { CallbackManagerImpl() }
@@ -105,7 +105,7 @@ class FacebookSharer internal constructor() : BaseSharer() {
    * The host activity must forward its results here, or neither the login nor the share callbacks
    * ever fire.
    */
-  fun onActivityResult2(requestCode: Int, resultCode: Int, data: Intent?) {
+  fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     callbackManager.onActivityResult(requestCode, resultCode, data)
   }
 

@@ -120,7 +120,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
                     // Runs only once storage permissions are granted. Results come back on the
                     // main thread: only a success goes to onShareDone, failures and errors to
                     // showFailure; a cancelled or undefined share changes nothing.
-                    share2(currentSocialTag)
+                    share(currentSocialTag)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe({ onShareResult(it) }, { showFailure(FailureResult(it)) })
                         .track(this)
@@ -151,7 +151,7 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
     /**
      * @param socialTag
      */
-    protected fun share2(socialTag: String): Single<ShareResult> =
+    protected fun share(socialTag: String): Single<ShareResult> =
         checkSharingAvailability()
             .flatMap { subscribeToNotifications() }
             .doOnSuccess(this::notifyTrackSaved)
@@ -173,8 +173,8 @@ abstract class BaseSharingActivity : BaseActivity<SharingBaseBinding>() {
     protected abstract fun subscribeToNotifications(): Single<TrackEntity>
 
     /**
-     * validate runs when share2 builds the chain, not on subscription, so anything it throws
-     * leaves share2 directly rather than through the Single's error.
+     * validate runs when share builds the chain, not on subscription, so anything it throws
+     * leaves share directly rather than through the Single's error.
      */
     protected fun checkSharingAvailability(): Single<Boolean> {
         SharingType.validate(currentSocialTag)
