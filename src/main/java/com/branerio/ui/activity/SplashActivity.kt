@@ -32,13 +32,16 @@ class SplashActivity : AppCompatActivity() {
         cacheDisposable = splashTrackSource.getOrFetch()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer<List<TrackEntity>> {
-                    startActivity(Intent(this, GreetingsActivity::class.java))
-                    finish()
+                    openGreetings()
                 }, Consumer {
                     Timber.e(it)
-                    startActivity(Intent(this, GreetingsActivity::class.java))
-                    finish()
+                    openGreetings()
                 })
+    }
+
+    private fun openGreetings() {
+        startActivity(Intent(this, GreetingsActivity::class.java))
+        finish()
     }
 
     override fun onDestroy() {
