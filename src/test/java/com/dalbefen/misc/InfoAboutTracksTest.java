@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.branerio.source.defaulttracksource.DefaultTrackRecord;
 import com.dalbefen.TrackEntity;
 import com.dalbefen.utility.TrackStorage;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,14 @@ public class InfoAboutTracksTest {
 
 		assertNull(find(restart().getMyTracks()));
 		assertFalse(track.exists() || image.exists());
+	}
+
+	@Test
+	public void aDefaultTrackWithoutABackgroundHasNone() {
+		TrackEntity track = new Gson().fromJson("{\"nid\": 5, \"name\": \"Dots\"}", DefaultTrackRecord.class)
+				.toTrackEntity();
+		assertNull(track.getBackgroundName());
+		assertNull(track.getBackgroundUri());
 	}
 
 	private static InfoAboutTracks restart() {

@@ -26,8 +26,8 @@ class DefaultTrackRecord(
         entity.nid = nid
         entity.urlShare = trackUrl
         entity.imageOrigin = imageUrl
-        // Only 0 gives no background; null gives "bgnull" and 3 gives "bg3".
-        entity.background = if ((background == null) || (background != 0)) "bg" + background else null
+        // Null and 0 give no background; 3 gives "bg3".
+        entity.background = if ((background != null) && (background != 0)) "bg" + background else null
         // Seconds since the epoch, not milliseconds.
         entity.dataUpdate = System.currentTimeMillis()/1000
         entity.imageLocal = File(TrackStorage.getImagesDirectory(), "$nid.jpg")
