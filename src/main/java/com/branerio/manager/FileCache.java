@@ -93,8 +93,8 @@ public class FileCache {
         return Optional.ofNullable(bitmap);
     }
 
-    private static int getRotation() {
-        return preferences.getInt("ROTATION_PREFERENCE", 0);
+    private static int getRotation(String key) {
+        return preferences.getInt("ROTATION_PREFERENCE" + key, 0);
     }
 
     public static abstract class SaveOptions<T extends Request> extends Request<T> {
@@ -110,12 +110,11 @@ public class FileCache {
 
         /**
          * Deleting first keeps an older file with another extension from being found by prefix
-         * later. Rotation goes into one shared preference, so it applies to whichever key is
-         * loaded next.
+         * later. Rotation is stored under the key, so each key is loaded with its own.
          */
         public void save(Consumer<File> receiver) {
             delete(key);
-            preferences.putValue("ROTATION_PREFERENCE", rotation);
+            preferences.putValue("ROTATION_PREFERENCE" + key, rotation);
         }
 
         protected File createFile() {
@@ -221,7 +220,7 @@ public class FileCache {
                     .subscribeOn(scheduler)
                     .map(Loader::readBitmap)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(result -> deliverBitmap(onFail, provider, result), throwable -> onError(onFail, throwable));
+                    .subscribe(result -> deliverBitmap(onFail, provider, result, key), throwable -> onError(onFail, throwable));
         }
 
         private static void deliver(Consumer<Bitmap> consumer, Bitmap bitmap, Integer rotation) {
@@ -232,15 +231,14 @@ public class FileCache {
             return wrapBitmap(file);
         }
 
-        private static void deliverBitmap(Runnable onFail, BiConsumer<Bitmap, Integer> provider, Optional<Bitmap> result) throws Exception {
+        private static void deliverBitmap(Runnable onFail, BiConsumer<Bitmap, Integer> provider, Optional<Bitmap> result, String key) throws Exception {
             Bitmap bitmap = result.orElse(null);
             if (bitmap == null) {
                 onFail.run();
                 return;
             }
-            // Rotation comes from the shared preference written by the last save, not from this
-            // file.
-            provider.accept(bitmap, getRotation());
+            // Rotation comes from the preference written by the last save of this key.
+            provider.accept(bitmap, getRotation(key));
         }
 
         private static void onError(Runnable onFail, Throwable throwable) throws Exception {
