@@ -30,7 +30,7 @@ public abstract class BitmapEditActivity extends BaseActivity
 		FileCache.<Bitmap> load("EXTRA_BITMAP").load(this::showBitmap);
 	}
 
-	private void showBitmap(Bitmap bitmap)
+	void showBitmap(Bitmap bitmap)
 	{
 		this.bitmap = bitmap;
 
@@ -57,7 +57,7 @@ public abstract class BitmapEditActivity extends BaseActivity
 		return this::onNavigationClick;
 	}
 
-	private void onNavigationClick(View view)
+	void onNavigationClick(View view)
 	{
 		// Cycles 0, 90, 180, 270 and back to 0, so the angle never grows without bound.
 		rotationDegrees = (rotationDegrees + 90) % 360;

@@ -2,7 +2,7 @@ package com.branerio.ui.activity;
 
 import android.graphics.Bitmap;
 
-public final class BitmapEditBitmapConsumer implements com.b.a.a.b_2 {
+public final class BitmapEditBitmapConsumer implements com.annimon.stream.function.Consumer {
     private final BitmapEditActivity owner;
 
     public BitmapEditBitmapConsumer(BitmapEditActivity owner) {
@@ -12,6 +12,6 @@ public final class BitmapEditBitmapConsumer implements com.b.a.a.b_2 {
     @Override
     public void accept(Object o) {
         // Any argument that is not a Bitmap makes this cast throw ClassCastException.
-        BitmapEditActivity.showBitmap(owner, (Bitmap) o);
+        owner.showBitmap((Bitmap) o);
     }
 }

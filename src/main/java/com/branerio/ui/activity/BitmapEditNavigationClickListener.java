@@ -15,6 +15,6 @@ public final class BitmapEditNavigationClickListener implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        BitmapEditActivity.onNavigationClick(owner, view);
+        owner.onNavigationClick(view);
     }
 }

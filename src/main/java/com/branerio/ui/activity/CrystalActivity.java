@@ -53,7 +53,7 @@ public class CrystalActivity extends BaseActivity {
     /**
      * Closes and relaunches this activity, so the activation state is checked again.
      */
-    private void onNavigationClick(View view) {
+    void onNavigationClick(View view) {
         finish();
         launch(this, CrystalActivity.class);
     }

@@ -15,6 +15,6 @@ public final class CrystalNavigationClickListener implements View.OnClickListene
 
 	@Override
 	public void onClick(View view) {
-		CrystalActivity.onNavigationClick(activity, view);
+		activity.onNavigationClick(view);
 	}
 }

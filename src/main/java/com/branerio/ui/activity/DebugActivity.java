@@ -32,11 +32,11 @@ public class DebugActivity extends BaseActivity {
         binding.enableAllSetsButton.setOnClickListener(DebugActivity::onNavigationClick);
     }
 
-    private void onDumpClick(View v) {
+    void onDumpClick(View v) {
         subscribeEffectSets();
     }
 
-    private static void onNavigationClick(View v) {
+    static void onNavigationClick(View v) {
         ServerSelectorDialog.resetEffects();
     }
 

@@ -15,6 +15,6 @@ public final class DumpClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		DebugActivity.onDumpClick(activity, view);
+		activity.onDumpClick(view);
 	}
 }

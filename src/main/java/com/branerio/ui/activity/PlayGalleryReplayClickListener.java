@@ -14,6 +14,6 @@ public final class PlayGalleryReplayClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        PlayGalleryTrackActivity.TrackControls.onReplayClicked(owner, view);
+        owner.onReplayClicked(view);
     }
 }

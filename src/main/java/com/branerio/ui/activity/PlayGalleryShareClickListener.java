@@ -18,6 +18,6 @@ public final class PlayGalleryShareClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        PlayGalleryTrackActivity.TrackControls.onShareClicked(owner, entity, view);
+        owner.onShareClicked(entity, view);
     }
 }

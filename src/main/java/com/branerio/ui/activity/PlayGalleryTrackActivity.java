@@ -270,7 +270,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
          * Replay stays unclickable until playback completes, so taps during the fade cannot start
          * overlapping reloads.
          */
-        private void onReplayClicked(View view) {
+        void onReplayClicked(View view) {
             view.setClickable(false);
             fadeCover(false, () -> resubscribe());
         }
@@ -287,7 +287,7 @@ public class PlayGalleryTrackActivity extends PlayTrackActivity {
             openNewSilk(track);
         }
 
-        private void onShareClicked(TrackEntity track, View view) {
+        void onShareClicked(TrackEntity track, View view) {
             // This activity finishes before the share screen starts, so back does not return here.
             activity.finish();
             startActivity(ShareTrackActivity.createIntent(activity, track));

@@ -51,7 +51,7 @@ public class PreviewBackgroundActivity extends BaseActivity {
      * Sets the texture in CanvasCache before setResult and finish, so the caller can read it once
      * RESULT_OK arrives.
      */
-    private void makeToast(final String fileName) {
+    void makeToast(final String fileName) {
         final Texture texture = new Texture(fileName);
         CanvasCache.setTexture(texture);
         setResult(RESULT_OK);

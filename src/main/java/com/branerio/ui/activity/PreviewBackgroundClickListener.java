@@ -17,6 +17,6 @@ public final class PreviewBackgroundClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        PreviewBackgroundActivity.onBackgroundClicked(owner, value, view);
+        owner.makeToast(value);
     }
 }

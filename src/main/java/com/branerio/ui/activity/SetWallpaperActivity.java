@@ -63,7 +63,7 @@ public class SetWallpaperActivity extends BitmapEditActivity {
     /**
      * NewSilkActivity opens in both cases. Only the message reflects the result.
      */
-    private void onWallpaperSet(Boolean success) throws Exception {
+    void onWallpaperSet(Boolean success) throws Exception {
         startActivity(NewSilkActivity.createIntent(this));
         showMessageRes(success ? R.string.set_wallpaper_success : R.string.error_message);
     }

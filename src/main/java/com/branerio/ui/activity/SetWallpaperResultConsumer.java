@@ -10,10 +10,10 @@ public final class SetWallpaperResultConsumer implements Consumer<Boolean> {
     }
 
     /**
-     * The result stays a boxed Boolean and is passed unchanged to onWallpaperResult.
+     * The result stays a boxed Boolean and is passed unchanged to onWallpaperSet.
      */
     @Override
-    public void accept(Boolean result) {
-        SetWallpaperActivity.onWallpaperResult(owner, result);
+    public void accept(Boolean result) throws Exception {
+        owner.onWallpaperSet(result);
     }
 }
